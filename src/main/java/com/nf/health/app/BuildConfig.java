@@ -1,0 +1,4 @@
+package com.nf.health.app;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,44 @@
+package com.nf.health.app.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.nf.health.app.models.MyDoctor;
+import com.nf.health.app.util.ActivityNavigator;
+
+// Referenced classes of package com.nf.health.app.activity:
+//            HealthyWenDaActivity, DoctorDetailsActivity
+
+class HealthyWenDaRightListClickListener implements AdapterView.OnItemClickListener
+{
+    final HealthyWenDaActivity activity;
+
+    HealthyWenDaRightListClickListener(HealthyWenDaActivity healthywendaactivity)
+    {
+        activity = healthywendaactivity;
+    }
+
+    /**
+     * This mirrors the left list. In type 1 it highlights in recommendAdapter and clears
+     * myDoctorAdapter, and firstLoad set to false marks recommendDoctors as the source of
+     * loadCount.
+     */
+    @Override
+    public void onItemClick(AdapterView adapterview, View view, int i, long l)
+    {
+        if(activity.type == 1)
+        {
+            activity.myDoctorAdapter.setSelectedPosition(-1);
+            activity.recommendAdapter.setSelectedPosition(i);
+            activity.loadCount = i;
+            activity.firstLoad = false;
+        } else
+        {
+            // Other types open the details of the doctor at this index in recommendDoctors.
+            Bundle bundle = new Bundle();
+            bundle.putString("doctorId", ((MyDoctor)activity.recommendDoctors.get(i)).getDoctorid());
+            ActivityNavigator.startActivity(activity, DoctorDetailsActivity.class, bundle);
+        }
+    }
+}

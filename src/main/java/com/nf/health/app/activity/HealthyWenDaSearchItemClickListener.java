@@ -1,0 +1,47 @@
+package com.nf.health.app.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.nf.health.app.models.DoctorSerach;
+import com.nf.health.app.util.ActivityNavigator;
+import com.nf.health.app.util.KeyboardUtils;
+
+/**
+ * Handles a tap on a doctor search result. The tapped position indexes activity.searchResults.
+ */
+class HealthyWenDaSearchItemClickListener implements AdapterView.OnItemClickListener
+{
+    final HealthyWenDaActivity activity;
+
+    HealthyWenDaSearchItemClickListener(HealthyWenDaActivity healthywendaactivity)
+    {
+        activity = healthywendaactivity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView adapterview, View view, int i, long l)
+    {
+        // The keyboard is hidden and the result list collapsed (0 is VISIBLE, 8 is GONE) before
+        // the screen is left.
+        KeyboardUtils.hideSoftInput(activity, activity.searchEdit);
+        if(activity.searchListView.getVisibility() == 0)
+            activity.searchListView.setVisibility(8);
+        // Type 1 returns the id to the caller under "doctorid" with result code 200. Other types
+        // open the doctor's details under "doctorId".
+        if(activity.type == 1)
+        {
+            Intent intent = new Intent();
+            intent.putExtra("doctorid", ((DoctorSerach)activity.searchResults.get(i)).getDoctorid());
+            activity.setResult(200, intent);
+            activity.finish();
+        } else
+        {
+            Bundle bundle = new Bundle();
+            bundle.putString("doctorId", ((DoctorSerach)activity.searchResults.get(i)).getDoctorid());
+            ActivityNavigator.startActivity(activity, DoctorDetailsActivity.class, bundle);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.nf.health.app.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+class HealthyWenDaSearchTextWatcher implements TextWatcher
+{
+    final HealthyWenDaActivity activity;
+
+    HealthyWenDaSearchTextWatcher(HealthyWenDaActivity healthywendaactivity)
+    {
+        activity = healthywendaactivity;
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable)
+    {
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+    {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charsequence, int i, int j, int k)
+    {
+        // The clear icon follows the text length only while the field has focus.
+        if(activity.searchEdit.isHasFoucs())
+            activity.searchEdit.setClearIconVisible(charsequence.length() > 0);
+        if(activity.searchListView.getVisibility() == 8)
+            activity.searchListView.setVisibility(0);
+        // Empty text sends no search, but the list is still made visible above.
+        if(charsequence.length() > 0)
+            activity.healthApi.searchDoctor(activity.searchEdit.getText().toString(), "searchDoctor");
+    }
+}

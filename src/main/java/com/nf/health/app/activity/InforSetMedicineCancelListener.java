@@ -1,0 +1,30 @@
+package com.nf.health.app.activity;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+// Referenced classes of package com.nf.health.app.activity:
+//            InforSetMedicineSwitchListener
+
+class InforSetMedicineCancelListener
+    implements android.view.View.OnClickListener
+{
+    final InforSetMedicineSwitchListener owner;
+    private final AlertDialog dialog;
+
+    InforSetMedicineCancelListener(InforSetMedicineSwitchListener inforsetmedicineswitchlistener, AlertDialog alertdialog)
+    {
+        owner = inforsetmedicineswitchlistener;
+        dialog = alertdialog;
+    }
+
+    /**
+     * Dismisses the dialog, then calls checkMessage. medicValue is not restored here.
+     */
+    @Override
+    public void onClick(View view)
+    {
+        dialog.dismiss();
+        owner.activity.healthApi.checkMessage("checkmessage");
+    }
+}

@@ -1,0 +1,31 @@
+package com.nf.health.app.activity;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+// Referenced classes of package com.nf.health.app.activity:
+//            InforSetMedicineSwitchListener
+
+class InforSetMedicineCloseListener
+    implements android.view.View.OnClickListener
+{
+    final InforSetMedicineSwitchListener owner;
+    private final AlertDialog dialog;
+
+    InforSetMedicineCloseListener(InforSetMedicineSwitchListener inforsetmedicineswitchlistener, AlertDialog alertdialog)
+    {
+        owner = inforsetmedicineswitchlistener;
+        dialog = alertdialog;
+    }
+
+    /**
+     * The close icon acts like the cancel button: it dismisses the dialog, then requests the
+     * settings again.
+     */
+    @Override
+    public void onClick(View view)
+    {
+        dialog.dismiss();
+        owner.activity.healthApi.checkMessage("checkmessage");
+    }
+}

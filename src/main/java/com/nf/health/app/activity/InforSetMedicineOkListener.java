@@ -1,0 +1,31 @@
+package com.nf.health.app.activity;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+// Referenced classes of package com.nf.health.app.activity:
+//            InforSetMedicineSwitchListener
+
+class InforSetMedicineOkListener
+    implements android.view.View.OnClickListener
+{
+    final InforSetMedicineSwitchListener owner;
+    private final AlertDialog dialog;
+
+    InforSetMedicineOkListener(InforSetMedicineSwitchListener inforsetmedicineswitchlistener, AlertDialog alertdialog)
+    {
+        owner = inforsetmedicineswitchlistener;
+        dialog = alertdialog;
+    }
+
+    /**
+     * Sends medicValue as the switch listener set it ("n"), with sound and safety unchanged, then
+     * dismisses the dialog.
+     */
+    @Override
+    public void onClick(View view)
+    {
+        owner.activity.healthApi.setMessageSettings(owner.activity.soundValue, owner.activity.safetyValue, owner.activity.medicValue, "SettingMsgSound");
+        dialog.dismiss();
+    }
+}

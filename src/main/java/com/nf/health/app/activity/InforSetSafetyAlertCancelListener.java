@@ -1,0 +1,31 @@
+package com.nf.health.app.activity;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+// Referenced classes of package com.nf.health.app.activity:
+//            InforSetSafetyAlertSwitchListener
+
+class InforSetSafetyAlertCancelListener
+    implements android.view.View.OnClickListener
+{
+    final InforSetSafetyAlertSwitchListener owner;
+    private final AlertDialog dialog;
+
+    InforSetSafetyAlertCancelListener(InforSetSafetyAlertSwitchListener inforsetsafetyalertswitchlistener, AlertDialog alertdialog)
+    {
+        owner = inforsetsafetyalertswitchlistener;
+        dialog = alertdialog;
+    }
+
+    /**
+     * Dismisses the dialog, then requests the settings again. safetyValue keeps the "n" set by the
+     * switch listener.
+     */
+    @Override
+    public void onClick(View view)
+    {
+        dialog.dismiss();
+        owner.activity.healthApi.checkMessage("checkmessage");
+    }
+}

@@ -1,0 +1,31 @@
+package com.nf.health.app.activity;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+// Referenced classes of package com.nf.health.app.activity:
+//            InforSetSafetyAlertSwitchListener
+
+class InforSetSafetyAlertCloseListener
+    implements android.view.View.OnClickListener
+{
+    final InforSetSafetyAlertSwitchListener owner;
+    private final AlertDialog dialog;
+
+    InforSetSafetyAlertCloseListener(InforSetSafetyAlertSwitchListener inforsetsafetyalertswitchlistener, AlertDialog alertdialog)
+    {
+        owner = inforsetsafetyalertswitchlistener;
+        dialog = alertdialog;
+    }
+
+    /**
+     * The close icon behaves like the cancel button: it dismisses the dialog, then calls
+     * checkMessage. safetyValue is not touched.
+     */
+    @Override
+    public void onClick(View view)
+    {
+        dialog.dismiss();
+        owner.activity.healthApi.checkMessage("checkmessage");
+    }
+}

@@ -1,0 +1,31 @@
+package com.nf.health.app.activity;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+// Referenced classes of package com.nf.health.app.activity:
+//            InforSetSoundSwitchListener
+
+class InforSetSoundCloseListener
+    implements android.view.View.OnClickListener
+{
+    final InforSetSoundSwitchListener owner;
+    private final AlertDialog dialog;
+
+    InforSetSoundCloseListener(InforSetSoundSwitchListener inforsetsoundswitchlistener, AlertDialog alertdialog)
+    {
+        owner = inforsetsoundswitchlistener;
+        dialog = alertdialog;
+    }
+
+    /**
+     * The close icon acts exactly like the cancel button: it dismisses the dialog, then calls
+     * checkMessage.
+     */
+    @Override
+    public void onClick(View view)
+    {
+        dialog.dismiss();
+        owner.activity.healthApi.checkMessage("checkmessage");
+    }
+}

@@ -1,0 +1,31 @@
+package com.nf.health.app.activity;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+// Referenced classes of package com.nf.health.app.activity:
+//            InforSetSoundSwitchListener
+
+class InforSetSoundConfirmCancelListener
+    implements android.view.View.OnClickListener
+{
+    final InforSetSoundSwitchListener owner;
+    private final AlertDialog dialog;
+
+    InforSetSoundConfirmCancelListener(InforSetSoundSwitchListener inforsetsoundswitchlistener, AlertDialog alertdialog)
+    {
+        owner = inforsetsoundswitchlistener;
+        dialog = alertdialog;
+    }
+
+    /**
+     * Dismisses the dialog and requests the settings again through checkMessage. soundValue is not
+     * reset here.
+     */
+    @Override
+    public void onClick(View view)
+    {
+        dialog.dismiss();
+        owner.activity.healthApi.checkMessage("checkmessage");
+    }
+}

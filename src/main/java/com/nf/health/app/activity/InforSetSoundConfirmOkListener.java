@@ -1,0 +1,31 @@
+package com.nf.health.app.activity;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+// Referenced classes of package com.nf.health.app.activity:
+//            InforSetSoundSwitchListener
+
+class InforSetSoundConfirmOkListener
+    implements android.view.View.OnClickListener
+{
+    final InforSetSoundSwitchListener owner;
+    private final AlertDialog dialog;
+
+    InforSetSoundConfirmOkListener(InforSetSoundSwitchListener inforsetsoundswitchlistener, AlertDialog alertdialog)
+    {
+        owner = inforsetsoundswitchlistener;
+        dialog = alertdialog;
+    }
+
+    /**
+     * Sends soundValue as the switch listener left it ("n"), with the other two values unchanged.
+     * Then it dismisses the dialog.
+     */
+    @Override
+    public void onClick(View view)
+    {
+        owner.activity.healthApi.setMessageSettings(owner.activity.soundValue, owner.activity.safetyValue, owner.activity.medicValue, "SettingMsgSound");
+        dialog.dismiss();
+    }
+}

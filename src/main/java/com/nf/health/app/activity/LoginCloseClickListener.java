@@ -1,0 +1,26 @@
+package com.nf.health.app.activity;
+
+import android.view.View;
+
+// Referenced classes of package com.nf.health.app.activity:
+//            LoginActivity
+
+class LoginCloseClickListener
+    implements android.view.View.OnClickListener
+{
+    final LoginActivity activity;
+
+    LoginCloseClickListener(LoginActivity loginactivity)
+    {
+        activity = loginactivity;
+    }
+
+    /**
+     * Closes the login screen without setting a result.
+     */
+    @Override
+    public void onClick(View view)
+    {
+        activity.finish();
+    }
+}

@@ -1,0 +1,47 @@
+package com.nf.health.app.activity;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+
+// Referenced classes of package com.nf.health.app.activity:
+//            LoginActivity
+
+class LoginPasswordTextWatcher
+    implements TextWatcher
+{
+    final LoginActivity activity;
+
+    LoginPasswordTextWatcher(LoginActivity loginactivity)
+    {
+        activity = loginactivity;
+    }
+
+    /**
+     * Reads passwordEdit rather than the Editable passed in. It shows deleteUserView (0) when
+     * there is text and hides it (8) when the text is empty or null.
+     */
+    @Override
+    public void afterTextChanged(Editable editable)
+    {
+        if(!TextUtils.isEmpty(activity.passwordEdit.getText()))
+        {
+            activity.deleteUserView.setVisibility(0);
+            return;
+        } else
+        {
+            activity.deleteUserView.setVisibility(8);
+            return;
+        }
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+    {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charsequence, int i, int j, int k)
+    {
+    }
+}

@@ -1,0 +1,26 @@
+package com.nf.health.app.activity;
+
+import android.content.DialogInterface;
+
+// Referenced classes of package com.nf.health.app.activity:
+//            MainActivity
+
+class MainDialogDismissListener
+    implements android.content.DialogInterface.OnClickListener
+{
+    final MainActivity activity;
+
+    MainDialogDismissListener(MainActivity mainactivity)
+    {
+        activity = mainactivity;
+    }
+
+    /**
+     * Dismisses whichever dialog fired this listener. The button index is ignored.
+     */
+    @Override
+    public void onClick(DialogInterface dialoginterface, int i)
+    {
+        dialoginterface.dismiss();
+    }
+}

@@ -1,0 +1,34 @@
+package com.nf.health.app.activity;
+
+import android.widget.AbsListView;
+
+// Referenced classes of package com.nf.health.app.activity:
+//            MessageCenterActivity
+
+class MessageCenterScrollListener
+    implements android.widget.AbsListView.OnScrollListener
+{
+    final MessageCenterActivity activity;
+
+    MessageCenterScrollListener(MessageCenterActivity messagecentertactivity)
+    {
+        activity = messagecentertactivity;
+    }
+
+    @Override
+    public void onScroll(AbsListView abslistview, int i, int j, int k)
+    {
+    }
+
+    /**
+     * Swiped-open rows close as soon as the user starts dragging the list. If the adapter is null
+     * or no rows are open, nothing happens.
+     */
+    @Override
+    public void onScrollStateChanged(AbsListView abslistview, int i)
+    {
+        // state 1: the user has started a touch scroll
+        if(i == 1 && activity.adapter != null && activity.adapter.openedItems.size() > 0)
+            activity.adapter.closeOpenedItems();
+    }
+}

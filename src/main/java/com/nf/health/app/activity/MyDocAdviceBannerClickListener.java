@@ -1,0 +1,39 @@
+package com.nf.health.app.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.nf.health.app.models.BannerList;
+import com.nf.health.app.util.ActivityNavigator;
+
+// Referenced classes of package com.nf.health.app.activity:
+//            MyDocAdviceActivity, AdviceDetailsActivity
+
+class MyDocAdviceBannerClickListener
+    implements android.view.View.OnClickListener
+{
+    final MyDocAdviceActivity.BannerPagerAdapter adapter;
+    /**
+     * Fixed when this page's listener is created, so each banner page opens its own entry in
+     * banners.
+     */
+    private final int position;
+
+    MyDocAdviceBannerClickListener(MyDocAdviceActivity.BannerPagerAdapter bannerpageradapter, int i)
+    {
+        adapter = bannerpageradapter;
+        position = i;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        BannerList bannerlist = (BannerList)adapter.activity.banners.get(position);
+        Bundle bundle = new Bundle();
+        bundle.putString("url", bannerlist.getB_image());
+        // The numeric id is passed as text. "url" carries the banner image, not a page link.
+        bundle.putString("id", (new StringBuilder(String.valueOf(bannerlist.getB_id()))).toString());
+        bundle.putString("type", bannerlist.getType());
+        ActivityNavigator.startActivity(adapter.activity, AdviceDetailsActivity.class, bundle);
+    }
+}

@@ -1,0 +1,27 @@
+package com.nf.health.app.activity;
+
+import com.nf.health.app.adapter.OnItemDeleteListener;
+import com.nf.health.app.models.DoctorAdviceItem;
+
+// Referenced classes of package com.nf.health.app.activity:
+//            MyDocAdviceActivity
+
+class MyDocAdviceDeleteListener
+    implements OnItemDeleteListener
+{
+    final MyDocAdviceActivity activity;
+
+    MyDocAdviceDeleteListener(MyDocAdviceActivity mydocadviceactivity)
+    {
+        activity = mydocadviceactivity;
+    }
+
+    @Override
+    public void onItemDelete(int i, String s)
+    {
+        // Unlike the item click, i indexes advices with no offset. The position is stored on the
+        // activity along with the delete request.
+        activity.selectedPosition = i;
+        activity.healthApi.deleteDoctorAdvice(((DoctorAdviceItem)activity.advices.get(i)).getAutoid(), "Delete_DocAdvice");
+    }
+}

@@ -1,0 +1,27 @@
+package com.nf.health.app.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+// Referenced classes of package com.nf.health.app.activity:
+//            MyDoctorActivity, AddDoctorActivity
+
+class MyDoctorAddClickListener
+    implements android.view.View.OnClickListener
+{
+    final MyDoctorActivity activity;
+
+    MyDoctorAddClickListener(MyDoctorActivity mydoctoractivity)
+    {
+        activity = mydoctoractivity;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        // Opens AddDoctorActivity with no extras and expects no result. This screen stays
+        // underneath it.
+        Intent intent = new Intent(activity, AddDoctorActivity.class);
+        activity.startActivity(intent);
+    }
+}

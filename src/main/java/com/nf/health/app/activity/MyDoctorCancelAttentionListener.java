@@ -1,0 +1,27 @@
+package com.nf.health.app.activity;
+
+import com.nf.health.app.adapter.OnItemDeleteListener;
+import com.nf.health.app.models.MyDoctor;
+
+// Referenced classes of package com.nf.health.app.activity:
+//            MyDoctorActivity
+
+class MyDoctorCancelAttentionListener
+    implements OnItemDeleteListener
+{
+    final MyDoctorActivity activity;
+
+    MyDoctorCancelAttentionListener(MyDoctorActivity mydoctoractivity)
+    {
+        activity = mydoctoractivity;
+    }
+
+    @Override
+    public void onItemDelete(int i, String s)
+    {
+        // The position is recorded on the activity. The request carries the doctorid of the entry
+        // at that index in doctors.
+        activity.selectedPosition = i;
+        activity.healthApi.cancelAttention(((MyDoctor)activity.doctors.get(i)).getDoctorid(), "cancelAttention");
+    }
+}

@@ -1,0 +1,25 @@
+package com.nf.health.app.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.nf.health.app.util.ActivityNavigator;
+
+class MyDoctorItemClickListener implements AdapterView.OnItemClickListener {
+
+	final AddDoctorActivity activity;
+	MyDoctorItemClickListener(AddDoctorActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		
+		Bundle bundle = new Bundle();
+		bundle.putString("doctorId", this.activity.recommendDoctors.get(position).getDoctorid());
+		ActivityNavigator.startActivity(this.activity, DoctorDetailsActivity.class, bundle);
+	}
+
+}

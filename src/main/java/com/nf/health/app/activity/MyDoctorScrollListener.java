@@ -1,0 +1,33 @@
+package com.nf.health.app.activity;
+
+import android.widget.AbsListView;
+
+// Referenced classes of package com.nf.health.app.activity:
+//            MyDoctorActivity
+
+class MyDoctorScrollListener
+    implements android.widget.AbsListView.OnScrollListener
+{
+    final MyDoctorActivity activity;
+
+    MyDoctorScrollListener(MyDoctorActivity mydoctoractivity)
+    {
+        activity = mydoctoractivity;
+    }
+
+    @Override
+    public void onScroll(AbsListView abslistview, int i, int j, int k)
+    {
+    }
+
+    /**
+     * A touch scroll (state 1) closes any swiped-open rows, but only when the adapter exists and
+     * has rows open.
+     */
+    @Override
+    public void onScrollStateChanged(AbsListView abslistview, int i)
+    {
+        if(i == 1 && i == 1 && activity.adapter != null && activity.adapter.openedItems.size() > 0)
+            activity.adapter.closeOpenedItems();
+    }
+}

@@ -1,0 +1,28 @@
+package com.nf.health.app.activity;
+
+import android.text.TextUtils;
+import android.view.View;
+
+class NationConfirmListener implements android.view.View.OnClickListener {
+	
+	final NationActivity activity;
+	
+	NationConfirmListener(NationActivity activity){
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if(TextUtils.isEmpty(activity.nation))
+		{
+			activity.showToast("你还没有选中民族");
+			return;
+		}else{
+			if(activity.type.equals("1")){
+				activity.healthApi.updateUserInfo(null, null, null, null, null, null, null, activity.nation, "updatanation");
+			}
+		}
+		
+	}
+
+}

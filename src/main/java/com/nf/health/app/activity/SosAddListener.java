@@ -1,0 +1,43 @@
+package com.nf.health.app.activity;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.nf.health.app.adapter.SosAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+class SosAddListener implements View.OnClickListener {
+	
+	final OldSettongSosActivity activity;
+	
+	SosAddListener(OldSettongSosActivity activity){
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.pendingName = activity.nameEdit.getText().toString();
+		activity.pendingNum = activity.phoneEdit.getText().toString();
+		if(TextUtils.isEmpty(activity.pendingName)){
+			activity.showToast("联系人不可为空");
+		}else if(TextUtils.isEmpty(activity.pendingNum)){
+			activity.showToast("手机号不可为空");
+		}else if(!(activity.pendingNum.length()==11)){
+			activity.showToast("手机号格式不正确");
+		}else{
+			activity.contactMap.put("\"name\"",  "\""+activity.pendingName+"\"");
+			activity.contactMap.put("\"num\"","\""+ activity.pendingNum+"\"");
+			List<Map<String,String>> temp = new ArrayList<Map<String,String>>();
+			temp.add(activity.contactMap);
+			temp.addAll(activity.contacts);
+			String jsonSosList_Set = temp+"";
+			activity.healthApi.updateOldPhones(activity.imei, jsonSosList_Set.replace(" ", "").replace("=", ":"), "sos", "OldUpdatePhone");
+			SosAdapter sosAdapter = new SosAdapter(activity, temp);
+			activity.listView.setAdapter(sosAdapter);
+		}
+	}
+
+}

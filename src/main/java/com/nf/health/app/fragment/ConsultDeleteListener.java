@@ -1,0 +1,21 @@
+package com.nf.health.app.fragment;
+
+import com.nf.health.app.adapter.OnItemDeleteListener;
+import com.nf.health.app.models.ConsultHistoryItem;
+
+class ConsultDeleteListener implements OnItemDeleteListener {
+    final ConsultListFragment fragment;
+
+    ConsultDeleteListener(ConsultListFragment consultlistfragment) {
+        super();
+        this.fragment = consultlistfragment;
+    }
+
+    @Override
+    public void onItemDelete(int position, String orderCode) {
+        // deletePosition is stored before the request is sent. orderCode is not used.
+        this.fragment.deletePosition = position;
+        // position must be a valid index into items, or get throws.
+        this.fragment.dataRequester.deleteConsult(String.valueOf(((ConsultHistoryItem) this.fragment.items.get(position)).getId()), "delete");
+    }
+}

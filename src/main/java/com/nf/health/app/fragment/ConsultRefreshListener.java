@@ -1,0 +1,28 @@
+package com.nf.health.app.fragment;
+
+import com.nf.health.app.customview.DragListView;
+
+class ConsultRefreshListener implements DragListView.onRefreshAndLoadMoreListener {
+    final ConsultListFragment fragment;
+
+    ConsultRefreshListener(ConsultListFragment consultlistfragment) {
+        super();
+        this.fragment = consultlistfragment;
+    }
+
+    @Override
+    public void onRefresh() {
+        // Refresh restarts at page 1.
+        this.fragment.page = 1;
+        this.fragment.loadConsultList("refresh");
+    }
+
+    @Override
+    public void onLoadMore() {
+        ConsultListFragment consultlistfragment = this.fragment;
+        // Load more increments page before requesting it, so the first load more after a refresh
+        // asks for page 2.
+        consultlistfragment.page = consultlistfragment.page + 1;
+        this.fragment.loadConsultList("more");
+    }
+}

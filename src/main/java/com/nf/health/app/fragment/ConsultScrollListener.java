@@ -1,0 +1,34 @@
+package com.nf.health.app.fragment;
+
+import android.widget.AbsListView;
+
+class ConsultScrollListener implements AbsListView.OnScrollListener {
+    final ConsultListFragment fragment;
+
+    ConsultScrollListener(ConsultListFragment consultlistfragment) {
+        super();
+        this.fragment = consultlistfragment;
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+        // State 1 is SCROLL_STATE_TOUCH_SCROLL. When a drag starts, any swiped-open rows are
+        // closed.
+        switch (scrollState) {
+            case 1:
+                // With no adapter yet there are no rows to close.
+                if (this.fragment.adapter == null) {
+                    return;
+                }
+                if (this.fragment.adapter.openedItems.size() > 0) {
+                    this.fragment.adapter.closeOpenedItems();
+                }
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+    }
+}

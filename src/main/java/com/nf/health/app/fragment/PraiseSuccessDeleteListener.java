@@ -1,0 +1,20 @@
+package com.nf.health.app.fragment;
+
+import android.content.DialogInterface;
+
+class PraiseSuccessDeleteListener implements DialogInterface.OnClickListener {
+
+	final PraiseSuccessLongClickListener longClickListener;
+
+	PraiseSuccessDeleteListener(PraiseSuccessLongClickListener longClickListener) {
+		super();
+		this.longClickListener = longClickListener;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		longClickListener.fragment.requestProvider.deletePraise(longClickListener.fragment.praises.get(longClickListener.fragment.selectedPosition)
+				.getMajor_id(), "delPraise");
+	}
+
+}

@@ -1,0 +1,32 @@
+package com.nf.health.app.response;
+
+import com.google.gson.Gson;
+import com.nf.health.app.callback.GsonFactory;
+import com.nf.health.app.models.CollectList;
+import com.nf.health.app.net.ApiClient;
+import com.nf.health.app.util.JsonUtils;
+
+/**
+ * Parses the data node into a single CollectList object, not a JSON array, and delivers it.
+ */
+class CollectListCallback implements ApiClient.ResponseCallback {
+    final DataProvider provider;
+    private final String requestTag ;
+
+    CollectListCallback(DataProvider provider, String requestTag){
+        this.provider = provider;
+        this.requestTag=requestTag ;
+    }
+
+    @Override
+    public void onSuccess(String jsonResponse) {
+//解析data节点
+     String jsonData=   JsonUtils.getString(jsonResponse,"data") ;
+//        解析对象节点
+        Gson gson=new GsonFactory().createGson() ;
+    // A null or empty data string makes Gson return null, and that null is delivered.
+    CollectList collectList=    gson.fromJson(jsonData,CollectList.class) ;
+//        发送
+        provider.requester.deliver(requestTag, collectList);
+    }
+}

@@ -1,0 +1,24 @@
+package com.nf.health.app.response;
+
+import com.nf.health.app.callback.GsonFactory;
+import com.nf.health.app.models.ConsultDetail;
+import com.nf.health.app.net.ApiClient;
+import com.nf.health.app.util.JsonUtils;
+
+/** Parses the "data" node into a ConsultDetail. */
+class ConsultDetailHandler implements ApiClient.ResponseCallback {
+    final HealthApi presenter;
+    private final String key;
+    ConsultDetailHandler(HealthApi presenter, String key) {
+        this.presenter = presenter;
+        this.key = key;
+    }
+    @Override
+    public void onSuccess(String response) {
+        // Only the "data" node is parsed; other top-level fields are ignored.
+        String inner = JsonUtils.getField(response, "data");
+        // A null extracted node makes Gson return null, which is then delivered.
+        ConsultDetail data = new GsonFactory().createGson().fromJson(inner, ConsultDetail.class);
+        presenter.requester.deliver(key, data);
+    }
+}

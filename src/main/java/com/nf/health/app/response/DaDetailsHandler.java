@@ -1,0 +1,24 @@
+package com.nf.health.app.response;
+
+import com.nf.health.app.callback.GsonFactory;
+import com.nf.health.app.models.DADetails;
+import com.nf.health.app.net.ApiClient;
+import com.nf.health.app.util.JsonUtils;
+
+/** Parses the "data" node into DADetails. */
+class DaDetailsHandler implements ApiClient.ResponseCallback {
+    final HealthApi presenter;
+    private final String key;
+    DaDetailsHandler(HealthApi presenter, String key) {
+        this.presenter = presenter;
+        this.key = key;
+    }
+    @Override
+    public void onSuccess(String response) {
+        // Only the "data" node is parsed; other top-level fields are ignored.
+        String inner = JsonUtils.getField(response, "data");
+        // A null extracted node makes Gson return null, which is then delivered.
+        DADetails data = new GsonFactory().createGson().fromJson(inner, DADetails.class);
+        presenter.requester.deliver(key, data);
+    }
+}

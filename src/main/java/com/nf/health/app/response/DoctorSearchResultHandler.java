@@ -1,0 +1,26 @@
+package com.nf.health.app.response;
+
+import com.nf.health.app.callback.GsonFactory;
+import com.nf.health.app.models.DoctorSerach;
+import com.nf.health.app.net.ApiClient;
+import com.nf.health.app.util.JsonUtils;
+
+import java.util.List;
+
+/** Parses the "data" node into a DoctorSerach list. */
+class DoctorSearchResultHandler implements ApiClient.ResponseCallback {
+    final HealthApi presenter;
+    private final String key;
+    DoctorSearchResultHandler(HealthApi presenter, String key) {
+        this.presenter = presenter;
+        this.key = key;
+    }
+    @Override
+    public void onSuccess(String response) {
+        // Here "data" itself is the array, unlike handlers that read "data"."list".
+        String inner = JsonUtils.getField(response, "data");
+        // The token subclass makes Gson build DoctorSerach elements instead of plain maps.
+        List<DoctorSerach> data = new GsonFactory().createGson().fromJson(inner, new DoctorSearchResultType(this).getType());
+        presenter.requester.deliver(key, data);
+    }
+}

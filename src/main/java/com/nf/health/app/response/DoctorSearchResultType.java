@@ -1,0 +1,11 @@
+package com.nf.health.app.response;
+
+import com.google.gson.reflect.TypeToken;
+import com.nf.health.app.models.DoctorSerach;
+
+import java.util.List;
+
+/**
+ * Subclassing keeps List<DoctorSerach> at runtime, so Gson knows the element type.
+ */
+class DoctorSearchResultType extends TypeToken<List<DoctorSerach>> { DoctorSearchResultType(DoctorSearchResultHandler o) { this.owner = o; } final DoctorSearchResultHandler owner; }

@@ -1,0 +1,26 @@
+package com.nf.health.app.response;
+
+import com.nf.health.app.net.ApiClient;
+import com.nf.health.app.util.JsonUtils;
+
+/**
+ * Delivers only the top-level msg string of the response; the data node is never read.
+ */
+class MsgCallback implements ApiClient.ResponseCallback {
+    final DataProvider provider;
+    private final String requestTag ;
+
+    MsgCallback(DataProvider provider, String requestTag){
+        this.provider = provider;
+        this.requestTag=requestTag ;
+    }
+
+
+    @Override
+    public void onSuccess(String jsonResponse) {
+//解析msg节点
+     String msg=   JsonUtils.getString(jsonResponse, "msg");
+//返回
+        provider.requester.deliver(requestTag, msg);
+    }
+}

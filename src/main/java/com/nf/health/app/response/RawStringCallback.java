@@ -1,0 +1,22 @@
+package com.nf.health.app.response;
+
+import com.nf.health.app.net.ApiClient;
+
+/**
+ * Delivers the whole response body unparsed, including every top-level field.
+ */
+class RawStringCallback implements ApiClient.ResponseCallback {
+    final DataProvider provider;
+    private final String requestTag;
+
+    RawStringCallback(DataProvider provider, String requestTag) {
+        this.provider = provider;
+        this.requestTag = requestTag;
+      }
+
+    @Override
+    public void onSuccess(String jsonResponse) {
+
+        provider.requester.deliver(requestTag, jsonResponse);
+    }
+}

@@ -1,0 +1,34 @@
+package com.nf.health.app.response;
+
+import com.google.gson.Gson;
+import com.nf.health.app.callback.GsonFactory;
+import com.nf.health.app.models.SchemeDetails;
+import com.nf.health.app.net.ApiClient;
+import com.nf.health.app.util.JsonUtils;
+
+/**
+ * Parses the data node into a SchemeDetails and delivers it under the request tag.
+ */
+class SchemeDetailsCallback implements ApiClient.ResponseCallback {
+    final DataProvider provider;
+    private final String requestTag ;
+
+    SchemeDetailsCallback(DataProvider provider, String requestTag){
+        this.provider = provider;
+        this.requestTag=requestTag ;
+     }
+
+    @Override
+    public void onSuccess(String jsonResponse) {
+
+//解析data节点
+        String jsonData=JsonUtils.getString(jsonResponse, "data") ;
+//        解析对象节点
+        Gson gson=new GsonFactory().createGson() ;
+        // A null or empty data string makes Gson return null, and that null is delivered.
+        SchemeDetails schemeDetail=gson.fromJson(jsonData,SchemeDetails.class) ;
+//     返回
+        provider.requester.deliver(requestTag, schemeDetail);
+
+    }
+}

@@ -1,0 +1,18 @@
+package com.nf.health.app.response;
+
+import com.nf.health.app.net.ApiClient;
+
+/** Signals success with an empty string without parsing data. */
+class StatusOnlyHandler implements ApiClient.ResponseCallback {
+    final HealthApi presenter;
+    private final String key;
+    StatusOnlyHandler(HealthApi presenter, String key) {
+        this.presenter = presenter;
+        this.key = key;
+    }
+    @Override
+    public void onSuccess(String response) {
+        // Delivers "" rather than null, whatever the body holds; nothing is parsed.
+        presenter.requester.deliver(key, "");
+    }
+}
