@@ -21,6 +21,8 @@ import android.os.IBinder;
 import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 
+import com.nf.health.app.service.BleUuids;
+
 import java.util.Calendar;
 import java.util.Iterator;
 import java.util.Set;
@@ -42,10 +44,11 @@ public class BluetoothLeService extends Service {
     public static final String ACTION_GATT_TIMEOUT = "cn.selnorex.pedometer.service.ACTION_GATT_TIMEOUT";
     public static final String EXTRA_DN_DATA = "cn.selnorex.pedometer.service.EXTRA_DN_DATA";
     public static final String EXTRA_MAC_DATA = "cn.selnorex.pedometer.service.EXTRA_MAC_DATA";
-    final static UUID CHARACTERISTIC_UUID = UUID.fromString("");
-    final static UUID NOTIFY_UUID = UUID.fromString("");
-    final static UUID DESCRIPTOR_UUID = UUID.fromString("");
-    final static UUID SERVICE_UUID = UUID.fromString("");
+    // 8001 is written and 8002 notifies, as HealthyDataFragment uses them (BleUuids names the pair the other way round).
+    final static UUID CHARACTERISTIC_UUID = UUID.fromString(BleUuids.StatusUuids.statusNotifyUuid);
+    final static UUID NOTIFY_UUID = UUID.fromString(BleUuids.StatusUuids.statusWriteUuid);
+    final static UUID DESCRIPTOR_UUID = UUID.fromString(BleUuids.clientConfigDescriptor);
+    final static UUID SERVICE_UUID = UUID.fromString(BleUuids.StatusUuids.statusServiceUuid);
     public static boolean connected = false;
     static boolean connecting = false;
     static boolean sending = false;
@@ -92,7 +95,7 @@ public class BluetoothLeService extends Service {
         modelName = DeviceConfig.modelNames[model.ordinal()];
     }
 
-    private void broadcast(final String intentActionName, byte[] bytes) {
+    void broadcast(final String intentActionName, byte[] bytes) {
         final Intent intent = new Intent(intentActionName);
         if (bytes != null) {
             intent.putExtra(EXTRA_DATA, bytes);
@@ -146,7 +149,7 @@ public class BluetoothLeService extends Service {
     public void releaseResources() {
     }
 
-    private void resetConnection() {
+    void resetConnection() {
         connected = false;
         connecting = false;
         if (pollTimer != null) {
@@ -276,7 +279,7 @@ public class BluetoothLeService extends Service {
     }
 
     @SuppressLint("NewApi")
-    private boolean connectDevice(String address) {
+    boolean connectDevice(String address) {
         if ((connected) && (address.equals(deviceAddress))) {
             broadcast(ACTION_GATT_SERVICES_DISCOVERED, null);
             Log.d(TAG, "not need reconnect....");
@@ -399,7 +402,7 @@ public class BluetoothLeService extends Service {
         writeCommand(commandData);
     }
 
-    private void setScanning(boolean scanning) {
+    void setScanning(boolean scanning) {
         if (scanning) {
             handler.postDelayed(new ScanStopTask(this), 10000L);
             bluetoothAdapter.startLeScan(leScanCallback);
@@ -521,6 +524,27 @@ public class BluetoothLeService extends Service {
     public void sendCancel(int type) {
         byte[] cancelData = new byte[]{};
         writeCommand(cancelData);
+    }
+
+    // The four commands below are blanked like sendQuery: their bytes are not in the code.
+    public void sendPersonalInfo(int sex, int year, int month, int day, int height, int weight) {
+        byte[] infoData = new byte[]{};
+        writeCommand(infoData);
+    }
+
+    public void sendDeleteMode(int mode) {
+        byte[] modeData = new byte[]{};
+        writeCommand(modeData);
+    }
+
+    public void requestSleepData() {
+        byte[] sleepData = new byte[]{};
+        writeCommand(sleepData);
+    }
+
+    public void requestDaySummary() {
+        byte[] summaryData = new byte[]{};
+        writeCommand(summaryData);
     }
 
     public void sendNamedConfig(int key, int currentValue, int valueDuration, String title) {

@@ -1,5 +1,8 @@
 package com.nf.health.app;
 
+import android.app.Activity;
+
+import com.nf.health.app.util.PrefsUtil;
 import com.nf.health.app.util.StorageHelper;
 
 public class AppPaths {
@@ -16,4 +19,12 @@ public class AppPaths {
 	public static final String DOWNLOAD_DIR = APP_ROOT_DIR + "DWONLOAD/";
 	public static final String SHARE_PACKAGE = "com.umeng.share"; //share信息
 	public static final String KEY_HASH = "4f3c6561";
+
+	/**
+	 * 记下选中的健管机绑定：设备编号和该设备下用户的 boxno。
+	 */
+	public static void setBindingUserInfo(Activity activity, String deviceNo, String boxNo) {
+		PrefsUtil.putString("bindingDeviceNo", deviceNo);
+		PrefsUtil.putString("bindingBoxNo", boxNo);
+	}
 }

@@ -48,6 +48,10 @@ public class MyApplication extends Application {
 	/**
 	 * Each getter returns an empty string when the key was never stored.
 	 */
+	public static String getCurrentUserId() {
+		return PrefsUtil.getString("userid", "");
+	}
+
 	public static String getUserSession() {
 		return PrefsUtil.getString("NF_USER_SESSION", "");
 	}

@@ -98,7 +98,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
             }
             break;
         case R.id.ll_update:
-            healthApi.checkVersion("CheckVersionNum");
+            healthApi.checkAppVersion("CheckVersionNum");
             break;
         default:
             break;
@@ -139,22 +139,9 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
         builder.setTitle("版本升级");
         builder.setMessage(text);
         // 正式启动下载进程
-        builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("确定", new AboutUsUpdateClickListener(this));
 
-            @Override
-            public void onClick(DialogInterface dialog, int which) {
-                dialog.dismiss();
-                downloadApk(downloadUrl);
-            }
-        });
-
-        builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
-
-            @Override
-            public void onClick(DialogInterface dialog, int which) {
-                dialog.cancel();
-            }
-        });
+        builder.setNegativeButton("取消", new AboutUsCancelListener(this));
         builder.create().show();
     }
 
@@ -188,9 +175,9 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
     /**
      * 下载文件保存于本地的引用
      */
-    private File downloadApk(String url) {
+    File downloadApk(String url) {
         
-        new Thread(new DownloadTask(url)).start();
+        new Thread(new AboutUsDownloadTask(this, url)).start();
 
         return apkFile;
     }
@@ -199,24 +186,6 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
      * 下载的apk文件的引用
      */
     File apkFile;
-
-    /**
-     * 在后台线程中处理下载地址对应的本地文件
-     */
-    class DownloadTask implements Runnable {
-
-        private String url;
-
-        public DownloadTask(String url) {
-            this.url = url;
-        }
-
-        @Override
-        public void run() {
-            apkFile = getApkFile(url);
-        }
-
-    }
 
     final void installApk() {
         Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -230,22 +199,20 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (msg.what == 2) { // AboutUsReceiver: 安装完成
+                try {
+                    launchInstalledApp(AboutUsActivity.this, downloadUrl);
+                } catch (Exception exception) {
+                    exception.printStackTrace();
+                }
+                return;
+            }
+            counter = 1; // AboutUsDownloadTask 下载完毕，再点"确定"时安装
             installApk();
 
         }
     };
-    BroadcastReceiver packageReceiver = new BroadcastReceiver() {
-
-        @Override
-        public void onReceive(Context context, Intent intent) {
-
-            try {
-                launchInstalledApp(context, downloadUrl);
-            } catch (Exception exception) {
-                exception.printStackTrace();
-            }
-        }
-    };
+    BroadcastReceiver packageReceiver = new AboutUsReceiver(this);
 
     @Override
     protected void onStart() {
@@ -274,7 +241,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    private File getApkFile(String url) {
+    File getApkFile(String url) {
         File downloadDir = Environment.getExternalStorageDirectory().getAbsoluteFile();
         return new File(downloadDir, getFileName(url));
     }

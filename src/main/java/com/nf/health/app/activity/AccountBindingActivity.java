@@ -135,7 +135,7 @@ public class AccountBindingActivity extends BaseActivity {
                 String deviceNum = deviceNumEdit.getText().toString();
                 String devicePwd = devicePwdEdit.getText().toString();
                 if (!TextUtils.isEmpty(deviceNum) && !TextUtils.isEmpty(devicePwd)) {
-                    this.healthApi.getDeviceUsers(deviceNum, devicePwd, "getDeviceUsers");
+                    this.healthApi.getFamilyDeviceUser(deviceNum, devicePwd, "getDeviceUsers");
                 } else {
                     showToast("设备编号或密码为空");
                     return;
@@ -158,7 +158,7 @@ public class AccountBindingActivity extends BaseActivity {
                     showToast("昵称未输入");
                 } else {
                     if (AppPaths.cachePath != null && AppPaths.cachePath.equals(code)) {
-                        healthApi.bindAccount(ACCOUNT_TYPES[TYPE_OLD_AGE], imeiNum, mobile, nickName, "bindAccount");
+                        healthApi.bindFamily(ACCOUNT_TYPES[TYPE_OLD_AGE], imeiNum, mobile, nickName, "bindAccount");
                     } else {
                         Logger.logInfo(TAG, "2222222222222222222");
                         showToast("验证码输入错误！");
@@ -171,7 +171,7 @@ public class AccountBindingActivity extends BaseActivity {
                 String appName = appNumEdit.getText().toString();
                 String pwd = appPwdEdit.getText().toString();
                 if (!TextUtils.isEmpty(appName) && !TextUtils.isEmpty(pwd)) {
-                    this.healthApi.bindAccount(ACCOUNT_TYPES[TYPE_APP], appName, pwd, "", "bindAccount");
+                    this.healthApi.bindFamily(ACCOUNT_TYPES[TYPE_APP], appName, pwd, "", "bindAccount");
                 } else {
                     showToast("账号或密码为空");
                     return;
@@ -190,7 +190,7 @@ public class AccountBindingActivity extends BaseActivity {
             } else {
                 AppPaths.cachePath = CodeGenerator.getInstance().generateCode();
                 Logger.logInfo(TAG, "verify code generated");
-                healthApi.sendVerifyCode(mobile, AppPaths.cachePath, "verifycode");
+                healthApi.sendSms(mobile, AppPaths.cachePath, "verifycode");
             }
             break;
         default:
@@ -253,6 +253,8 @@ public class AccountBindingActivity extends BaseActivity {
     List<UserInDevice> deviceUsers;
 
     class DeviceUserAdapter extends BaseAdapter {
+
+        final AccountBindingActivity activity = AccountBindingActivity.this;
 
         public DeviceUserAdapter() {
             for (int i = 0; i < deviceUsers.size(); i++) {

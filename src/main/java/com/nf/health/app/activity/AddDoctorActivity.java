@@ -30,7 +30,7 @@ public class AddDoctorActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        healthApi.getRecommendDoctors(String.valueOf(page), String.valueOf(pageSize), "recommend");
+        healthApi.getRecommendedDoctors(String.valueOf(page), String.valueOf(pageSize), "recommend");
     }
 
     private void initViews() {
@@ -78,10 +78,10 @@ public class AddDoctorActivity extends BaseActivity {
             searchListView.setAdapter(searchAdapter);
             searchAdapter.setItemClickListener(new DoctorSearchAttentionListener(this));
         } else if ("attention".equals(url)) {
-            healthApi.searchDoctor(searchEdit.getText().toString(), "searchDoctor");
+            healthApi.searchDoctors(searchEdit.getText().toString(), "searchDoctor");
             showToast("关注成功");
         } else if ("cancelAttention".equals(url)) {
-            healthApi.searchDoctor(searchEdit.getText().toString(), "searchDoctor");
+            healthApi.searchDoctors(searchEdit.getText().toString(), "searchDoctor");
             showToast("已取消关注");
         } else if ("attention1".equals(url)) {
             recommendDoctors.get(position).setIsstore(true);

@@ -31,7 +31,7 @@ public class AddHealthyPlanActivity extends BaseActivity {
         ViewUtils.setText(this, R.id.titlebar_title_tv, "健康方案");
         viewPager = (ViewPager) findViewById(R.id.vp_sport);
         tabGroup = (RadioGroup) ViewUtils.findView(this, R.id.rg_healht_scheme_title);
-        healthApi.getSchemeCategoryList("SchemeCategoryList");
+        healthApi.getSchemeCategories("SchemeCategoryList");
     }
 
     ViewPager viewPager;

@@ -15,17 +15,17 @@ class BirthdaySubmitListener implements View.OnClickListener {
     public void onClick(View v) {
         // 更改用户基本信息
         if ("1".equals(activity.type)) {
-            activity.healthApi.updateUserInfo(null, null,
+            activity.healthApi.updateUser(null, null,
                     activity.birthday, null, null, null, null, null, "updataUser");
         } else if (("3".equals(activity.type))) {
-            activity.healthApi.updateUserInfo(
+            activity.healthApi.updateUser(
                     activity.nickName,
                     activity.userSex,
                     activity.birthday,
                     activity.weight,
                     activity.height, null, null, null, "updateUser");
         } else {
-            activity.healthApi.registerUserInfo(
+            activity.healthApi.submitRegisterInfo(
                     activity.nickName,
                     activity.userSex,
                     activity.birthday,

@@ -72,19 +72,19 @@ public class CancelBindingActivity extends BaseActivity implements
 	public void onItemDelete(int position, String name) {
 		Account account = accounts.get(position);
 		if ("family".equals(account.getType())) {
-			healthApi.unbindFamilyMemberFirst(account.getTouserid(),
+			healthApi.unbindFamily(account.getTouserid(),
 					"unBindBox");
 		}
 		if ("simple".equals(account.getType())) {
-			healthApi.unbindFamilyMemberSecond(account.getTouserid(),
+			healthApi.unbindFamilyMember(account.getTouserid(),
 					"unBindAppAccount");
 		}
 		if ("oldMobile".equals(account.getType())) {
-			healthApi.unbindFamilyMemberThird(account.getTouserid(),
+			healthApi.removeFamilyBinding(account.getTouserid(),
 					"unBindOldAccount");
 		}
 		if ("doctor".equals(account.getType())) {
-			healthApi.unbindFamilyMemberThird(account.getTouserid(),
+			healthApi.removeFamilyBinding(account.getTouserid(),
 					"unBinddoctorAccount");
 		}
 	}

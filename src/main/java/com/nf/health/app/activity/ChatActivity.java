@@ -76,8 +76,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
 		messageListView = (ListView) findViewById(R.id.lv_details);
 	}
 
-	private void loadMessages(String action) {
-		healthApi.getDoctorMessage(doctor.getDoctorid(), pageIndex + "", pageSize + "", action);
+	void loadMessages(String action) {
+		healthApi.getMyDoctorMessages(doctor.getDoctorid(), pageIndex + "", pageSize + "", action);
 	}
 
 	private void bindListeners() {
@@ -95,7 +95,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
 			if (TextUtils.isEmpty(pendingContent)) {
 				showToast("请输入提问问题！");
 			} else if (Validator.isValidInput(pendingContent)) {
-				healthApi.addDoctorMessage(doctor.getDoctorid(), pendingContent, "commit");
+				healthApi.addMyDoctorMessage(doctor.getDoctorid(), pendingContent, "commit");
 				inputEdit.setText(null);
 			} else {
 				showToast("存在非法字符哦");

@@ -12,7 +12,7 @@ class ChooseDoctorClickListener implements View.OnClickListener {
         if (activity.selectedIndex == -1) {
             activity.showToast("请指定体验医生");
         } else {
-            activity.healthApi.updateDoctor(activity.majorId, ((MyDoctor) activity.doctors.get(activity.selectedIndex)).getDoctorid(),
+            activity.healthApi.updateMajorEvaluationDoctor(activity.majorId, ((MyDoctor) activity.doctors.get(activity.selectedIndex)).getDoctorid(),
                     "update");
         }
     }

@@ -77,7 +77,7 @@ public class CollectionActivity extends BaseActivity {
 		loadCollections("refresh");
 	}
 
-	private void loadCollections(String TAG) {
+	void loadCollections(String TAG) {
 		healthApi.getStoreObtainList(pageIndex + "", pageSize + "", TAG);
 	}
 

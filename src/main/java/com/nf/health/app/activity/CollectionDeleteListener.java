@@ -12,7 +12,7 @@ class CollectionDeleteListener implements OnItemDeleteListener {
 	@Override
 	public void onItemDelete(int position, String name) {
 		this.activity.selectedPosition = position;
-		this.activity.healthApi.deleteCollection(this.activity.collections.get(position)
+		this.activity.healthApi.deleteStores(this.activity.collections.get(position)
 				.getDocid(), "Delete_Collection");
 	}
 

@@ -9,7 +9,7 @@ class ConfirmDeleteClickListener implements android.content.DialogInterface.OnCl
 
     public void onClick(DialogInterface dialog, int which) {
         // Uses selectedIndex from the swipe. Delete passes null where add passes the code.
-        callback.activity.healthApi.familyRequest("delete", ((Person) callback.activity.members.get(callback.activity.selectedIndex)).getUserid(), null,
+        callback.activity.healthApi.manageFamilyMember("delete", ((Person) callback.activity.members.get(callback.activity.selectedIndex)).getUserid(), null,
                 "delete");
         callback.activity.showLoading();
         dialog.dismiss();

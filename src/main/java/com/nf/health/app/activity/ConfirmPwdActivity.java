@@ -67,7 +67,7 @@ public class ConfirmPwdActivity extends BaseActivity implements View.OnClickList
 					return;
 				}
 
-				healthApi.backPassword(phoneNum, password, verifyCode,
+				healthApi.resetPassword(phoneNum, password, verifyCode,
 						"verifycode");
 
 			} else{
@@ -81,7 +81,7 @@ public class ConfirmPwdActivity extends BaseActivity implements View.OnClickList
 	@Override
 	public void logVerbose(String tag, Object data) {
 		super.logVerbose(tag, data);
-		if (tag == "verifycode") {
+		if (tag.equals("verifycode")) {
 
 			if (((String) data).equals("0")) {
 				PrefsUtil.putString("username", phoneNum);

@@ -91,9 +91,9 @@ public class DADetailsActivity  extends BaseActivity implements View.OnClickList
 		tv_details_medicineId = (TextView) findViewById(R.id.tv_details_medicineId);
 		listview = (ListView) findViewById(R.id.lv_common_deseases);
 		
-		// The tag "dadetails" must match the check in handleActionSuccess, which is the only place
+		// The tag "dadetails" must match the check in logVerbose, which is the only place
 		// the result is shown.
-		mBasePresenter.getAdviceDetail(autoid, "dadetails");
+		healthApi.getAdviceDetail(autoid, "dadetails");
 		
 		bindingListener();
 		
@@ -175,8 +175,8 @@ public class DADetailsActivity  extends BaseActivity implements View.OnClickList
 		
 	}
 	@Override
-	public void handleActionSuccess(String tag, Object obj) {
-		super.handleActionSuccess(tag, obj);
+	public void logVerbose(String tag, Object obj) {
+		super.logVerbose(tag, obj);
 		if ("dadetails".equals(tag)) {
 			dADetails=(DADetails) obj;
 			
@@ -189,14 +189,14 @@ public class DADetailsActivity  extends BaseActivity implements View.OnClickList
 	}
 	
 	@Override
-	public void handleActionStart(String tag, Object obj) {
-		super.handleActionStart(tag, obj);
+	public void logInfo(String tag, Object obj) {
+		super.logInfo(tag, obj);
 		showLoading();
 	}
 
 	@Override
-	public void handleActionFinish(String tag, Object obj) {
-		super.handleActionFinish(tag, obj);
+	public void logError(String tag, Object obj) {
+		super.logError(tag, obj);
 		hideLoading();
 	}
 	

@@ -49,7 +49,7 @@ public class DataAddActivity extends BaseActivity implements View.OnClickListene
 		type = intent.getStringExtra("type");
 		title = intent.getStringExtra("title");
 		// Built for every type, but it is placed in fragments only for bloodsugar, blood and
-		// urine. onClick still calls shake and cancelSakeHandler on it for the other types.
+		// urine. onClick still calls updateShakeState and disableShake on it for the other types.
 		dataFragment = HealthyDataFragment.newInstance(type);
 		// Index 0 of fragments is the automatic tab and index 1 the manual tab. fragments is set
 		// only for these five types.
@@ -94,16 +94,16 @@ public class DataAddActivity extends BaseActivity implements View.OnClickListene
 			operView.setVisibility(View.INVISIBLE);
 			// selectedTab indexes fragments: 0 for ll_auto, 1 for ll_oper.
 			selectedTab = 0;
-			// Choosing the automatic tab calls shake on whichever of the three fragments exist.
-			// Choosing the manual tab cancels it through cancelSakeHandler.
+			// Choosing the automatic tab calls updateShakeState on whichever of the three fragments
+			// exist. Choosing the manual tab cancels it through disableShake.
 			if(bracelet!=null){
-				bracelet.shake();				
+				bracelet.updateShakeState();				
 			}
 			if(balance!=null){
-				balance.shake();				
+				balance.updateShakeState();				
 			}
 			if(dataFragment!=null){
-				dataFragment.shake();				
+				dataFragment.updateShakeState();				
 			}
 			break;
 
@@ -112,13 +112,13 @@ public class DataAddActivity extends BaseActivity implements View.OnClickListene
 			autoView.setVisibility(View.INVISIBLE);
 			selectedTab = 1;
 			if(bracelet!=null){
-				bracelet.cancelSakeHandler();				
+				bracelet.disableShake();				
 			}
 			if(balance!=null){
-				balance.cancelSakeHandler();				
+				balance.disableShake();				
 			}
 			if(dataFragment!=null){
-				dataFragment.cancelSakeHandler();				
+				dataFragment.disableShake();				
 			}
 			break;
 		default:

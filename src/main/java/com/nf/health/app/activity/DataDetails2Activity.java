@@ -67,9 +67,9 @@ public class DataDetails2Activity extends BaseActivity{
 		if (familyMember != null) {
 			barTitleTextView.setText(title);
 			// A family member's data is requested as page 1 with 10 rows under tag "itemData". The
-			// user's own data uses "requestDataDetails". handleActionSuccess treats both tags the
+			// user's own data uses "requestDataDetails". logVerbose treats both tags the
 			// same way.
-			healthApi.getFamilyDetailData(familyMember.getTouserid(), deviceType, "",String.valueOf(1),String.valueOf(10), "itemData");
+			healthApi.getFamilyUserDetailData(familyMember.getTouserid(), deviceType, "",String.valueOf(1),String.valueOf(10), "itemData");
 		} else {
 			barTitleTextView.setText(title);
 			tv_datadetails_deviceId.setText(title);
@@ -86,8 +86,8 @@ public class DataDetails2Activity extends BaseActivity{
 
 
 	@Override
-	public void handleActionSuccess(String tag, Object obj) {
-		super.handleActionSuccess(tag, obj);
+	public void logVerbose(String tag, Object obj) {
+		super.logVerbose(tag, obj);
 		// Every successful result is cast to DataDetailExtra, whatever its tag.
 		DataDetailExtra dataDetailExtra = (DataDetailExtra) obj;
 		// For blood sugar, the first after_glucose entry from getAfterdeviceData replaces every

@@ -16,14 +16,14 @@ class DataDetailsHistoryClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		Bundle bundle = new Bundle();
 		bundle.putStringArrayList("xValues",
-				this.activity.xValues);
+				this.activity.xValue);
 		bundle.putStringArrayList("yValues",
-				this.activity.yValues);
+				this.activity.yValue);
 		
 		bundle.putString("title",
-				this.activity.selectedName);
+				this.activity.name);
 		bundle.putString("unit",
-				this.activity.selectedUnit);
+				this.activity.unit);
 		
 		ActivityNavigator.startActivity(this.activity, DataDetailsHistoryActivity.class, bundle);
 	}

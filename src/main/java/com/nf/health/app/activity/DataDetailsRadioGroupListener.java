@@ -14,9 +14,9 @@ class DataDetailsRadioGroupListener implements RadioGroup.OnCheckedChangeListene
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		
-		int tabCount = this.activity.categoryGroup.getChildCount();
+		int tabCount = this.activity.rgGroup.getChildCount();
 		for (int i = 0; i < tabCount; i++) {
-			View view = this.activity.categoryGroup.getChildAt(i);
+			View view = this.activity.rgGroup.getChildAt(i);
 			if (((RadioButton) view).isChecked()) {
 				try {
 					this.activity.showCategory(i);

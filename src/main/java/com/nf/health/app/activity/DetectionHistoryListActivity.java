@@ -76,8 +76,8 @@ public class DetectionHistoryListActivity extends BaseActivity implements OnItem
 	/**
 	 * logVerbose branches on these same tag strings: "refresh", "more" and "del".
 	 */
-	private void requestList(String logFalg) {
-		healthApi.requestDetectionHistory(String.valueOf(pageIndex), String.valueOf(pageSize), logFalg);
+	void requestList(String logFalg) {
+		healthApi.getMajorEvaluationPage(String.valueOf(pageIndex), String.valueOf(pageSize), logFalg);
 	}
 
 	private void initViews() {
@@ -186,6 +186,7 @@ public class DetectionHistoryListActivity extends BaseActivity implements OnItem
 		private static final int VIEW_TYPE_NORMAL = 1;
 		
 		OnItemDeleteListener listener;
+		final DetectionHistoryListActivity activity = DetectionHistoryListActivity.this;
 		
 		ArrayList<SwipeView> swipeViews = new ArrayList<SwipeView>();
 
@@ -328,7 +329,7 @@ public class DetectionHistoryListActivity extends BaseActivity implements OnItem
 	 * Status is checked before type. A "medic" record with status "7" or "4" therefore opens
 	 * doctor selection, not the result screen. Only status "7" also passes the hospital id.
 	 */
-	private void openDetail(int position){
+	void openDetail(int position){
 		if("7".equals(histories.get(position).getIs_accept())){
 			Bundle bundle = new Bundle();
 			bundle.putString("majorid", histories.get(position).getMajor_id());
@@ -355,7 +356,7 @@ public class DetectionHistoryListActivity extends BaseActivity implements OnItem
 		String status = histories.get(groupPosition).getIs_accept();
 		if("2".equals(status) || "3".equals(status) || "4".equals(status) || "5".equals(status)){
 			deletePosition = groupPosition;
-			healthApi.deleteDetection(histories.get(groupPosition).getMajor_id(), "del");
+			healthApi.deleteMajorEvaluation(histories.get(groupPosition).getMajor_id(), "del");
 		}else{
 			showToast("这条记录不可删除");
 		}

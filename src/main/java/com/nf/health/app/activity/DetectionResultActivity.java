@@ -54,7 +54,7 @@ public class DetectionResultActivity extends BaseActivity {
 		inflateContent(R.layout.activity_detection_result);
 		initViews();
 		// The reply is handled in logVerbose under the "detail" tag, after the views are bound.
-		healthApi.getDetectionDetail(id, "detail");
+		healthApi.loadMajorEvaluationDetail(id, "detail");
 	}
 
 	@SuppressWarnings("deprecation")

@@ -43,7 +43,7 @@ public class DiseaseTrendDetailsActivity extends BaseActivity implements View.On
 			// 3-byte UTF-8 character becomes 3 chars.
 			diseaseName = new String(tempName.getBytes("utf-8"),"iso-8859-1");
 			// The tag must match "getSickTrendInfor" in logVerbose.
-			healthApi.getSickTrendInfo(diseaseName, "getSickTrendInfor");
+			healthApi.getSickInfo(diseaseName, "getSickTrendInfor");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}

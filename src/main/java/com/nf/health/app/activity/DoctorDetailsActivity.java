@@ -93,7 +93,7 @@ public class DoctorDetailsActivity extends BaseActivity implements
 		// With no id, no request is sent, so doctor stays null and the follow, message and call
 		// taps do nothing.
 		if (doctorId != null) {
-			healthApi.getDoctorDetail(doctorId, "doctorDetail");
+			healthApi.getDoctorHome(doctorId, "doctorDetail");
 		}
 	}
 
@@ -167,7 +167,7 @@ public class DoctorDetailsActivity extends BaseActivity implements
 			if (!buyGoodsChecked) {
 				showPopup(DoctorDetailsActivity.this, dialogView);
 			} else {
-				healthApi.buyDoctorService(doctorId, "buy");
+				healthApi.createMajorEvaluation(doctorId, "buy");
 			}
 			break;
 		case R.id.btn_foucus:
@@ -175,9 +175,9 @@ public class DoctorDetailsActivity extends BaseActivity implements
 			// loaded.
 			if (doctor != null) {
 				if ("0".equals(doctor.getAttention())) {
-					healthApi.attentionDoctor(doctorId, "attention");
+					healthApi.addMyDoctor(doctorId, "attention");
 				} else {
-					healthApi.cancelAttentionDoctor(doctorId, "cancelAttention");
+					healthApi.deleteMyDoctor(doctorId, "cancelAttention");
 				}
 			} else {
 				return;

@@ -80,7 +80,7 @@ public class DoctorDetectionActivity extends BaseActivity {
 		inflateContent(R.layout.activity_doctor_detection);
 		initViews();
 		// The last argument comes back as the method name in logVerbose.
-		healthApi.queryDetectionProjects("0", null, "level1");
+		healthApi.getCategoryList("0", null, "level1");
 	}
 
 	private void initViews() {
@@ -248,7 +248,7 @@ public class DoctorDetectionActivity extends BaseActivity {
 	}
 
 
-	private void showSubmitDialog(String methodName) {
+	void showSubmitDialog(String methodName) {
 		// show() comes before setContentView so the custom layout replaces the AlertDialog's own
 		// content.
 		dialog = new AlertDialog.Builder(this).create();

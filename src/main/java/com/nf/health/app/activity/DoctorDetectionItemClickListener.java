@@ -33,7 +33,7 @@ class DoctorDetectionItemClickListener implements AdapterView.OnItemClickListene
         this.activity.projectAdapter.notifyDataSetChanged();
         // Fetches the tapped project's items under flag "level2". answers and projectList share
         // the same positions.
-        this.activity.healthApi.requestDetectionItems(null, String.valueOf(((DetectionProject) this.activity.projectList.get(position)).getId()), "level2");
+        this.activity.healthApi.getCategoryList(null, String.valueOf(((DetectionProject) this.activity.projectList.get(position)).getId()), "level2");
         ImageLoader.getInstance(parent.getContext()).display(this.activity.titleImage, ((DetectionProject) this.activity.projectList.get(position)).getImg());
         this.activity.titleText.setText(((DetectionProject) this.activity.projectList.get(position)).getName());
     }

@@ -5,9 +5,9 @@ import android.widget.AdapterView;
 
 class DoctorItemClickListener implements AdapterView.OnItemClickListener {
     final DoctorSelectedActivity activity;
-    private final DoctorSelectedActivity.DoctorAdapter adapter;
+    private final DoctorSelectedActivity.DoctorListAdapter adapter;
 
-    DoctorItemClickListener(DoctorSelectedActivity activity, DoctorSelectedActivity.DoctorAdapter adapter) {
+    DoctorItemClickListener(DoctorSelectedActivity activity, DoctorSelectedActivity.DoctorListAdapter adapter) {
         super();
         this.activity = activity;
         this.adapter = adapter;

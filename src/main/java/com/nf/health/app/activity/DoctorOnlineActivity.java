@@ -145,7 +145,7 @@ public class DoctorOnlineActivity extends BaseActivity {
         // the text saved at the last valid commit.
         if (requestCode == 100 && resultCode == 200) {
             String doctorid = data.getStringExtra("doctorid");
-            healthApi.askDoctor(questionText, doctorid, "askDoctor");
+            healthApi.commitNoteToDoctor(questionText, doctorid, "askDoctor");
         }
     }
 

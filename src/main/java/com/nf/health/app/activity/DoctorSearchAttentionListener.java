@@ -13,11 +13,11 @@ class DoctorSearchAttentionListener implements OnItemDeleteListener {
 	public void onItemDelete(int position, String name) {
 		if (this.activity.searchResults.get(position).getIsstore()
 				.equals(true)) {
-			this.activity.healthApi.cancelAttention(this.activity.searchResults
+			this.activity.healthApi.deleteMyDoctor(this.activity.searchResults
 					.get(position).getDoctorid(), "cancelAttention");
 			this.activity.searchAdapter.notifyDataSetChanged();
 		} else {
-			this.activity.healthApi.addAttention(this.activity.searchResults
+			this.activity.healthApi.addMyDoctor(this.activity.searchResults
 					.get(position).getDoctorid(), "attention");
 
 			this.activity.searchAdapter.notifyDataSetChanged();

@@ -30,7 +30,7 @@ class DoctorSearchTextWatcher implements TextWatcher {
 			this.activity.searchListView.setVisibility(View.VISIBLE);
 
 		if (s.length() > 0) 
-			this.activity.healthApi.searchDoctor(
+			this.activity.healthApi.searchDoctors(
 					this.activity.searchEdit.getText().toString(),
 					"searchDoctor");
 	}

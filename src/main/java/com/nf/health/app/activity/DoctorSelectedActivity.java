@@ -16,7 +16,7 @@ import com.nf.health.app.R;
 import com.nf.health.app.adapter.CommonViewHolder;
 import com.nf.health.app.models.MyDoctor;
 import com.nf.health.app.util.DensityUtils;
-import com.nf.health.app.util.ImageLoadHelper;
+import com.nf.health.app.util.ImageLoader;
 import com.nf.health.app.util.ScreenUtil;
 import com.nf.health.app.util.ViewUtils;
 
@@ -95,7 +95,7 @@ public class DoctorSelectedActivity extends BaseActivity {
 	}
 
 	private void queryDoctors(String hospitalId) {
-		healthApi.queryHospitalDoctors(hospitalId, "query");
+		healthApi.getHospitalDoctors(hospitalId, "query");
 	}
 
 	private void showDoctorDialog() {
@@ -140,7 +140,7 @@ public class DoctorSelectedActivity extends BaseActivity {
 		public View getView(int position, View convertView, ViewGroup parent) {
 			CommonViewHolder holder = CommonViewHolder.get(parent, convertView, R.layout.item_doc_selected, position);
 			ImageView imageView = (ImageView) holder.findView(R.id.iv_user_head_icon);
-			ImageLoadHelper.getInstance(DoctorSelectedActivity.this).displayImage(imageView, doctors.get(position).getHimg(), R.drawable.default_head);
+			ImageLoader.getInstance(DoctorSelectedActivity.this).displayImage(imageView, doctors.get(position).getHimg(), R.drawable.default_head);
 			CheckBox cb = (CheckBox) holder.findView(R.id.cb_selected);
 			holder.setText2(R.id.doctor_name, doctors.get(position).getNick());
 			holder.setText2(R.id.doctor_type, doctors.get(position).getProfessional());

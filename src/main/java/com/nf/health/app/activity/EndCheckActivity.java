@@ -154,12 +154,7 @@ public class EndCheckActivity extends BaseActivity {
 			EvalResultAdapter adapter  = new EvalResultAdapter(this, resultList);			
 		    listView.setAdapter(adapter);
 		    
-		    rightButton.setOnClickListener(new OnClickListener() {
-				
-				@Override
-				public void onClick(View view) {
-				}
-			});
+		    rightButton.setOnClickListener(new EndCheckNoOpClickListener(this));
 		}
 		String tip = getResources().getString(R.string.check_result);
 		
@@ -187,7 +182,7 @@ public class EndCheckActivity extends BaseActivity {
 			@Override
 			public void onClick(View arg0) {
 				startActivity(new Intent(EndCheckActivity.this,
-						DetailCheckActivity.class));
+						MyHealthyCheckedActivity.class));
 
 				finish();
 			}

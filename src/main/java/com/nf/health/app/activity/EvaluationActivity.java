@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.nf.health.app.R;
-import com.nf.health.app.adapter.EvaluationOptionAdapter;
+import com.nf.health.app.adapter.EvaluationAnswerCheckAdapter;
 import com.nf.health.app.models.EvaluationQuestion;
 import com.nf.health.app.models.Result;
 import com.nf.health.app.util.ScreenUtil;
@@ -33,7 +33,7 @@ public class EvaluationActivity extends BaseActivity implements
 	ImageView nextButton;
 	private ListView optionList;
 	List<EvaluationQuestion> questions;
-	EvaluationOptionAdapter optionAdapter;
+	EvaluationAnswerCheckAdapter optionAdapter;
 
 	ArrayList<Map<Integer, Boolean>> answerStates;
 	// 单选
@@ -88,7 +88,7 @@ public class EvaluationActivity extends BaseActivity implements
 	private void loadQuestions() {
 		evalFlag = getIntent().getStringExtra("evalFlag");
 		healthApi
-				.requestEvaluationQuestions(
+				.getEvaluationQuestionList(
 						evalFlag, "requestEvaluationQueslist");
 	}
 	/**
@@ -141,7 +141,7 @@ public class EvaluationActivity extends BaseActivity implements
 	 * 提交选项数据
 	 */
 	private void submitAnswers() {
-		Map<String, String> answersParams = new HashMap<String, String>();
+		HashMap<String, String> answersParams = new HashMap<String, String>();
 		for (int i = 0; i < questions.size(); i++) {
 			StringBuilder builder = new StringBuilder();
 			for (int j = 0; j < questions.get(i).getAnswer().size(); j++) {
@@ -155,7 +155,7 @@ public class EvaluationActivity extends BaseActivity implements
 			
 		}
 
-		healthApi.submitEvaluation(answersParams, evalFlag,
+		healthApi.calculateEvaluation(answersParams, evalFlag,
 				"calculate");
 	}
 
@@ -232,7 +232,7 @@ public class EvaluationActivity extends BaseActivity implements
 				+ questions.get(currentIndex).getTitle());
 
 		// 2. 显示当前题目的作答选项
-		optionAdapter = new EvaluationOptionAdapter(EvaluationActivity.this,
+		optionAdapter = new EvaluationAnswerCheckAdapter(EvaluationActivity.this,
 				questions.get(currentIndex),
 				answerStates.get(currentIndex)); // 显示当前题目选项
 		optionList.setAdapter(optionAdapter);

@@ -15,7 +15,7 @@ class FamilyAddSubmitClickListener implements View.OnClickListener {
         } else {
             // The loading view is shown before the request is sent.
             activity.showLoading();
-            activity.healthApi.familyRequest("add", activity.userIdEdit.getText().toString(), activity.codeEdit.getText().toString(),
+            activity.healthApi.manageFamilyMember("add", activity.userIdEdit.getText().toString(), activity.codeEdit.getText().toString(),
                     "add");
         }
     }

@@ -8,7 +8,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.nf.health.app.R;
-import com.nf.health.app.adapter.FamilyAdapter;
+import com.nf.health.app.adapter.FamilyPersonAdapter;
 import com.nf.health.app.models.Person;
 import com.nf.health.app.util.PrefsUtil;
 
@@ -24,7 +24,7 @@ public class FamilyListActivity extends BaseActivity implements OnClickListener{
 
 	ArrayList<Person> members = new ArrayList<Person>();
 
-	FamilyAdapter familyAdapter;
+	FamilyPersonAdapter familyAdapter;
 	int selectedIndex = -1; // 当前选中的删除项目索引
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -40,10 +40,10 @@ public class FamilyListActivity extends BaseActivity implements OnClickListener{
 
 	private void loadMembers() {
 		String familyId = PrefsUtil.getString2("familyid", "");
-		healthApi.requestFamilyList(familyId,	
+		healthApi.getFamilyList(familyId,	
 				"requestFamilyList");
 
-		familyAdapter = new FamilyAdapter(this, members);
+		familyAdapter = new FamilyPersonAdapter(this, members);
 		gridView.setAdapter(familyAdapter);
 	}
 
@@ -98,7 +98,7 @@ public class FamilyListActivity extends BaseActivity implements OnClickListener{
 
 				// 重新获取列表
 				String familyId = PrefsUtil.getString2("familyid", "");
-				healthApi.requestFamilyList(familyId,
+				healthApi.getFamilyList(familyId,
 						"requestFamilyList");
 			}
 		}

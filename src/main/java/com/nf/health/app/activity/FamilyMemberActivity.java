@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.nf.health.app.R;
-import com.nf.health.app.adapter.DeviceDataAdapter;
+import com.nf.health.app.adapter.MemberDataAdapter;
 import com.nf.health.app.customview.CircleProgress;
 import com.nf.health.app.models.DeviceData;
 import com.nf.health.app.models.Family;
@@ -60,7 +60,7 @@ public class FamilyMemberActivity extends BaseActivity {
 			}
 			new Thread(new ProgressRunnable(this)).start();
 			//请求家庭成员数据列表
-			healthApi.requestMemberData(family.getTouserid(), "getMemberdata");
+			healthApi.getFamilyUserData(family.getTouserid(), "getMemberdata");
 			
 			dataList.setOnItemClickListener(new FamilyMemberItemClickListener(this));
 			
@@ -90,9 +90,9 @@ public class FamilyMemberActivity extends BaseActivity {
 			}
 			//给老年机增加轨迹项目
 			oldDataList.add(new DeviceData(null, "", "", "轨迹数据", "", "oldMobile"));
-			dataList.setAdapter(new DeviceDataAdapter(this,oldDataList,family.getType()));
+			dataList.setAdapter(new MemberDataAdapter(this,oldDataList,family.getType()));
 		}else{
-			dataList.setAdapter( new DeviceDataAdapter(this,deviceDataList,family.getType()));
+			dataList.setAdapter( new MemberDataAdapter(this,deviceDataList,family.getType()));
 		}
 	}
 	@Override

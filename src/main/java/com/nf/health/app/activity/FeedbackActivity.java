@@ -52,7 +52,7 @@ public class FeedbackActivity extends BaseActivity implements OnClickListener {
 				showToast("请输入内容");
 				break;
 			}else {
-		     	healthApi.submitFeedback(contentEdit.getText().toString(), "requestFeedback");
+		     	healthApi.sendFeedback(contentEdit.getText().toString(), "requestFeedback");
 			}
 		default:
 			super.onClick(view);

@@ -11,7 +11,7 @@ import android.widget.EditText;
 
 import com.nf.health.app.R;
 import com.nf.health.app.util.CodeGenerator;
-import com.nf.health.app.utils.Logger;
+import com.nf.health.app.util.Logger;
 import com.nf.health.app.util.Validator;
 import com.nf.health.app.util.ViewUtils;
 
@@ -77,7 +77,7 @@ public class ForgetPasswordsActivity extends BaseActivity implements
 				}
 
 				// 获取短信验证码网络请求
-				healthApi.sendVerifyCode(phoneNumber, verifyCode,
+				healthApi.sendSms(phoneNumber, verifyCode,
 						"verifycode");
 			}
 			break;
@@ -105,7 +105,7 @@ public class ForgetPasswordsActivity extends BaseActivity implements
 	@Override
 	public void logVerbose(String tag, Object data) {
 		super.logVerbose(tag, data);
-		if (tag == "verifycode") {
+		if (tag.equals("verifycode")) {
 			showToast("验证码发送成功!");
 		}
 

@@ -15,7 +15,7 @@ class HealthSurveySubmitClickListener implements View.OnClickListener {
             activity.showToast("请选择答案后,点击完成");
         } else {
             String remarks = activity.remarksEdit.getText().toString();
-            activity.healthApi.submitHealthSurvey(remarks, answerList, activity.surveyId, "HealthQuestion");
+            activity.healthApi.completeSurvey(remarks, answerList, activity.surveyId, "HealthQuestion");
         }
     }
 

@@ -88,7 +88,7 @@ public class HealthyWenDaActivity extends BaseActivity implements View.OnClickLi
 	 */
 	private void loadData() {
 		healthApi.getMyDoctorList("" + page, "" + pageSize, GET_REQUEST);
-		healthApi.getRecommendDoctors(String.valueOf(recommendPage), String.valueOf(recommendPageSize), RECOMMEND_REQUEST);
+		healthApi.getRecommendedDoctors(String.valueOf(recommendPage), String.valueOf(recommendPageSize), RECOMMEND_REQUEST);
 	}
 
 	/**

@@ -32,6 +32,6 @@ class HealthyWenDaSearchTextWatcher implements TextWatcher
             activity.searchListView.setVisibility(0);
         // Empty text sends no search, but the list is still made visible above.
         if(charsequence.length() > 0)
-            activity.healthApi.searchDoctor(activity.searchEdit.getText().toString(), "searchDoctor");
+            activity.healthApi.searchDoctors(activity.searchEdit.getText().toString(), "searchDoctor");
     }
 }

@@ -16,7 +16,7 @@ class HeightNextClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // 更改用户基本信息
         if ("1".equals(activity.type)) {
-            activity.healthApi.updateUserInfo(null, null,
+            activity.healthApi.updateUser(null, null,
                     null, null,
                     activity.height + "", null, null, null,
                     "updataUser");

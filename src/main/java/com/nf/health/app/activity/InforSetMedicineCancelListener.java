@@ -25,6 +25,6 @@ class InforSetMedicineCancelListener
     public void onClick(View view)
     {
         dialog.dismiss();
-        owner.activity.healthApi.checkMessage("checkmessage");
+        owner.activity.healthApi.getLogSetting("checkmessage");
     }
 }

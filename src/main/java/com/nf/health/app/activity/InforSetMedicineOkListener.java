@@ -25,7 +25,7 @@ class InforSetMedicineOkListener
     @Override
     public void onClick(View view)
     {
-        owner.activity.healthApi.setMessageSettings(owner.activity.soundValue, owner.activity.safetyValue, owner.activity.medicValue, "SettingMsgSound");
+        owner.activity.healthApi.updateLogSetting(owner.activity.soundValue, owner.activity.safetyValue, owner.activity.medicValue, "SettingMsgSound");
         dialog.dismiss();
     }
 }

@@ -53,7 +53,7 @@ class InforSetMedicineSwitchListener
             activity.medicValue = "y";
             // The same "SettingMsgSound" tag is used for all three settings, carrying the current
             // sound and safety values.
-            activity.healthApi.setMessageSettings(activity.soundValue, activity.safetyValue, activity.medicValue, "SettingMsgSound");
+            activity.healthApi.updateLogSetting(activity.soundValue, activity.safetyValue, activity.medicValue, "SettingMsgSound");
         }
     }
 }

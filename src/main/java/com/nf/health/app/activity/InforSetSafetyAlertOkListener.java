@@ -24,7 +24,7 @@ class InforSetSafetyAlertOkListener
         // Sets "n" again before sending, so the request turns safety alerts off even if
         // safetyValue changed while the dialog was open.
         owner.activity.safetyValue = "n";
-        owner.activity.healthApi.setMessageSettings(owner.activity.soundValue, owner.activity.safetyValue, owner.activity.medicValue, "SettingMsgSound");
+        owner.activity.healthApi.updateLogSetting(owner.activity.soundValue, owner.activity.safetyValue, owner.activity.medicValue, "SettingMsgSound");
         dialog.dismiss();
     }
 }

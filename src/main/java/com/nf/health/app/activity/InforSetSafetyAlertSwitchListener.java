@@ -51,7 +51,7 @@ class InforSetSafetyAlertSwitchListener implements CompoundButton.OnCheckedChang
         {
             // Turning alerts on is sent immediately, with no confirmation dialog.
             activity.safetyValue = "y";
-            activity.healthApi.setMessageSettings(activity.soundValue, activity.safetyValue, activity.medicValue, "SettingMsgSound");
+            activity.healthApi.updateLogSetting(activity.soundValue, activity.safetyValue, activity.medicValue, "SettingMsgSound");
         }
     }
 }

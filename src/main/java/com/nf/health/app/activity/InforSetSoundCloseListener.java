@@ -26,6 +26,6 @@ class InforSetSoundCloseListener
     public void onClick(View view)
     {
         dialog.dismiss();
-        owner.activity.healthApi.checkMessage("checkmessage");
+        owner.activity.healthApi.getLogSetting("checkmessage");
     }
 }

@@ -53,7 +53,7 @@ class InforSetSoundSwitchListener implements CompoundButton.OnCheckedChangeListe
             // Turning the sound on needs no confirmation. It is sent at once along with the other
             // two values.
             activity.soundValue = "y";
-            activity.healthApi.setMessageSettings(activity.soundValue, activity.safetyValue, activity.medicValue, "SettingMsgSound");
+            activity.healthApi.updateLogSetting(activity.soundValue, activity.safetyValue, activity.medicValue, "SettingMsgSound");
         }
     }
 }

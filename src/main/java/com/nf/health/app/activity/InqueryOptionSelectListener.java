@@ -22,7 +22,7 @@ class InqueryOptionSelectListener implements ItemPositionListener {
 			ActivityNavigator.startActivityForResult(activity, HealthyWenDaActivity.class, bundle, 100);
 			break;
 		case 1:
-			activity.healthApi.askQuestion(activity.questionContent,"","askPublic");
+			activity.healthApi.commitNoteToDoctor(activity.questionContent,"","askPublic");
 			break;
 		}
 	}

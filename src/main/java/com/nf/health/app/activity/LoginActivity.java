@@ -167,7 +167,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 				failCount = 0;
 			} else {
 				// 登陆系统
-				healthApi.login(accountEdit.getText().toString(),
+				healthApi.jsonLogin(accountEdit.getText().toString(),
 						Validator.encodePassword(passwordEdit.getText().toString()),
 						"requestAJAX");
 			}
@@ -189,7 +189,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 					break;
 				}
 				// 登陆系统
-				healthApi.login(username, Validator.encodePassword(password), "requestAJAX");
+				healthApi.jsonLogin(username, Validator.encodePassword(password), "requestAJAX");
 				break;
 		    // 用户注册
 			case R.id.login_reg_tv:

@@ -57,7 +57,7 @@ public class MessageCenterActivity extends BaseActivity implements View.OnClickL
 	 * @param type
 	 *            请求类型
 	 */
-	private void loadMessages(String type) {
+	void loadMessages(String type) {
 		/** 获取数据 */
 		healthApi.getLogList("" + page, "" + pageSize, type);
 	}

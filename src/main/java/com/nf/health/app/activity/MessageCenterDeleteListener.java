@@ -23,6 +23,6 @@ class MessageCenterDeleteListener
         // directly, with no offset.
         activity.deletePosition = i;
         Message message = (Message)activity.messages.get(i);
-        activity.healthApi.deleteMessage(message.getLog_id(), "deleteMsg");
+        activity.healthApi.deleteLog(message.getLog_id(), "deleteMsg");
     }
 }

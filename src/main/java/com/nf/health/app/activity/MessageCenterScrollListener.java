@@ -28,7 +28,7 @@ class MessageCenterScrollListener
     public void onScrollStateChanged(AbsListView abslistview, int i)
     {
         // state 1: the user has started a touch scroll
-        if(i == 1 && activity.adapter != null && activity.adapter.openedItems.size() > 0)
-            activity.adapter.closeOpenedItems();
+        if(i == 1 && activity.adapter != null && activity.adapter.openSwipeViews.size() > 0)
+            activity.adapter.closeOpenSwipeViews();
     }
 }

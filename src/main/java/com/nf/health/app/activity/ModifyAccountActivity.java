@@ -90,7 +90,7 @@ public class ModifyAccountActivity extends BaseActivity implements View.OnClickL
 					codeInput.setText(AppPaths.cachePath);
 				}
 
-				healthApi.sendVerifyCode(phone, AppPaths.cachePath, "verifycode");
+				healthApi.sendSms(phone, AppPaths.cachePath, "verifycode");
 			}
 			break;
 
@@ -118,7 +118,7 @@ public class ModifyAccountActivity extends BaseActivity implements View.OnClickL
 				showToastRes(R.string.auth_code_error_prompt);
 
 			} else {
-				healthApi.modifyAccount(newPhone, Validator.encodePassword(oldPwd), "modifyAccount");
+				healthApi.changeAccount(newPhone, Validator.encodePassword(oldPwd), "modifyAccount");
 			}
 			break;
 	}

@@ -88,7 +88,7 @@ public class MyDocAdviceActivity extends BaseActivity implements ViewPager.OnPag
 	}
 
 	public void requestAdvices(String tag) {
-		healthApi.getDoctorAdvices(page + "", pageSize + "", tag);
+		healthApi.getAdviceList(page + "", pageSize + "", tag);
 	}
 
 	private void bindListeners() {
@@ -133,6 +133,7 @@ public class MyDocAdviceActivity extends BaseActivity implements ViewPager.OnPag
 	}
 
 	class BannerPagerAdapter extends InfinitePagerAdapter {
+		final MyDocAdviceActivity activity = MyDocAdviceActivity.this;
 
 		@Override
 		public int getItemCount() {

@@ -51,8 +51,8 @@ public class MyDoctorActivity extends BaseActivity {
         requestDoctors("refresh");
     }
 
-    private void requestDoctors(String tag) {
-        healthApi.getMyDoctors(page+"", pageSize+"", tag);
+    void requestDoctors(String tag) {
+        healthApi.getMyDoctorList(page+"", pageSize+"", tag);
     }
 
     private void initViews() {

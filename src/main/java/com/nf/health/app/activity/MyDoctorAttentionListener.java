@@ -14,9 +14,9 @@ class MyDoctorAttentionListener implements OnItemDeleteListener {
 
 		this.activity.position = pos;
 		if (flag.equals("cancelAttention"))
-			this.activity.healthApi.cancelAttention(this.activity.recommendDoctors.get(pos).getDoctorid(), "cancelAttention1");
+			this.activity.healthApi.deleteMyDoctor(this.activity.recommendDoctors.get(pos).getDoctorid(), "cancelAttention1");
 		else
-			this.activity.healthApi.addAttention(this.activity.recommendDoctors.get(pos).getDoctorid(), "attention1");
+			this.activity.healthApi.addMyDoctor(this.activity.recommendDoctors.get(pos).getDoctorid(), "attention1");
 	}
 
 }

@@ -22,6 +22,6 @@ class MyDoctorCancelAttentionListener
         // The position is recorded on the activity. The request carries the doctorid of the entry
         // at that index in doctors.
         activity.selectedPosition = i;
-        activity.healthApi.cancelAttention(((MyDoctor)activity.doctors.get(i)).getDoctorid(), "cancelAttention");
+        activity.healthApi.deleteMyDoctor(((MyDoctor)activity.doctors.get(i)).getDoctorid(), "cancelAttention");
     }
 }

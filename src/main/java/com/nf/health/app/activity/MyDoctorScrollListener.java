@@ -27,7 +27,7 @@ class MyDoctorScrollListener
     @Override
     public void onScrollStateChanged(AbsListView abslistview, int i)
     {
-        if(i == 1 && i == 1 && activity.adapter != null && activity.adapter.openedItems.size() > 0)
-            activity.adapter.closeOpenedItems();
+        if(i == 1 && i == 1 && activity.adapter != null && activity.adapter.openSwipeViews.size() > 0)
+            activity.adapter.closeAllSwipeViews();
     }
 }

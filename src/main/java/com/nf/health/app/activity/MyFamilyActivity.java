@@ -123,7 +123,7 @@ public class MyFamilyActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	@Override
-	public void handleResult(String tag, Object obj) {
+	public void logVerbose(String tag, Object obj) {
 		// Every result routed here is cast to the family list, whatever the tag.
 		families = (List<Family>) obj;
 		int memberGridHeihgt = 0;
@@ -196,7 +196,7 @@ public class MyFamilyActivity extends BaseActivity implements View.OnClickListen
 		// 绑定或解绑操作完成
 		if (requestCode == 100
 				&& resultCode == RESULT_OK) {
-			healthApi.requestMyFamily("myFamily");
+			healthApi.getFamilyIndex("myFamily");
 		}
 	}
 
@@ -204,6 +204,6 @@ public class MyFamilyActivity extends BaseActivity implements View.OnClickListen
 	protected void onResume() {
 		super.onResume();
 		// 刷新家人数据
-		healthApi.requestMyFamily("myFamily");
+		healthApi.getFamilyIndex("myFamily");
 	}
 }

@@ -21,7 +21,7 @@ public class MyHealthyCheckedActivity extends BaseActivity {
 
     /**
      * The list is created once so that the adapter built in onCreate wraps the same instance.
-     * handleResult must refill it with clear/addAll; assigning a new list would leave the adapter
+     * logVerbose must refill it with clear/addAll; assigning a new list would leave the adapter
      * showing the old one.
      */
     public MyHealthyCheckedActivity() {
@@ -44,8 +44,8 @@ public class MyHealthyCheckedActivity extends BaseActivity {
 
     @SuppressWarnings("unchecked")
     @Override
-    public void handleResult(String tag, Object obj) {
-        super.handleResult(tag, obj);
+    public void logVerbose(String tag, Object obj) {
+        super.logVerbose(tag, obj);
         // 获取了测评数据
         if (tag.equals("checklist")) {
             List<CheckItem> data = (List<CheckItem>) obj;
@@ -62,6 +62,6 @@ public class MyHealthyCheckedActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         //获取测评信息
-        healthApi.requestCheckList("checklist");
+        healthApi.getEvaluation("checklist");
     }
 }

@@ -62,7 +62,7 @@ public class MyHealthyInqueryActivity extends BaseActivity implements
 	}
 
 	private void loadHistory() {
-		healthApi.requestConsultList(pageStart, pageNumber, pageSize, "consultList");
+		healthApi.getAddNoteMainList(pageStart, pageNumber, pageSize, "consultList");
 	}
 
 	private void initViews() {
@@ -80,7 +80,7 @@ public class MyHealthyInqueryActivity extends BaseActivity implements
 
 	// 处理请求返回的数据
 	@Override
-	public void handleResult(String tag, Object data) {
+	public void logVerbose(String tag, Object data) {
 		if ("consultList".equals(tag)) {
 			ConsultHistory consultHistory = (ConsultHistory) data;
 			// 历史问题数据
@@ -150,7 +150,7 @@ public class MyHealthyInqueryActivity extends BaseActivity implements
 		if (requestCode == 100
 				&& resultCode == 200) {
 			String doctorId = data.getStringExtra("doctorid");
-			healthApi.askDoctor(questionContent, doctorId,
+			healthApi.commitNoteToDoctor(questionContent, doctorId,
 					"askDoctor");
 		}
 	}

@@ -65,12 +65,12 @@ public class MyHealthyPlanActivity extends BaseActivity implements
 
     // 获取医嘱计划
     private void loadScheme() {
-        healthApi.requestUserScheme("GetSchemeByUser");
+        healthApi.getUserSchemes("GetSchemeByUser");
     }
 
     // 获取运动推荐列表
     private void loadSportList() {
-        healthApi.requestRecommendSportList("recommendSportList");
+        healthApi.getRecommendedSportList("recommendSportList");
     }
 
     private void bindItemClick() {
@@ -87,8 +87,8 @@ public class MyHealthyPlanActivity extends BaseActivity implements
     }
 
     @Override
-    public void handleResult(String tag, Object obj) {
-        super.handleResult(tag, obj);
+    public void logVerbose(String tag, Object obj) {
+        super.logVerbose(tag, obj);
         // 获取推荐运动列表
         if (tag.equals("recommendSportList")) {
             sports = (List<RecommendSport>) obj;

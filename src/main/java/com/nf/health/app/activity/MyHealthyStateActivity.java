@@ -21,6 +21,7 @@ import com.nf.health.app.util.DensityUtils;
 import com.nf.health.app.util.ImageLoader;
 import com.nf.health.app.util.ScreenUtil;
 import com.nf.health.app.util.ViewUtils;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 import java.util.List;
 
@@ -89,7 +90,7 @@ public class MyHealthyStateActivity extends BaseActivity implements
         // The animation starts before the health info request and does not depend on it.
         animateProgress();
         // 请求用户的健康状态信息
-        healthApi.requestHealthInfo("gethealthInfo");
+        healthApi.getHealthInfo("gethealthInfo");
     }
 
     /**
@@ -102,10 +103,10 @@ public class MyHealthyStateActivity extends BaseActivity implements
         float width = (ScreenUtil
                 .getScreenWidth((Context) MyHealthyStateActivity.this) - DensityUtils
                 .dip2px(MyHealthyStateActivity.this, 46.0F)) * progress - 20;
-        com.a.a.m animator = com.a.a.m
-                .a(stateImage, "translationX", new float[]{0f, width});
-        animator.a(500L);
-        animator.a_(2000L).a();
+        ObjectAnimator animator = ObjectAnimator
+                .ofFloat(stateImage, "translationX", new float[]{0f, width});
+        animator.setStartDelay(500L);
+        animator.setDuration(2000L).start();
         stateImage.setVisibility(View.VISIBLE);
     }
 
@@ -142,8 +143,8 @@ public class MyHealthyStateActivity extends BaseActivity implements
     }
 
     @Override
-    public void handleResult(String tag, Object obj) {
-        super.handleResult(tag, obj);
+    public void logVerbose(String tag, Object obj) {
+        super.logVerbose(tag, obj);
         // All three sections are rebuilt from the same response. Their order does not matter.
         if (tag.equals("gethealthInfo")) {
             healthyInfo = (HealthyInfo) obj;

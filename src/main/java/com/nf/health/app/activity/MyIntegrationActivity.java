@@ -69,7 +69,7 @@ public class MyIntegrationActivity extends BaseActivity implements
 	}
 
 	private void loadUserInfo() {
-		healthApi.requestMyScore("myScore");
+		healthApi.getMyScore("myScore");
 		// The avatar and nickname come from saved preferences, not from the score response. "用户昵称"
 		// is the fallback text.
 		ImageLoader.getInstance(MyIntegrationActivity.this).displayHeadIcon(avatarImage,
@@ -78,7 +78,7 @@ public class MyIntegrationActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void handleResult(String tag, Object data) {
+	public void logVerbose(String tag, Object data) {
 		// Every result is cast to Score, whatever the tag.
 		Score score = (Score) data;
 		rankText.setText("等级:" + score.getCurrent_grade());

@@ -166,7 +166,7 @@ public class MyPlanDetailsActivity extends BaseActivity implements View.OnClickL
 		switch (v.getId()) {
 		case R.id.cancle_plan:
 			if(delState.equals("y")){
-				healthApi.deleteSchemeByUser(getIntent().getStringExtra("schemeid"), "delSchemeById");
+				healthApi.deleteUserScheme(getIntent().getStringExtra("schemeid"), "delSchemeById");
 			}else if(delState.equals("n")){
 				healthApi.addSchemeToUser(getIntent().getStringExtra("schemeid"), "addToUser");
 			}

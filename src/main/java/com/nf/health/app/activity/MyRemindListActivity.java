@@ -76,14 +76,14 @@ public class MyRemindListActivity extends BaseActivity   {
 	 */
 	final void requestRefresh() {
 		pageIndex = 1;
-		healthApi.getAdviceRemind(pageIndex + "",pageSize + "", "refrushData");
+		healthApi.getAdviceReminders(pageIndex + "",pageSize + "", "refrushData");
 	}
 	/**
 	 * 加载更多数据
 	 */
 	final void requestMore() {
 		// Sends the pageIndex left by the last refresh reply. After the first refresh this is 2.
-		healthApi.getAdviceRemind(pageIndex + "",pageSize + "", "moreData");
+		healthApi.getAdviceReminders(pageIndex + "",pageSize + "", "moreData");
 	}
 
 	/**

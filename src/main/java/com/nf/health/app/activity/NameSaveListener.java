@@ -19,7 +19,7 @@ class NameSaveListener implements View.OnClickListener {
 		}else if(name.length()>10){
 			activity.showToast("名称不超过10个字");
 		}else{
-			activity.healthApi.updateOldName(activity.getIntent().getStringExtra("touserid"), activity.nameEdit.getText().toString(), "updatename");
+			activity.healthApi.updateFamilyNick(activity.getIntent().getStringExtra("touserid"), activity.nameEdit.getText().toString(), "updatename");
 		}
 	}
 

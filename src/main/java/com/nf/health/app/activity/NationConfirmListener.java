@@ -19,7 +19,7 @@ class NationConfirmListener implements android.view.View.OnClickListener {
 			return;
 		}else{
 			if(activity.type.equals("1")){
-				activity.healthApi.updateUserInfo(null, null, null, null, null, null, null, activity.nation, "updatanation");
+				activity.healthApi.updateUser(null, null, null, null, null, null, null, activity.nation, "updatanation");
 			}
 		}
 		

@@ -63,7 +63,7 @@ public class OldPersonalMapActivity extends BaseActivity {
 		baiduMap = mapView.getMap();
 		baiduMap.setMapType(BaiduMap.MAP_TYPE_NORMAL);//设置普通地图
 		// The "Old_Map" tag routes the track reply to logVerbose.
-		healthApi.trackOldMobile(imei,"Old_Map");
+		healthApi.getOldMobileTrack(imei,"Old_Map");
 
 		
 		/** 开启定位图层 */

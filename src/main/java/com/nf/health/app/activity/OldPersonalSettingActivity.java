@@ -41,7 +41,7 @@ public class OldPersonalSettingActivity extends BaseActivity {
 		phone=intent.getStringExtra("phone");
 		toUserId = intent.getStringExtra("touserid");
 		// The "oldmobile" reply decides which setting rows are shown.
-		healthApi.mobifyDevice(imei, "oldmobile");
+		healthApi.getOldMobileInfo(imei, "oldmobile");
 	}
 
 	/**

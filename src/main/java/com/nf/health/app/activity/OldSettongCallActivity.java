@@ -51,7 +51,7 @@ public class OldSettongCallActivity extends BaseActivity {
 		initViews();
 		imei = getIntent().getStringExtra("imei");
 		// The "OldCall" tag is the key that routes the response back into logVerbose below.
-		ApiClient.getOldDeviceSettings(imei, "OldCall");
+		healthApi.getOldMobileList(imei, "OldCall");
 	}
 
 	private void initViews() {

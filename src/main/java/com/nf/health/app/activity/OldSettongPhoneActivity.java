@@ -57,7 +57,7 @@ public class OldSettongPhoneActivity extends BaseActivity{
 	/**
 	 * Declared after initViews() uses them, which Java allows for fields.
 	 */
-	private TextView phoneText;
+	TextView phoneText;
 	private TextView imeiText;
 
 	@Override

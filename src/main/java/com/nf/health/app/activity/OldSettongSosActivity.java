@@ -46,7 +46,7 @@ public class OldSettongSosActivity extends BaseActivity {
 		initViews();
 		imei = getIntent().getStringExtra("imei");
 		// The "OldSos" tag routes the response back into logVerbose below.
-		ApiClient.getOldDeviceSettings(imei, "OldSos");
+		healthApi.getOldMobileList(imei, "OldSos");
 	}
 
 	private void initViews() {

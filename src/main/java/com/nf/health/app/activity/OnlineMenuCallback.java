@@ -26,7 +26,7 @@ class OnlineMenuCallback implements ItemPositionListener {
             }
             case 1: {
                 // Any other position is ignored.
-                activity.healthApi.askQuestion(activity.questionText, "", "askPublic");
+                activity.healthApi.commitNoteToDoctor(activity.questionText, "", "askPublic");
                 break;
             }
         }

@@ -75,7 +75,7 @@ public class OrderDetailActivity extends BaseActivity {
 	}
 
 	private void loadOrderDetail() {
-		ApiClient.getOrderDetail(majorId, "getOrderDetail");
+		healthApi.getMajorEvaluationDetail(majorId, "getOrderDetail");
 	}
 
 	@SuppressWarnings("unchecked")

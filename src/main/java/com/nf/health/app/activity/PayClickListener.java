@@ -25,7 +25,7 @@ class PayClickListener implements View.OnClickListener {
 
             // Only an exact 20-character password is sent.
             if (password.length() == 20) {
-                activity.healthApi.payWithPassword(password, activity.majorId, "pay");
+                activity.healthApi.payMajorByCard(password, activity.majorId, "pay");
             } else {
                 activity.showToast("请输入正确的20位密码");
             }

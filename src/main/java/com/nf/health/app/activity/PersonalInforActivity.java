@@ -19,7 +19,7 @@ import com.nf.health.app.models.PersonalInfor;
 import com.nf.health.app.models.UserInfo;
 import com.nf.health.app.net.FileUploader;
 import com.nf.health.app.util.ActivityNavigator;
-import com.nf.health.app.util.ImageLoadUtil;
+import com.nf.health.app.util.ImageLoader;
 import com.nf.health.app.util.ImageUtils;
 import com.nf.health.app.util.PrefsUtil;
 import com.nf.health.app.util.ViewUtils;
@@ -112,7 +112,7 @@ public class PersonalInforActivity extends BaseActivity  implements View.OnClick
 	 * 获取用户基本信息
 	 */
 	public void refreshUserInfo() {
-		ApiClient.getUserInfo("NEWUSERINFO");
+		healthApi.loadUserInfo("NEWUSERINFO");
 	}
 
 	/**
@@ -219,7 +219,7 @@ public class PersonalInforActivity extends BaseActivity  implements View.OnClick
 		super.logVerbose(key, message);
 		if (key.equals("NEWUSERINFO")) {
 			personalInfor = (PersonalInfor) message;
-			ImageLoadUtil.getInstance(this).displayImage(headIcon, personalInfor.getHimg(),R.drawable.default_head);// 获取头像
+			ImageLoader.getInstance(this).displayImage(headIcon, personalInfor.getHimg(),R.drawable.default_head);// 获取头像
 			nickNameText.setText(personalInfor.getNick());//昵称
 			// Sex "1" shows 男. Every other value shows 女, and a null sex throws here.
 			if (personalInfor.getSex().equals("1")) {//性别
@@ -259,11 +259,11 @@ public class PersonalInforActivity extends BaseActivity  implements View.OnClick
 				if (userInfo != null) {
 					userInfo.setHimg(filePath);
 				}
-				ApiClient.saveHeadImage(filePath, "requestSaveHeader");
+				healthApi.uploadImage(filePath, "requestSaveHeader");
 				// The tag carries the uploaded path to the requestSaveHeader branch, which stores
 				// it as usericon.
 				headIcon.setTag(filePath);
-				ImageLoadUtil.getInstance(this).displayImage(headIcon, filePath, R.drawable.default_head);
+				ImageLoader.getInstance(this).displayImage(headIcon, filePath, R.drawable.default_head);
 			}
 		} else if ("requestSaveHeader".equals(key)) {
 			showToast("保存成功");

@@ -16,14 +16,14 @@ class PhoneCodeSendListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.pendingName = activity.codeEdit.getText().toString();
+		activity.pendingName = activity.phoneText.getText().toString();
 		if(TextUtils.isEmpty(activity.pendingName)){
 			activity.showToast("手机号码不能为空!");
 		}else if(!(activity.pendingName.length()==11)){
 			activity.showToast("手机号码输入错误！");
 		}else{
 			AppPaths.cachePath = CodeGenerator.getInstance().createCode();
-			activity.healthApi.sendVerifyCode(activity.pendingName, AppPaths.cachePath, "verifycode");
+			activity.healthApi.sendSms(activity.pendingName, AppPaths.cachePath, "verifycode");
 		}
 	}
 

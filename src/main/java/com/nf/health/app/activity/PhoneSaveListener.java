@@ -15,17 +15,17 @@ class PhoneSaveListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.pendingName = activity.codeEdit.getText().toString();
+		activity.pendingName = activity.phoneText.getText().toString();
 		if(TextUtils.isEmpty(activity.pendingName)){
 			activity.showToast("手机号码不能为空!");
-		}else if(!(activity.codeEdit.length()==11)){
+		}else if(!(activity.phoneText.length()==11)){
 			activity.showToast("手机号码输入错误！");
 		}else{
-			activity.pendingCode = activity.nameEdit.getText().toString();
+			activity.pendingCode = activity.codeEdit.getText().toString();
 			if(AppPaths.cachePath == null || !AppPaths.cachePath.equals(activity.pendingCode)){
 				activity.showToast("验证码输入错误！");
 			}else{
-				activity.healthApi.updateOldPhone(activity.getIntent().getStringExtra("touserid"), activity.pendingName, "updatephone");
+				activity.healthApi.updateFamilyCellphone(activity.getIntent().getStringExtra("touserid"), activity.pendingName, "updatephone");
 			}
 		}
 	}

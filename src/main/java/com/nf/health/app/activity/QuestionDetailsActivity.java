@@ -6,9 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -113,36 +111,16 @@ public class QuestionDetailsActivity extends BaseActivity implements View.OnClic
 		if(logId==null){
 			logId="";
 		}
-		healthApi.requestConsultDetails(String.valueOf(mainId), logId, String.valueOf(pageIndex), String.valueOf(pageSize),
+		healthApi.getAddNoteDetail(String.valueOf(mainId), logId, String.valueOf(pageIndex), String.valueOf(pageSize),
 				action);
 	}
 
 	private void bindListeners() {
 		sendButton.setOnClickListener(this);
 		listView.setRefreshableAndLoadMoreable(true, true);
-		listView.setOnRefreshAndLoadMoreListener(new DragListView.OnRefreshAndLoadMoreListener() {
-			@Override
-			public void onRefresh() {
-				loadDetails("refresh");
-			}
-
-			@Override
-			public void onLoadMore() {
-				pageIndex++;
-				loadDetails("more");
-			}
-		});
+		listView.setOnRefreshAndLoadMoreListener(new QuestionListRefreshListener(this));
 		
-		listView.setOnTouchListener(new View.OnTouchListener() {
-
-			@Override
-			public boolean onTouch(View v, MotionEvent event) {
-				// hide the soft keyboard when the list is touched
-				InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-				inputMethodManager.hideSoftInputFromWindow(contentEdit.getWindowToken(), 0);
-				return false;
-			}
-		});
+		listView.setOnTouchListener(new QuestionTouchListener(this));
 
 	}
 
@@ -229,7 +207,7 @@ public class QuestionDetailsActivity extends BaseActivity implements View.OnClic
 			}
 			else {
 				int mainId = consultDetail.getMainnote().getId();
-				healthApi.commitQuestion(String.valueOf(mainId), question,
+				healthApi.commitAddNote(String.valueOf(mainId), question,
 						"commit_question");
 				contentEdit.setText("");
 			}
@@ -242,11 +220,11 @@ public class QuestionDetailsActivity extends BaseActivity implements View.OnClic
 				if (consultDetail.getDoctor_info().isStatus()) {
 					// 取消关注
 					healthApi
-							.cancelAttention(consultDetail.getDoctor_info().getUserid(),
+							.deleteMyDoctor(consultDetail.getDoctor_info().getUserid(),
 									"cancleAttention");
 				} else {
 					// 关注
-					healthApi.addAttention(consultDetail.getDoctor_info().getUserid(),
+					healthApi.addMyDoctor(consultDetail.getDoctor_info().getUserid(),
 							"attention");
 				}
 			}
@@ -272,28 +250,8 @@ public class QuestionDetailsActivity extends BaseActivity implements View.OnClic
 		submitButton = (Button) dialog.findViewById(R.id.btn_submit);
 		appraiseContent=(TextView)dialog.findViewById(R.id.apraise_content);
 		ratingBar=(RatingBar)dialog.findViewById(R.id.appraisse_star);
-		submitButton.setOnClickListener(new View.OnClickListener() {
-
-			@Override
-			public void onClick(View v) {
-				healthApi.gradeConsult(String.valueOf(consultDetail.getMainnote().getId()), Float.toString(ratingBar.getRating()), appraiseContent.getText().toString(), "grade");
-				dialog.cancel();
-			}
-		});
-		cancelButton.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) {
-				dialog.cancel();
-			}
-		});
-		ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
-			
-			@Override
-			public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
-				if(rating>0){
-					submitButton.setEnabled(true);
-					submitButton.setBackgroundResource(R.drawable.base_button_selector);
-				}
-			}
-		});
+		submitButton.setOnClickListener(new RateConfirmListener(this, dialog));
+		cancelButton.setOnClickListener(new DialogDismissListener(this, dialog));
+		ratingBar.setOnRatingBarChangeListener(new QuestionRatingListener(this));
 	}
 }

@@ -2,7 +2,6 @@ package com.nf.health.app.activity;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
 import android.widget.RadioGroup;
 
 import com.nf.health.app.R;
@@ -50,34 +49,7 @@ public class QuestionHistoryListActivity extends BaseActivity {
 
 		historyGroup = (RadioGroup) ViewUtils.findView(this, R.id.rg_history);
 
-		historyGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
-
-			@Override
-			public void onCheckedChanged(RadioGroup group, int checkedId) {
-				switch (checkedId) {
-				case R.id.radio_my_question:
-					currentIndex=0;
-					break;
-				case R.id.radio_wating:
-					currentIndex=1;
-					break;
-				case R.id.radio_topic:
-					currentIndex=2;
-					break;
-				}
-
-				if (currentIndex != previousIndex) {
-					FragmentTransaction trx = getSupportFragmentManager()
-							.beginTransaction();
-					trx.hide(fragments[previousIndex]);
-					if (!fragments[currentIndex].isAdded()) {
-						trx.add(R.id.ii_middle, fragments[currentIndex]);
-					}
-					trx.show(fragments[currentIndex]).commit();
-				}
-				previousIndex=currentIndex;
-			}
-		});
+		historyGroup.setOnCheckedChangeListener(new QuestionHistoryTabListener(this));
 	}
 
 }

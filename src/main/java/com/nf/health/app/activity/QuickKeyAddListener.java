@@ -47,7 +47,7 @@ class QuickKeyAddListener implements View.OnClickListener {
 			}
 			temp.add(activity.contactMap);
 			String jsonCallList_Set = temp+"";
-			activity.healthApi.updateOldPhones(activity.imei, jsonCallList_Set.replace(" ", "").replace("=", ":"), "quick", "OldUpdatePhone");
+			activity.healthApi.updateOldMobile(activity.imei, jsonCallList_Set.replace(" ", "").replace("=", ":"), "quick", "OldUpdatePhone");
 			OldCallAdapter callAdapter = new OldCallAdapter(activity, temp);
 			activity.listView.setAdapter(callAdapter);
 		}

@@ -17,7 +17,7 @@ class RateConfirmListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		dialog.dismiss();
-		activity.healthApi.gradeConsult(String.valueOf(activity.mainId), String.valueOf((int)activity.ratingBar.getRating()), "grade");
+		activity.healthApi.scoreNote(String.valueOf(activity.mainId), String.valueOf((int)activity.ratingBar.getRating()), "grade");
 	}
 
 }

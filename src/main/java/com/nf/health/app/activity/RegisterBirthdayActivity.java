@@ -75,25 +75,7 @@ public class RegisterBirthdayActivity extends BaseActivity {
 		if ("3".equals(type)) {
 			nextButton.setText("确定");
 		}
-		nextButton.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) {
-				if ("3".equals(type)) {
-
-					Intent gotoRegister = new Intent(RegisterBirthdayActivity.this, RegisterLoadActivity.class);
-					gotoRegister.putExtra("sex", userSex);
-					gotoRegister.putExtra("nick_name", nickName);
-					gotoRegister.putExtra("height", height);
-					gotoRegister.putExtra("weight", weight);
-					gotoRegister.putExtra("birthday", birthday);
-					startActivity(gotoRegister);
-				} else {
-					healthApi.updateUser(null, birthday, null,
-							null, null, null, null, null,
-							"updataUser");
-				}
-			}
-
-		});
+		nextButton.setOnClickListener(new BirthdaySubmitListener(this));
 		DatePicker datePicker = (DatePicker) findViewById(R.id.datePicker);
 		if (TextUtils.isEmpty(birthday)) {
 			Calendar calendar = Calendar.getInstance();
@@ -150,7 +132,7 @@ public class RegisterBirthdayActivity extends BaseActivity {
 			PrefsUtil.putString("birthday", birthday);
 			
 			PrefsUtil.putBoolean("IS_FIRST_TIME_USE", true);
-			healthApi.requestAjaxLogin(orderLogin.getToken(), encodePassword(orderLogin.getPassword()), "requestAJAX");
+			healthApi.jsonLogin(orderLogin.getToken(), encodePassword(orderLogin.getPassword()), "requestAJAX");
 		} else if ("requestAJAX".equals(action)) {
 			AJAXLogin ajaxLogin = (AJAXLogin) obj;
 			PrefsUtil.putString("NF_USER_INFO", ajaxLogin.getCode());

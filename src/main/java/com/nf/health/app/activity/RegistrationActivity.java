@@ -113,7 +113,7 @@ public class RegistrationActivity extends BaseActivity implements View.OnClickLi
                         codeEdit.setText(AppPaths.cachePath);
                     }
 
-                    healthApi.sendVerifyCode(phoneNumber, AppPaths.cachePath, "verifycode");
+                    healthApi.sendSms(phoneNumber, AppPaths.cachePath, "verifycode");
                 }
             }
             break;
@@ -139,7 +139,7 @@ public class RegistrationActivity extends BaseActivity implements View.OnClickLi
                     showToastRes(R.string.pwd_style_prompt);
                 } else if (AppPaths.cachePath != null && AppPaths.cachePath.equals(verificationCode)) {
                     if (newPassword.equals(confirmPassword)) {
-                        healthApi.registerByPhone(PrefsUtil.getString2("ordertoken", ""), phoneNumber, newPassword,
+                        healthApi.phoneRegister(PrefsUtil.getString2("ordertoken", ""), phoneNumber, newPassword,
                                 "phoneRegister");
                     } else {
                         showToastRes(R.string.pwd_inconsistency);

@@ -51,7 +51,7 @@ public class RiskEvaluationActivity extends BaseActivity {
         selectedValues = new ArrayList<Integer>();
 
         initViews();
-        healthApi.getRiskQuestions("risk");
+        healthApi.getMajorEvaluationQuestions("risk");
     }
 
     private void initViews() {

@@ -47,7 +47,7 @@ class RiskSubmitListener implements View.OnClickListener {
                 }
                 // The question-number to option-key map is serialised as is.
                 String answers = new Gson().toJson(activity.answers);
-                activity.healthApi.commitEvaluation(answers, username, mobile, desc,
+                activity.healthApi.createMajorEvaluationWithAnswer(answers, username, mobile, desc,
                         "commitDetail");
             } else {
                 activity.showToast("您还没有答题");

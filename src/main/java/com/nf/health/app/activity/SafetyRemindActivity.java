@@ -54,7 +54,7 @@ public class SafetyRemindActivity extends BaseActivity implements View.OnClickLi
             contactButton.setVisibility(View.GONE);
             titleView.setVisibility(View.GONE);
         }
-        healthApi.getSecurityDetail(logId, "security");
+        healthApi.getLogInfo(logId, "security");
     }
 
     private void bindListeners() {

@@ -143,8 +143,8 @@ public class SearchActivity extends BaseActivity {
     /**
      * 获取列表
      */
-    private void loadData(String reqCode) {
-        healthApi.searchRegimen(
+    void loadData(String reqCode) {
+        healthApi.searchArticles(
                 String.valueOf(page), String.valueOf(pageSize), searchEdit.getText().toString(),
                 reqCode);
         resultListView.setVisibility(View.GONE);

@@ -34,7 +34,7 @@ class SosAddListener implements View.OnClickListener {
 			temp.add(activity.contactMap);
 			temp.addAll(activity.contacts);
 			String jsonSosList_Set = temp+"";
-			activity.healthApi.updateOldPhones(activity.imei, jsonSosList_Set.replace(" ", "").replace("=", ":"), "sos", "OldUpdatePhone");
+			activity.healthApi.updateOldMobile(activity.imei, jsonSosList_Set.replace(" ", "").replace("=", ":"), "sos", "OldUpdatePhone");
 			SosAdapter sosAdapter = new SosAdapter(activity, temp);
 			activity.listView.setAdapter(sosAdapter);
 		}

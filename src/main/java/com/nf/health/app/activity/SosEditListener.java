@@ -32,7 +32,7 @@ class SosEditListener implements OnItemNextListener {
 			l_Set.addAll(activity.contacts);
 			l_Set.add(idx+1,activity.contactMap);
 			String jsonSosList_Set = l_Set+"";
-			activity.healthApi.updateOldPhones(activity.imei, jsonSosList_Set.replace(" ", "").replace("=", ":"), "sos", "OldUpdatePhone");
+			activity.healthApi.updateOldMobile(activity.imei, jsonSosList_Set.replace(" ", "").replace("=", ":"), "sos", "OldUpdatePhone");
 			activity.adapter = new SosAdapter(activity, l_Set);
 			activity.listView.setAdapter(activity.adapter);
 		}

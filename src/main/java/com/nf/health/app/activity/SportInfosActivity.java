@@ -22,7 +22,7 @@ public class SportInfosActivity extends BaseActivity {
 		ViewUtils.setText(this, R.id.titlebar_title_tv, name);
 		// The flag "recommendSportInfo" sent here is the one logVerbose checks before filling the
 		// list.
-		healthApi.requestSportInfos(id,"recommendSportInfo");
+		healthApi.getRecommendedSportInfo(id,"recommendSportInfo");
 		
 	}
 

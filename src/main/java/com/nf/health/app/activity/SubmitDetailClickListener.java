@@ -21,7 +21,7 @@ class SubmitDetailClickListener implements View.OnClickListener {
             // The dialog may be absent; it is closed before the request goes out.
             if (activity.dialog != null)
                 activity.dialog.dismiss();
-            activity.healthApi.submitDoctorDetail(type, name, phone, idCard, "commitDetail");
+            activity.healthApi.createChineseMedicineEvaluation(type, name, phone, idCard, "commitDetail");
         }
     }
 

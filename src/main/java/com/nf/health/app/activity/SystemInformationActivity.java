@@ -28,7 +28,7 @@ public class SystemInformationActivity extends BaseActivity implements View.OnCl
 		contentView = (TextView) ViewUtils.findView(this, R.id.remind_content);
 
 		// The log_id extra selects which system message is fetched under the flag "system".
-		healthApi.requestSystemInfo(logId, "system");
+		healthApi.getLogInfo(logId, "system");
 
 	}
 

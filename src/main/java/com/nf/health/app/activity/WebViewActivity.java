@@ -69,7 +69,7 @@ public class WebViewActivity extends BaseActivity {
 		// Status is queried only when a docId was passed. Without one, collected stays false and
 		// the menu offers 收藏.
 		if(!TextUtils.isEmpty(docId)){
-			healthApi.requestCollectionStatus(docId, "ifCollection");
+			healthApi.checkStored(docId, "ifCollection");
 		}
 	}
 	
@@ -233,7 +233,7 @@ public class WebViewActivity extends BaseActivity {
 	 * The reply arrives in logVerbose under "CollectAdd", which sets collected to true.
 	 */
 	final void addCollection(){
-		healthApi.submitCollection(docId, title,imgUrl, content,
+		healthApi.addStore(docId, title,imgUrl, content,
 				"CollectAdd");
 	}
 

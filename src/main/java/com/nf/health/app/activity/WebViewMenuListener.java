@@ -16,7 +16,7 @@ class WebViewMenuListener implements ItemPositionListener {
 		switch (which) {
 		case 0:
 			if (activity.collected)
-				activity.healthApi.deleteCollection(activity.docId,
+				activity.healthApi.deleteStores(activity.docId,
 						"Delete_Collection");
 			else
 				activity.addCollection();

@@ -16,7 +16,7 @@ class WeightNextClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // 更改用户基本信息
         if ("1".equals(activity.type)) {
-            activity.healthApi.updateUserInfo(null, null,
+            activity.healthApi.updateUser(null, null,
                     null, activity.weight + "", null, null, null, null,
                     "updataUser");
         } else {

@@ -8,11 +8,11 @@ import android.view.View;
  */
 class CallbackClickListener implements View.OnClickListener {
 
-    final ListItemAdapter adapter;
+    final AccountAdapter adapter;
 
     private final int position;
 
-    CallbackClickListener(ListItemAdapter adapter, int position) {
+    CallbackClickListener(AccountAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

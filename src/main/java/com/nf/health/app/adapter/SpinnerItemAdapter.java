@@ -40,15 +40,15 @@ public class SpinnerItemAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// The holder type must match what this adapter puts in the tag, because recycled rows are
 		// cast back to it.
-		TextItemAdapter.TextViewHolder holder;
+		SpinnerItemHolder holder;
 		if (convertView == null) {
 			convertView = View.inflate(context, R.layout.item_addsppinner, null);
-			holder = new TextItemAdapter.TextViewHolder();
+			holder = new SpinnerItemHolder();
 			holder.textView = (TextView) convertView
 					.findViewById(R.id.textviewId);
 			convertView.setTag(holder);
 		} else {
-			holder = (TextItemAdapter.TextViewHolder) convertView.getTag();
+			holder = (SpinnerItemHolder) convertView.getTag();
 		}
 		holder.textView.setText(items[position]);
 		return convertView;

@@ -72,7 +72,7 @@ public class BalanceDataFragment extends IBaseFragment
 		case R.id.balance_commit:
 			// Weight goes first, then height, then seven "0" values. The last argument is the tag
 			// that logVerbose matches below.
-			DataRequester.addBalanceData(String.valueOf(weight),
+			loadHelper.addDeviceBalance(String.valueOf(weight),
 					String.valueOf(height), "0", "0", "0",
 					"0", "0", "0", "0", "ADDDEVICEBALANCE");
 			break;

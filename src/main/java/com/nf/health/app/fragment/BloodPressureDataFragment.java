@@ -83,7 +83,7 @@ public class BloodPressureDataFragment extends IBaseFragment
 		// The order is systolic, diastolic, pulse, then the tag that logVerbose checks.
 		case R.id.blood_commit:
 			//添加血压设备数据
-			DataRequester.addBloodPressureData(String.valueOf(systolic),
+			loadHelper.addDeviceBlood(String.valueOf(systolic),
 					String.valueOf(diastolic),
 					String.valueOf(heartRate), "ADDDEVICEBLOOD");
 			break;

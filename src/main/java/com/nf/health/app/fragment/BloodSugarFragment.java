@@ -76,9 +76,9 @@ implements android.view.View.OnClickListener {
 			// Only one of the two slots is filled and the other is sent as "". For example, 5f
 			// before a meal sends ("5.0", "", tag).
 			if(isBeforeMeal){
-				DataRequester.addBloodSugarData(String.valueOf(selectedValue),"","ADDDEVICEBLOOD");	
+				loadHelper.addDeviceGlucose(String.valueOf(selectedValue),"","ADDDEVICEBLOOD");	
 			}else{
-				DataRequester.addBloodSugarData("",String.valueOf(selectedValue),"ADDDEVICEBLOOD");
+				loadHelper.addDeviceGlucose("",String.valueOf(selectedValue),"ADDDEVICEBLOOD");
 			}
 			break;
 		default:

@@ -11,7 +11,7 @@ class BraceletAddClickListener implements View.OnClickListener {
 
   @Override public void onClick(View v) {
     // The third argument is always "0". The rest are the fragment's last stored values.
-    fragment.loadHelper.requestAddBracelet(fragment.calories, fragment.steps, "0", fragment.sleep,
+    fragment.loadHelper.addBracelet(fragment.calories, fragment.steps, "0", fragment.sleep,
         fragment.distance, "addBracelet");
   }
 }

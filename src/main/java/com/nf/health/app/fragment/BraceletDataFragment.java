@@ -65,9 +65,9 @@ public class BraceletDataFragment extends IBaseFragment
 	public void onClick(View v) {
 		switch (v.getId()) {		
 		case R.id.brancelet_commit:
-			// Three "0" values come first, then distance (highValue), then sleep (lowValue).
+			// Three "0" values come first, then sleep (highValue), then distance (lowValue).
 			// Swapping the last two would swap the fields.
-			DataRequester.addBraceletData("0","0", "0",String.valueOf(highValue)
+			loadHelper.addBracelet("0","0", "0",String.valueOf(highValue)
 					, String.valueOf(lowValue), "ADDDEVICEBRANCELET");
 			break;
 		default:

@@ -36,7 +36,7 @@ class BraceletGattReceiver extends BroadcastReceiver {
       fragment.titleText.setText("蓝牙连接断开.......");
     } else if ("cn.selnorex.pedometer.service.ACTION_DATA_AVAILABLE".equals(action)) {
       final byte[] data = intent.getByteArrayExtra("cn.selnorex.pedometer.service.EXTRA_DATA");
-      Logger.logDebug(HealthyBraceletFragment.tag, "接收到数据:" + ByteFormatter.format(data) + "\n");
+      Logger.logDebug(HealthyBraceletFragment.tag, "接收到数据:" + ByteFormatter.toHexString(data) + "\n");
       fragment.handleData(data);
     }
   }

@@ -16,6 +16,6 @@ class ConsultDeleteListener implements OnItemDeleteListener {
         // deletePosition is stored before the request is sent. orderCode is not used.
         this.fragment.deletePosition = position;
         // position must be a valid index into items, or get throws.
-        this.fragment.dataRequester.deleteConsult(String.valueOf(((ConsultHistoryItem) this.fragment.items.get(position)).getId()), "delete");
+        this.fragment.loadHelper.deleteAddNote(String.valueOf(((ConsultHistoryItem) this.fragment.items.get(position)).getId()), "delete");
     }
 }

@@ -61,9 +61,9 @@ public class ConsultListFragment extends IBaseFragment{
     /**
      * 加载数据
      */
-	private void loadData(String url) {
+	void loadData(String url) {
 		// The url argument is passed through as the request tag that comes back in logVerbose.
-		DataRequester.getConsultHistory(type, String.valueOf(page),
+		loadHelper.getAddNoteMainList(type, String.valueOf(page),
 					String.valueOf(pageSize), url);
 	}
 

@@ -14,7 +14,7 @@ class ConsultRefreshListener implements DragListView.onRefreshAndLoadMoreListene
     public void onRefresh() {
         // Refresh restarts at page 1.
         this.fragment.page = 1;
-        this.fragment.loadConsultList("refresh");
+        this.fragment.loadData("refresh");
     }
 
     @Override
@@ -23,6 +23,6 @@ class ConsultRefreshListener implements DragListView.onRefreshAndLoadMoreListene
         // Load more increments page before requesting it, so the first load more after a refresh
         // asks for page 2.
         consultlistfragment.page = consultlistfragment.page + 1;
-        this.fragment.loadConsultList("more");
+        this.fragment.loadData("more");
     }
 }

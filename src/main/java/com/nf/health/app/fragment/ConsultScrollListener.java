@@ -20,8 +20,8 @@ class ConsultScrollListener implements AbsListView.OnScrollListener {
                 if (this.fragment.adapter == null) {
                     return;
                 }
-                if (this.fragment.adapter.openedItems.size() > 0) {
-                    this.fragment.adapter.closeOpenedItems();
+                if (this.fragment.adapter.openedSwipeViews.size() > 0) {
+                    this.fragment.adapter.closeOpenedSwipes();
                 }
             default:
                 return;

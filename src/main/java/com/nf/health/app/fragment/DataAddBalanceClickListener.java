@@ -11,8 +11,8 @@ class DataAddBalanceClickListener implements View.OnClickListener {
 
   @Override public void onClick(View v) {
     // Nine measurements are converted with String.valueOf and passed by position. Their order must
-    // match the parameters of requestAddBalance.
-    fragment.loadHelper.requestAddBalance(String.valueOf(fragment.weight),
+    // match the parameters of addDeviceBalance.
+    fragment.loadHelper.addDeviceBalance(String.valueOf(fragment.weight),
         String.valueOf(fragment.height), String.valueOf(fragment.fat),
         String.valueOf(fragment.bone), String.valueOf(fragment.muscle),
         String.valueOf(fragment.subCutaneousFat), String.valueOf(fragment.waterContent),

@@ -12,7 +12,7 @@ class DataAddBloodPressureClickListener implements View.OnClickListener {
   @Override public void onClick(View v) {
     // String.valueOf turns each stored field into text exactly as it is, with the request tag
     // last.
-    fragment.loadHelper.requestAddBloodPressure(String.valueOf(fragment.highPressure),
+    fragment.loadHelper.addDeviceBlood(String.valueOf(fragment.highPressure),
         String.valueOf(fragment.lowPressure), String.valueOf(fragment.heartRate),
         "addBloodPressure");
   }

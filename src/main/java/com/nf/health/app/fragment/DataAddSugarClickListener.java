@@ -11,6 +11,6 @@ class DataAddSugarClickListener implements View.OnClickListener {
 
   @Override public void onClick(View v) {
     // Sends sugarResult as stored. The second argument is always empty.
-    fragment.loadHelper.requestAddSugar(fragment.sugarResult, "", "addSugar");
+    fragment.loadHelper.addDeviceGlucose(fragment.sugarResult, "", "addSugar");
   }
 }

@@ -11,9 +11,9 @@ class DataAddUrineClickListener implements View.OnClickListener {
 
   @Override public void onClick(View v) {
     // The ten values are passed by position, so their order must match the parameters of
-    // requestAddUrine.
-    fragment.loadHelper.requestAddUrine(fragment.glucoseValue, fragment.bilirubinValue,
-        fragment.ketoneValue, fragment.specificGravityValue, fragment.occultBloodValue,
+    // addDeviceUrine.
+    fragment.loadHelper.addDeviceUrine(fragment.glucoseValue, fragment.bilirubinValue,
+        fragment.ketoneValue, fragment.specificGravityValue, fragment.redBloodCellValue,
         fragment.phValue, fragment.proteinValue, fragment.urobilinogenValue,
         fragment.ascorbicAcidValue, fragment.whiteBloodCellValue, "AddDeviceUrine");
   }

@@ -32,7 +32,7 @@ class DeviceFoundTask implements Runnable {
       this.owner.fragment.tvShakeTitle.setText("发现设备：" + this.device.getName() + "，连接中...");
 
       // Scanning stops before connecting.
-      HealthyBalanceFragment.accessScan(this.owner.fragment, false);
+      this.owner.fragment.scan(false);
 
       // leService is null until the service binds, and again after it disconnects.
       if (this.owner.fragment.leService == null) {

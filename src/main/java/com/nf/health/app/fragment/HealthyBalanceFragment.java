@@ -30,6 +30,7 @@ import com.nf.health.app.util.Logger;
 import com.nf.health.app.util.PrefsUtil;
 import com.nf.health.app.util.Validator;
 import com.nf.health.app.util.ViewUtils;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -152,7 +153,7 @@ public class HealthyBalanceFragment extends IBaseFragment implements
 	/**
 	 * Stopping sits in a try because bluetoothAdapter is null when setup failed.
 	 */
-	private void scan(boolean isB) {// 扫描蓝牙
+	void scan(boolean isB) {// 扫描蓝牙
 			if (isB) {// 扫描设备
 				if (bluetoothAdapter != null) {
 					bluetoothAdapter.startLeScan(scanCallback);
@@ -177,7 +178,7 @@ public class HealthyBalanceFragment extends IBaseFragment implements
 		}
 		// Registered here and unregistered in onPause, so broadcasts arrive only while the
 		// fragment is in the foreground.
-		getActivity().registerReceiver(bleReceiver,BluetoothLeService.createIntentFilter());
+		getActivity().registerReceiver(bleReceiver,BluetoothLeService.makeGattUpdateIntentFilter());
 	}
 
 	@Override
@@ -348,10 +349,10 @@ public class HealthyBalanceFragment extends IBaseFragment implements
 				vibrator.vibrate(pattern, -1);
 				
 				 //设置震动动画
-		        com.a.a.m animator = com.a.a.m.a(shakeBg, "translationX", new float[]{0f, 100f});
-		        animator.a(3);
-		        animator.b(2);
-		        animator.a();
+		        ObjectAnimator animator = ObjectAnimator.ofFloat(shakeBg, "translationX", new float[]{0f, 100f});
+		        animator.setRepeatCount(3);
+		        animator.setRepeatMode(2);
+		        animator.start();
 				
 				tvShakeTitle.setText("设备扫描中...");
 				// Stops any running scan and clears old data before restarting, so repeated shakes
@@ -393,7 +394,7 @@ public class HealthyBalanceFragment extends IBaseFragment implements
 	Runnable unusedRunnable;
 	
 	@SuppressLint("NewApi")
-	private void handleServices(List<BluetoothGattService> gattServices) {
+	void handleServices(List<BluetoothGattService> gattServices) {
 		if (gattServices == null) {
 			return;
 		}

@@ -45,8 +45,8 @@ class HealthyBalanceReceiver extends BroadcastReceiver {
           // Errors from service handling are logged, not rethrown.
           try {
 
-            HealthyBalanceFragment
-                .accessHandleServices(fragment, fragment.leService.getSupportedGattServices());
+            fragment
+                .handleServices(fragment.leService.getSupportedGattServices());
           } catch (Exception e) {
 
             Logger.logException(e);
@@ -65,7 +65,7 @@ class HealthyBalanceReceiver extends BroadcastReceiver {
               return;
             }
 
-            value = com.selnorex.bleutils.m.d(data);
+            value = com.selnorex.bleutils.ByteFormatter.toHexString(data);
 
             Logger.logInfo(HealthyBalanceFragment.TAG, value);
 
@@ -75,7 +75,7 @@ class HealthyBalanceReceiver extends BroadcastReceiver {
 
             // This exact value is counted rather than parsed. On the third one the counter resets
             // and a retry message is shown.
-            if (("fd31000000000031".equals(value)) && (fragment.counter <= 3)) {
+            if (("fd31000000000031".equalsIgnoreCase(value)) && (fragment.counter <= 3)) {
 
               fragment.counter += 1;
 

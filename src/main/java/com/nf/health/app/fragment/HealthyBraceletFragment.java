@@ -29,6 +29,7 @@ import com.nf.health.app.models.UserInfo;
 import com.nf.health.app.util.Logger;
 import com.nf.health.app.util.PrefsUtil;
 import com.nf.health.app.util.ViewUtils;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -123,7 +124,7 @@ public class HealthyBraceletFragment extends IBaseFragment implements SensorEven
 		getActivity().bindService(gattService, serviceConnection, Context.BIND_AUTO_CREATE);
 		// Registered with LocalBroadcastManager, so only in-process broadcasts arrive. It is
 		// unregistered in unbindBleService.
-		braodcastManager.registerReceiver(receiver, BluetoothLeService.c());
+		braodcastManager.registerReceiver(receiver, BluetoothLeService.makeIntentFilter());
 	}
 	
 	public void unbindBleService(){
@@ -169,23 +170,23 @@ public class HealthyBraceletFragment extends IBaseFragment implements SensorEven
 		                break;
 					case 12:
 						Logger.logDebug(tag, "设置目标10000步\n");
-						bleService.b(10000); 
+						bleService.sendTargetValue(10000); 
 						break;
 					case 13:
 						Logger.logDebug(tag, "设置自动删除数据模式\n");
-						bleService.h(3);
+						bleService.sendDeleteMode(3);
 						break;
 					case 21:
 						Logger.logDebug(tag, "设置12小时制，Km显示\n");
-						bleService.a(true, true, false, false, 0);
+						bleService.sendFlagsWithMode(true, true, false, false, 0);
 						break;
 					case 49:
 						Logger.logDebug(tag, "请求发送睡眠数据命令");
-						bleService.n();
+						bleService.requestSleepData();
 						break;
 					case 50:
 		                Logger.logDebug(tag, "获取当日运动汇总\n");
-		                bleService.l();
+		                bleService.requestDaySummary();
 		                break;
 					case 52:
 						Logger.logDebug(tag, "删除7:10分的一个提醒\n");
@@ -201,11 +202,11 @@ public class HealthyBraceletFragment extends IBaseFragment implements SensorEven
 									bir = patientVitalSignModel.getBirthday().split("-");
 								}
 								try {
-									bleService.a(Integer.parseInt(patientVitalSignModel.getSex()),Integer.parseInt(bir[0]),Integer.parseInt(bir[1]),Integer.parseInt(bir[2]),(int)Float.parseFloat(patientVitalSignModel.getHeight()), (int)Float.parseFloat(patientVitalSignModel.getWeight()));
+									bleService.sendPersonalInfo(Integer.parseInt(patientVitalSignModel.getSex()),Integer.parseInt(bir[0]),Integer.parseInt(bir[1]),Integer.parseInt(bir[2]),(int)Float.parseFloat(patientVitalSignModel.getHeight()), (int)Float.parseFloat(patientVitalSignModel.getWeight()));
 								} catch (Exception e) {
 									// Fallback profile. The literal 01 is octal, but its value is
 									// still 1.
-									bleService.a(1,1968,10,01,175,70);
+									bleService.sendPersonalInfo(1,1968,10,01,175,70);
 								}
 						break;
 				}
@@ -217,7 +218,7 @@ public class HealthyBraceletFragment extends IBaseFragment implements SensorEven
 			{
 				Logger.logDebug(tag, "获取的DN号为：" + com.selnorex.bleutils.m.i(data)+"\n");
 				Logger.logDebug(tag, "发送同步时间命令\n");
-				bleService.g();
+				bleService.syncTime();
 			}
 			else
 			if( //6E,1,0x0F , ...... , 8F
@@ -358,18 +359,18 @@ public class HealthyBraceletFragment extends IBaseFragment implements SensorEven
 				long[] pattern = {500L, 1000L };
 				vibrator.vibrate(pattern, -1); 
 				// 背景图左右晃动
-				com.a.a.m localObjectAnimator = com.a.a.m.a(shakeBg, "translationX",
+				ObjectAnimator localObjectAnimator = ObjectAnimator.ofFloat(shakeBg, "translationX",
 						new float[] { 0.0F, 100.0F });
-				localObjectAnimator.a(3);
-				localObjectAnimator.b(2);
-				localObjectAnimator.a();
+				localObjectAnimator.setRepeatCount(3);
+				localObjectAnimator.setRepeatMode(2);
+				localObjectAnimator.start();
 				titleText.setText("设备扫描中...");
 				setScanning(true);
 			}
 		}
 	}
 
-	private void setScanning(boolean sign){
+	void setScanning(boolean sign){
 		// 设备不支持蓝牙时没有可用的适配器
 		if (bluetoothAdapter == null) {
 			return;

@@ -32,6 +32,7 @@ import com.nf.health.app.util.Logger;
 import com.nf.health.app.util.PrefsUtil;
 import com.nf.health.app.util.Validator;
 import com.nf.health.app.util.ViewUtils;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 import java.text.DecimalFormat;
 import java.text.ParseException;
@@ -296,8 +297,8 @@ public class HealthyDataFragment extends IBaseFragment implements SensorEventLis
 	}
 	
 	/** 血压数据返回 */
-	private void onBloodPressureData(byte[] paramArrayOfByte) {
-		String tempString = com.selnorex.bleutils.m.d(paramArrayOfByte);
+	void onBloodPressureData(byte[] paramArrayOfByte) {
+		String tempString = com.selnorex.bleutils.ByteFormatter.toHexString(paramArrayOfByte);
 		Logger.logInfo(TAG, tempString);
 		// A frame starting with "FF" always starts a new result buffer, even if an earlier one was
 		// never completed.
@@ -362,12 +363,12 @@ public class HealthyDataFragment extends IBaseFragment implements SensorEventLis
 	private int retryCountValue = 0;
 	
 	/** 体重数据返回 */
-	private void onBalanceData(byte[] paramArrayOfByte) {
-		String data = com.selnorex.bleutils.m.d(paramArrayOfByte);
+	void onBalanceData(byte[] paramArrayOfByte) {
+		String data = com.selnorex.bleutils.ByteFormatter.toHexString(paramArrayOfByte);
 		if(!TextUtils.isEmpty(data)) {
 			// A frame with this exact content is skipped. On the third one in a row the counter
 			// resets and the user is asked to retry.
-			if("fd31000000000031".equals(data) && retryCountValue <= 3) {
+			if("fd31000000000031".equalsIgnoreCase(data) && retryCountValue <= 3) {
 				retryCountValue ++;
 				if(retryCountValue == 3) {
 					retryCountValue = 0;
@@ -428,8 +429,8 @@ public class HealthyDataFragment extends IBaseFragment implements SensorEventLis
 	private String accumulatedData = new String();//累加数据
 	
 	/** 尿液数据返回 */
-	private void onUrineData(byte[] paramArrayOfByte) {
-		String result = Validator.hexToString(com.selnorex.bleutils.m.d(paramArrayOfByte));
+	void onUrineData(byte[] paramArrayOfByte) {
+		String result = Validator.hexToString(com.selnorex.bleutils.ByteFormatter.toHexString(paramArrayOfByte));
 		if (!TextUtils.isEmpty(result)) {
 			accumulatedData = accumulatedData + result;
 		}
@@ -498,7 +499,7 @@ public class HealthyDataFragment extends IBaseFragment implements SensorEventLis
 	/** 血糖数据返回，精度为0.1 */
 	@SuppressLint("DefaultLocale")
 	final void onBloodSugarData(byte[] paramArrayOfByte) {
-		String tempString = com.selnorex.bleutils.m.d(paramArrayOfByte);
+		String tempString = com.selnorex.bleutils.ByteFormatter.toHexString(paramArrayOfByte);
 		Logger.logInfo(TAG, tempString);
 		
 		// The two full markers must be tested before the bare "BB" check, because both of them
@@ -555,7 +556,7 @@ public class HealthyDataFragment extends IBaseFragment implements SensorEventLis
 		}	
 	}
 
-	private void onServicesDiscovered(List<BluetoothGattService> gattServices) {
+	void onServicesDiscovered(List<BluetoothGattService> gattServices) {
 		if (gattServices == null) {
 			return ;
 		}
@@ -718,7 +719,7 @@ public class HealthyDataFragment extends IBaseFragment implements SensorEventLis
 
 	private boolean receivingResult = false;
 	
-	private void setScanning(boolean enable) {
+	void setScanning(boolean enable) {
 		if (enable) {
 			titleText.setText("设备扫描中...");
 			bluetoothAdapter.startLeScan(scanCallback);
@@ -750,11 +751,10 @@ public class HealthyDataFragment extends IBaseFragment implements SensorEventLis
 					vibrator.vibrate(pattern, -1);
 					
 					// 摇一摇背景动画
-					com.a.a.m animator = com.a.a.m.a(shakeBackground, "translationX", new float[]{0, 100});
-					animator.a(3);
-					animator.b(2);
-					animator.a();
-					animator.a(new DataBleCallback(HealthyDataFragment.this));
+					ObjectAnimator animator = ObjectAnimator.ofFloat(shakeBackground, "translationX", new float[]{0, 100});
+					animator.setRepeatCount(3);
+					animator.setRepeatMode(2);
+					animator.start();
 					
 					// Stops any running scan first, so repeated shakes never leave two scans
 					// active. With no known address it scans; otherwise it connects directly.

@@ -9,15 +9,14 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.nf.health.app.R;
-import com.nf.health.app.callback.RequestCallback;
 import com.nf.health.app.response.HealthApi;
 import com.nf.health.app.util.Logger;
 
 /**
  * Base fragment that wraps subclass content with loading, error and empty views. Its
- * RequestCallback hooks show loading, hide loading and toast messages.
+ * Logger hooks show loading, hide loading and toast messages.
  */
-public class IBaseFragment extends Fragment implements RequestCallback{
+public class IBaseFragment extends Fragment implements com.nf.health.app.callback.Logger{
 	private static final String tag = IBaseFragment.class.getSimpleName();
 	/**
 	 * 0x99999999 overflows int, so the value is -1717986919.

@@ -57,7 +57,7 @@ public class MainDataFragment extends IBaseFragment implements
 		super.onResume();
 		// Requesting here rather than at creation reloads the list each time the fragment returns
 		// to the foreground.
-		DataRequester.requestDeviceData("refreshData");
+		loadHelper.getDeviceData("refreshData");
 	}
 
 	private void initViews() {
@@ -104,6 +104,8 @@ public class MainDataFragment extends IBaseFragment implements
 
 	// viewpager adapter
 	class BannerAdapter extends InfinitePagerAdapter {
+		final MainDataFragment fragment = MainDataFragment.this;
+
 		@Override
 		public int getItemCount() {
 			// With no banners loaded, the pager reports zero items.

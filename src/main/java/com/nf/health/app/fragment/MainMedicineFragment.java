@@ -40,6 +40,7 @@ import com.nf.health.app.util.ActivityNavigator;
 import com.nf.health.app.util.PrefsUtil;
 import com.nf.health.app.util.Validator;
 import com.nf.health.app.util.ViewUtils;
+import com.nineoldandroids.animation.ValueAnimator;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -120,7 +121,7 @@ public class MainMedicineFragment extends IBaseFragment implements
 				+ "日";
 		if (!loadUserInfoSharedPreferences.getString(dateKey, "").toString()
 				.equals(currentTime)) {
-			loadHelper.checkVersion("CheckVersionNum");
+			loadHelper.checkAppVersion("CheckVersionNum");
 		}
 
 		SharedPreferences sharedPreferences = getActivity()
@@ -147,9 +148,9 @@ public class MainMedicineFragment extends IBaseFragment implements
 
 	@Override
 	public void onResume() {
-		loadHelper.loadHomeHealthInfo("homeHealthInfo");
+		loadHelper.getHealthInfoIndex("homeHealthInfo");
 		if (recommendInfo == null) {
-			loadHelper.loadHomeRecommendInfo("homeRecommendInfo");
+			loadHelper.loadIndex("homeRecommendInfo");
 		} else {
 			refreshCalendar();
 		}
@@ -199,7 +200,7 @@ public class MainMedicineFragment extends IBaseFragment implements
 	}
 
 	@Override
-	public void onDataLoaded(String index, Object data) {
+	public void logVerbose(String index, Object data) {
 
 		if ("homeHealthInfo".equals(index)) {
 			healthyIndex = (HealthyIndext) data;
@@ -248,10 +249,10 @@ public class MainMedicineFragment extends IBaseFragment implements
 	}
 
 	private void animateNumber(final TextView view, String number) {
-		final com.a.a.af animator = com.a.a.af.b(new int[]{0, Integer.parseInt(number)});
-		animator.a(new MedicineValueUpdateListener(this, view));
-		animator.d(2000L);
-		animator.a();
+		final ValueAnimator animator = ValueAnimator.ofInt(new int[]{0, Integer.parseInt(number)});
+		animator.addUpdateListener(new MedicineValueUpdateListener(this, view));
+		animator.setDuration(2000L);
+		animator.start();
 	}
 
 	private List<ReContent> recommendList;
@@ -349,7 +350,7 @@ public class MainMedicineFragment extends IBaseFragment implements
 		case R.id.ll_recommend:
 			Bundle data = new Bundle();
 			ArrayList arrayList = new ArrayList();
-			arrayList.add(recommendList);
+			arrayList.addAll(recommendList);
 			data.putParcelableArrayList(
 					"recontent",
 					arrayList);
@@ -397,7 +398,7 @@ public class MainMedicineFragment extends IBaseFragment implements
 	/**
 	 * 下载APK文件
 	 */
-	private File downloadApk(final String Url) {
+	File downloadApk(final String Url) {
 		new Thread(new MedicineDownloadRunnable(this, Url)).start();
 		return apkFile;
 	}

@@ -40,14 +40,14 @@ public class MainMineFragment extends IBaseFragment implements View.OnClickListe
 	private View msgIcon;
 	
 	@Override
-	public void onLoadFailed(String index, Object data) {
+	public void logDebug(String index, Object data) {
 	}
 	
 	/**
 	 * 刷新数据的方法
 	 */
 	public void refreshDocMsgCount() {
-		loadHelper.loadDocMsgCount("docMsgCount");
+		loadHelper.getDoctorMessageCount("docMsgCount");
 	}
 
 	@Override
@@ -86,12 +86,12 @@ public class MainMineFragment extends IBaseFragment implements View.OnClickListe
 		msgIcon = contentView
 				.findViewById(R.id.iv_msg);
 		
-		loadHelper.loadUserInfo("userInfo");
+		loadHelper.getUserInfo("userInfo");
 
 	}
 
 	@Override
-	public void onDataLoaded(String index, Object data) {
+	public void logVerbose(String index, Object data) {
 		if ("userInfo".equals(index)) {
 			UserInfo userInfo = (UserInfo) data;
 			headUrl = userInfo.getHimg();

@@ -77,7 +77,7 @@ public class MainRegimenFragment extends IBaseFragment implements
 	}
 
 	@Override
-	public void onDataLoaded(String index, Object data) {
+	public void logVerbose(String index, Object data) {
 		if (REGIMEN_TITLE_KEY.equals(index)) {
 			regimenTitles = (List<RegimenTitle>) data;
 			if (regimenTitles != null) {
@@ -94,7 +94,7 @@ public class MainRegimenFragment extends IBaseFragment implements
 
 		super.onResume();
 		if (regimenTitles == null) {
-			loadHelper.loadRegimenTitles(REGIMEN_TITLE_KEY);
+			loadHelper.getArticleChannels(REGIMEN_TITLE_KEY);
 		}
 
 	}

@@ -2,7 +2,9 @@ package com.nf.health.app.fragment;
 
 import android.widget.TextView;
 
-class MedicineValueUpdateListener implements com.a.a.af.b {
+import com.nineoldandroids.animation.ValueAnimator;
+
+class MedicineValueUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 
 	final MainMedicineFragment fragment;
 	private final TextView valueView;
@@ -14,8 +16,8 @@ class MedicineValueUpdateListener implements com.a.a.af.b {
 	}
 
 	@Override
-	public void a(com.a.a.af animation) {
-		valueView.setText(""+(Integer)animation.u());
+	public void onAnimationUpdate(ValueAnimator animation) {
+		valueView.setText(""+(Integer)animation.getAnimatedValue());
 
 	}
 

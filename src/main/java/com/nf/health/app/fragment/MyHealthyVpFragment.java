@@ -27,10 +27,10 @@ public class MyHealthyVpFragment extends IBaseFragment implements OnItemDeleteLi
 		super.onActivityCreated(savedInstanceState);
 		setContentLayout(R.layout.activity_my_healthy_plan);
 		listView = ViewUtils.findView(contentView, R.id.lv_healthy_plan);
-		// The position argument indexes AddHealthyPlanActivity.categories, so it must be set and
+		// The position argument indexes AddHealthyPlanActivity.schemes, so it must be set and
 		// lie within that list's range.
 		int position = getArguments().getInt(POSITION_ARG);
-		loadHelper.getSchemeList(AddHealthyPlanActivity.categories.get(position).getCategory() + "", "SchemeList");
+		loadHelper.getSchemeList(AddHealthyPlanActivity.schemes.get(position).getCategory() + "", "SchemeList");
 		setupListeners();
 	}
 	

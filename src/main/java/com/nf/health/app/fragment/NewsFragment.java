@@ -88,10 +88,10 @@ public class NewsFragment extends IBaseFragment {
 		loadNews(REFRESH);
 	}
 
-	private void loadNews(String tag) {
+	void loadNews(String tag) {
 		// Both flags must hold, which keeps hidden pages from loading.
 		if (this.isPrepared && this.isVisible) {
-			loadHelper.getNews(channel_id, "", String.valueOf(pageSize),
+			loadHelper.getArticleList(channel_id, "", String.valueOf(pageSize),
 					String.valueOf(pageIndex), tag);
 		}
 	}

@@ -22,24 +22,24 @@ class NewsItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// 打开webView
-		if (null == fragment.regimens || fragment.regimens.size() <= 0) {
+		if (null == fragment.contents || fragment.contents.size() <= 0) {
 			return;
 		}
 		Bundle webViewBundle = new Bundle();
 		webViewBundle.putString("httpUrl",
 				"http://portal.example/store/docdetail.html?articleid="
-						+ fragment.regimens.get(position).getDataid()
+						+ fragment.contents.get(position).getDataid()
 						+ "&userid="
 						+ PrefsUtil.getString2("userid", ""));
-		webViewBundle.putString("docid", fragment.regimens.get(position)
+		webViewBundle.putString("docid", fragment.contents.get(position)
 				.getDataid());
-		webViewBundle.putString("title", fragment.regimens.get(position)
+		webViewBundle.putString("title", fragment.contents.get(position)
 				.getTitle());
-		String img = fragment.regimens.get(position).getImg();
+		String img = fragment.contents.get(position).getImg();
 		webViewBundle.putString("imgurl", img);
-		String content = fragment.regimens.get(position).getDescription();
-		String mediaPath = fragment.regimens.get(position).getMediaPath();
-		String mediaType = fragment.regimens.get(position).getMediaType();
+		String content = fragment.contents.get(position).getDescription();
+		String mediaPath = fragment.contents.get(position).getMediaPath();
+		String mediaType = fragment.contents.get(position).getMediaType();
 		webViewBundle.putString("content", content);
 		if (TextUtils.isEmpty(mediaPath) || TextUtils.isEmpty(mediaType)) {
 			webViewBundle.putBoolean("colection", true);

@@ -13,7 +13,7 @@ class PraiseGoingOnDeleteListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		longClickListener.fragment.requestProvider.deletePraise(longClickListener.fragment.praises.get(longClickListener.fragment.selectedPosition)
+		longClickListener.fragment.loadHelper.removeMajorEvaluation(longClickListener.fragment.praises.get(longClickListener.fragment.selectedPosition)
 				.getMajor_id(), "delPraise");
 	}
 

@@ -33,7 +33,7 @@ public class PraiseGoingOnFragment extends IBaseFragment {
 	
 	private void loadPraiseList() {
 		// Loads praises with status "execute". The result comes back under tag "praise".
-		loadHelper.getPraiseList("execute", "praise");
+		loadHelper.getMajorEvaluations("execute", "praise");
 	}
 
 	@Override

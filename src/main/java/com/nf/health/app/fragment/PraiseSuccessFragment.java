@@ -33,7 +33,7 @@ public class PraiseSuccessFragment extends IBaseFragment {
 	
 	private void loadPraiseList() {
 		// Loads praises with status "success". The result comes back under tag "praise".
-		loadHelper.getPraiseList("success", "praise");
+		loadHelper.getMajorEvaluations("success", "praise");
 	}
 
 	@Override

@@ -33,7 +33,7 @@ public class PraiseWaitFragment extends IBaseFragment {
 	
 	private void loadPraiseList() {
 		// Loads praises with status "wait". The result comes back under tag "praise".
-		loadHelper.getPraiseList("wait", "praise");
+		loadHelper.getMajorEvaluations("wait", "praise");
 	}
 
 	@Override

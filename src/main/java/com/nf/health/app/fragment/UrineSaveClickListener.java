@@ -58,7 +58,7 @@ class UrineSaveClickListener implements View.OnClickListener {
             } else {
                 // The request is sent only when all three values are in range. The other levels go
                 // out exactly as the fragment currently holds them.
-                this.fragment.dataRequester.addDeviceUrine(this.fragment.redBloodCellLevel, this.fragment.whiteBloodCellLevel, this.fragment.nitriteLevel, this.fragment.glucoseLevel, this.fragment.scaleValue, this.fragment.occultBloodLevel, this.fragment.bilirubinLevel, this.fragment.phValue, this.fragment.proteinLevel, this.fragment.ketoneLevel, "AddDeviceUrine");
+                this.fragment.loadHelper.addDeviceUrine(this.fragment.redBloodCellLevel, this.fragment.whiteBloodCellLevel, this.fragment.nitriteLevel, this.fragment.glucoseLevel, this.fragment.scaleValue, this.fragment.occultBloodLevel, this.fragment.bilirubinLevel, this.fragment.phValue, this.fragment.proteinLevel, this.fragment.ketoneLevel, "AddDeviceUrine");
             }
         }
     }

@@ -17,13 +17,13 @@ class WeightScrollRunnable implements Runnable {
 	@Override
 	public void run() {
 		// 计算偏移量
-		int scrollOffset = (int) (index * controller.fragment.ruler.getUnitWidth()
-				- this.scrollOffset + controller.fragment.ruler.getDelay());
-		controller.fragment.rulerScrollView.smoothScrollTo(scrollOffset,
-				controller.fragment.rulerScrollView.getScrollY());
+		int scrollOffset = (int) (index * controller.fragment.rulerHigh.getUnitWidth()
+				- this.scrollOffset + controller.fragment.rulerHigh.getDelay());
+		controller.fragment.hsvHigh.smoothScrollTo(scrollOffset,
+				controller.fragment.hsvHigh.getScrollY());
 
-		controller.fragment.weight = index + controller.fragment.ruler.getStartValue();
-		controller.fragment.weightText.setText("体重:" + controller.fragment.weight
+		controller.fragment.weight = index + controller.fragment.rulerHigh.getStartValue();
+		controller.fragment.tvHighBlood.setText("体重:" + controller.fragment.weight
 				+ "kg");
 	}
 

@@ -1,18 +1,18 @@
 package com.nf.health.app.models;
 
 public class DeviceData {
-	private DeviceDesc deviceData;
+	private NewDeviceData deviceData;
 	private String deviceDataDesc;
 	private String deviceImg;
 	private String deviceName;
 	private String deviceTime;
 	private String deviceType;
 
-	public DeviceDesc getDeviceData() {
+	public NewDeviceData getDeviceData() {
 		return deviceData;
 	}
 
-	public void setDeviceData(DeviceDesc deviceData) {
+	public void setDeviceData(NewDeviceData deviceData) {
 		this.deviceData = deviceData;
 	}
 
@@ -82,7 +82,7 @@ public class DeviceData {
 	 * This is the only constructor, so the class has no no-arg form and every instance starts from
 	 * these six values.
 	 */
-	public DeviceData(DeviceDesc deviceData, String deviceDataDesc,
+	public DeviceData(NewDeviceData deviceData, String deviceDataDesc,
 			String deviceImg, String deviceName, String deviceTime,
 			String deviceType) {
 		super();

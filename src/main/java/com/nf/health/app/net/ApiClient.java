@@ -5,13 +5,12 @@ import android.content.Context;
 import com.google.gson.JsonIOException;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonSyntaxException;
-import com.nf.health.app.callback.RequestView;
 import com.nf.health.app.util.Logger;
 
 import java.util.Map;
 
 /**
- * Sends requests for one RequestView through the shared Volley queue. VolleyHelper tags each
+ * Sends requests for one callback.Logger through the shared Volley queue. VolleyHelper tags each
  * request as view.hashCode() plus the action URL, so one screen's requests can be cancelled
  * together.
  */
@@ -19,9 +18,9 @@ public class ApiClient {
 	private VolleyHelper helper;
 	private String TAG = ApiClient.class.getSimpleName();
 	String requestTag;
-	RequestView view;
+	com.nf.health.app.callback.Logger view;
 	
-	public ApiClient(Context context, RequestView view, String requestTag) {
+	public ApiClient(Context context, com.nf.health.app.callback.Logger view, String requestTag) {
 		this.view = view;
 		this.requestTag = requestTag;
 		helper = VolleyHelper.getInstance(context);

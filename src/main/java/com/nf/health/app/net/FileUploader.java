@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
-import com.nf.health.app.callback.RequestView;
+import com.nf.health.app.callback.Logger;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -20,9 +20,9 @@ import org.jsoup.select.Elements;
  */
 public class FileUploader {
 	private AsyncHttpClient client = new AsyncHttpClient();
-	RequestView view;
+	Logger view;
 
-	public FileUploader(Context context, RequestView view) {
+	public FileUploader(Context context, Logger view) {
 		client.setTimeout(20000);
 		this.view = view;
 	}

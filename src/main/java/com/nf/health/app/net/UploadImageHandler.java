@@ -12,19 +12,19 @@ class UploadImageHandler extends AsyncHttpResponseHandler {
     @Override
     public void onStart() {
         super.onStart();
-        callback.view.onRequestStart("uploadImage", null);
+        callback.view.logInfo("uploadImage", null);
     }
 
     @Override
     public void onFinish() {
         super.onFinish();
-        callback.view.onRequestFinish("uploadImage", null);
+        callback.view.logError("uploadImage", null);
     }
 
     @Override
     public void onFailure(int statusCode, Throwable error, String content) {
         super.onFailure(statusCode, error, content);
-        callback.view.onRequestFailure("uploadImage", "图片上传失败");
+        callback.view.logDebug("uploadImage", "图片上传失败");
     }
 
     @Override
@@ -33,12 +33,12 @@ class UploadImageHandler extends AsyncHttpResponseHandler {
         if (null != content) {
             imgUrl = callback.extractImageUrl(content);
             if ("".equals(imgUrl)) {
-                callback.view.onRequestFailure("uploadImage", "图片上传失败");
+                callback.view.logDebug("uploadImage", "图片上传失败");
                 return;
             }
-            callback.view.onRequestSuccess("uploadImage", imgUrl);
+            callback.view.logVerbose("uploadImage", imgUrl);
             return;
         }
-        callback.view.onRequestFailure("uploadImage", "图片上传失败");
+        callback.view.logDebug("uploadImage", "图片上传失败");
     }
 }

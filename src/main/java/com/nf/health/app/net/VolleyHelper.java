@@ -8,7 +8,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
-import com.nf.health.app.callback.RequestView;
+import com.nf.health.app.callback.Logger;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -54,7 +54,7 @@ public class VolleyHelper {
 	}
 
 	// 带表头的post和get请求
-	public StringRequest newRequestWithHeaders(RequestView view, int method, String url, Map<String, String> params,
+	public StringRequest newRequestWithHeaders(Logger view, int method, String url, Map<String, String> params,
 			final Map<String, String> map, final Map<String, String> headers, Response.Listener<String> listener,
 			Response.ErrorListener errorListener) {
 		// Builds "?k=v&k2=v2" with values URL-encoded as UTF-8 and keys left as they are, then
@@ -94,7 +94,7 @@ public class VolleyHelper {
 	}
 
 	// 带cookie的post和get请求
-	public StringRequest newRequestWithCookies(RequestView view, int method, String url, final Map<String, String> map,
+	public StringRequest newRequestWithCookies(Logger view, int method, String url, final Map<String, String> map,
 			final Map<String, String> cookies, Response.Listener<String> listener, Response.ErrorListener errorListener) {
 		String requestUrl = url;
 		// Only GET puts parameters in the query. For other methods the same map is sent as the

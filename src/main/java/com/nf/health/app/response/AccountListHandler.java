@@ -22,6 +22,6 @@ class AccountListHandler implements ApiClient.ResponseCallback {
         String innerList = JsonUtils.getField(dataNode, "list");
         // The token subclass makes Gson build Account elements instead of plain maps.
         List<Account> data = new GsonFactory().createGson().fromJson(innerList, new AccountListType(this).getType());
-        presenter.requester.deliver(key, data);
+        presenter.requester.logVerbose(key, data);
     }
 }

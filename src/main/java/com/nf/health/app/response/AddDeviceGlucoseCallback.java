@@ -8,10 +8,10 @@ import com.nf.health.app.util.Logger;
  * Logs the raw response and delivers only the top-level msg string.
  */
 class AddDeviceGlucoseCallback implements ApiClient.ResponseCallback {
-    final DataProvider provider;
+    final HealthApi provider;
     private final String requestTag ;
 
-    AddDeviceGlucoseCallback(DataProvider provider, String requestTag){
+    AddDeviceGlucoseCallback(HealthApi provider, String requestTag){
         this.provider = provider;
         this.requestTag=requestTag;
      }
@@ -23,6 +23,6 @@ class AddDeviceGlucoseCallback implements ApiClient.ResponseCallback {
 //解析msg
        String msg= JsonUtils.getString(jsonResponse, "msg") ;
 //返回
-        provider.requester.deliver(requestTag, msg);
+        provider.requester.logVerbose(requestTag, msg);
     }
 }

@@ -13,10 +13,10 @@ import com.nf.health.app.util.JsonUtils;
  * for message details.
  */
 class AddMyDoctorMessageCallback implements ApiClient.ResponseCallback {
-    final DataProvider provider;
+    final HealthApi provider;
     private final String requestTag ;
 
-    AddMyDoctorMessageCallback(DataProvider provider, String requestTag){
+    AddMyDoctorMessageCallback(HealthApi provider, String requestTag){
         this.provider = provider;
         this.requestTag=requestTag ;
      }
@@ -31,6 +31,6 @@ class AddMyDoctorMessageCallback implements ApiClient.ResponseCallback {
      // Gson returns null for null or empty input, and that null is delivered.
      MyDoctorMeassageDetails details=   gson.fromJson(jsonData,MyDoctorMeassageDetails.class) ;
 //        返回
-        provider.requester.deliver(requestTag, details);
+        provider.requester.logVerbose(requestTag, details);
     }
 }

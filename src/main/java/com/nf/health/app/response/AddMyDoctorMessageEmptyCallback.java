@@ -9,10 +9,10 @@ import com.nf.health.app.net.ApiClient;
  * String.
  */
 class AddMyDoctorMessageEmptyCallback implements ApiClient.ResponseCallback {
-    final DataProvider provider;
+    final HealthApi provider;
     private final String requestTag ;
 
-    AddMyDoctorMessageEmptyCallback(DataProvider provider, String requestTag){
+    AddMyDoctorMessageEmptyCallback(HealthApi provider, String requestTag){
         this.provider = provider;
         this.requestTag=requestTag ;
       }
@@ -21,6 +21,6 @@ class AddMyDoctorMessageEmptyCallback implements ApiClient.ResponseCallback {
     public void onSuccess(String jsonResponse) {
         Log.i("ADDMYDOCTORMESSAGE",jsonResponse);
 
-        provider.requester.deliver(requestTag,"");
+        provider.requester.logVerbose(requestTag,"");
     }
 }

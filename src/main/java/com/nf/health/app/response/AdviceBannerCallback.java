@@ -12,10 +12,10 @@ import com.nf.health.app.util.JsonUtils;
  * Parses the data node into an AdviceBanner and delivers it under the request tag.
  */
 class AdviceBannerCallback implements ApiClient.ResponseCallback {
-    final DataProvider provider;
+    final HealthApi provider;
     private final String requestTag ;
 
-    AdviceBannerCallback(DataProvider provider, String requestTag){
+    AdviceBannerCallback(HealthApi provider, String requestTag){
         this.provider = provider;
         this.requestTag=requestTag ;
     }
@@ -31,6 +31,6 @@ class AdviceBannerCallback implements ApiClient.ResponseCallback {
         // Gson returns null for null or empty input.
         AdviceBanner adviceBanner=gson.fromJson(jsonData,AdviceBanner.class) ;
 //        返回
-        provider.requester.deliver(requestTag, adviceBanner);
+        provider.requester.logVerbose(requestTag, adviceBanner);
     }
 }

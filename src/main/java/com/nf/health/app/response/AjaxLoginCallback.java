@@ -27,7 +27,7 @@ class AjaxLoginCallback implements ApiClient.ResponseCallback {
     public void onSuccess(String res) {
         String json = JsonUtils.getString(res, "data");
         Log.i("requestAJAX", res);
-        this.healthApi.requester.onResult(this.requestKey,
+        this.healthApi.requester.logVerbose(this.requestKey,
                 (AJAXLogin) new GsonFactory().createGson().fromJson(json, AJAXLogin.class));
     }
 

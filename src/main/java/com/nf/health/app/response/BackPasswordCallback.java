@@ -9,10 +9,10 @@ import com.nf.health.app.util.JsonUtils;
  * Logs the raw response and delivers the top-level code field as a string.
  */
 class BackPasswordCallback implements ApiClient.ResponseCallback {
-    final DataProvider provider;
+    final HealthApi provider;
     private final String requestTag ;
 
-    BackPasswordCallback(DataProvider provider, String requestTag){
+    BackPasswordCallback(HealthApi provider, String requestTag){
         this.provider = provider;
         this.requestTag=requestTag ;
     }
@@ -25,6 +25,6 @@ class BackPasswordCallback implements ApiClient.ResponseCallback {
 //        解析code节点
       String msg=  JsonUtils.getString(jsonResponse,"code") ;
 //        返回
-        provider.requester.deliver(requestTag, msg);
+        provider.requester.logVerbose(requestTag, msg);
     }
 }

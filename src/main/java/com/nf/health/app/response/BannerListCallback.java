@@ -16,10 +16,10 @@ import java.util.List;
  * {"data":[...]}, into a typed list.
  */
 class BannerListCallback implements ApiClient.ResponseCallback {
-    final DataProvider provider;
+    final HealthApi provider;
     private final String requestTag ;
 
-    BannerListCallback(DataProvider provider, String requestTag){
+    BannerListCallback(HealthApi provider, String requestTag){
         this.provider = provider;
         this.requestTag=requestTag ;
     }
@@ -36,6 +36,6 @@ class BannerListCallback implements ApiClient.ResponseCallback {
         Type type=new BannerListTypeToken(this).getType();
        List<BannerList> bannerListList=gson.fromJson(jsonData,type) ;
 //         返回
-        provider.requester.deliver(requestTag, bannerListList);
+        provider.requester.logVerbose(requestTag, bannerListList);
     }
 }

@@ -27,7 +27,7 @@ class BindBoxDeviceListCallback implements ApiClient.ResponseCallback {
     public void onSuccess(String res) {
         Log.i("GETBINDBOXDEVICE", res);
         String json = JsonUtils.getString(res, "data");
-        this.healthApi.requester.onResult(this.requestKey,
+        this.healthApi.requester.logVerbose(this.requestKey,
                 (MyDeviceList) new GsonFactory().createGson().fromJson(json, MyDeviceList.class));
     }
 }

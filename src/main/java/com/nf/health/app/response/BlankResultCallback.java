@@ -19,6 +19,6 @@ class BlankResultCallback implements ApiClient.ResponseCallback {
      */
     @Override
     public void onSuccess(String res) {
-        this.healthApi.requester.onResult(this.requestKey, "");
+        this.healthApi.requester.logVerbose(this.requestKey, "");
     }
 }

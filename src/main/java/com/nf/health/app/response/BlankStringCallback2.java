@@ -6,15 +6,15 @@ import com.nf.health.app.net.ApiClient;
  * The response is not read; an empty string is delivered so the result is never null.
  */
 class BlankStringCallback2 implements ApiClient.ResponseCallback {
-    final DataProvider provider;
+    final HealthApi provider;
     private final String requestTag ;
 
-    BlankStringCallback2(DataProvider provider, String requestTag){
+    BlankStringCallback2(HealthApi provider, String requestTag){
         this.provider = provider;
         this.requestTag=requestTag;
         }
     @Override
     public void onSuccess(String jsonResponse) {
-        provider.requester.deliver(requestTag,"");
+        provider.requester.logVerbose(requestTag,"");
     }
 }

@@ -26,6 +26,6 @@ class ChangePasswordCallback implements ApiClient.ResponseCallback {
         Log.i("CHANGEPASSWORD", res);
         String json = JsonUtils.getString(res, "data");
         new GsonFactory().createGson();
-        this.healthApi.requester.onResult(this.requestKey, null);
+        this.healthApi.requester.logVerbose(this.requestKey, null);
     }
 }

@@ -10,10 +10,10 @@ import com.nf.health.app.util.JsonUtils;
  * Parses the data node into a single CollectList object, not a JSON array, and delivers it.
  */
 class CollectListCallback implements ApiClient.ResponseCallback {
-    final DataProvider provider;
+    final HealthApi provider;
     private final String requestTag ;
 
-    CollectListCallback(DataProvider provider, String requestTag){
+    CollectListCallback(HealthApi provider, String requestTag){
         this.provider = provider;
         this.requestTag=requestTag ;
     }
@@ -27,6 +27,6 @@ class CollectListCallback implements ApiClient.ResponseCallback {
     // A null or empty data string makes Gson return null, and that null is delivered.
     CollectList collectList=    gson.fromJson(jsonData,CollectList.class) ;
 //        发送
-        provider.requester.deliver(requestTag, collectList);
+        provider.requester.logVerbose(requestTag, collectList);
     }
 }

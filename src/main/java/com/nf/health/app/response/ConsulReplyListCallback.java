@@ -23,7 +23,7 @@ class ConsulReplyListCallback implements ApiClient.ResponseCallback {
     @Override
     public void onSuccess(String res) {
         String json = JsonUtils.getString(res, "data");
-        this.healthApi.requester.onResult(this.requestKey,
+        this.healthApi.requester.logVerbose(this.requestKey,
                 (ConsulReplyList) new GsonFactory().createGson().fromJson(json, ConsulReplyList.class));
     }
 }

@@ -19,6 +19,6 @@ class DaDetailsHandler implements ApiClient.ResponseCallback {
         String inner = JsonUtils.getField(response, "data");
         // A null extracted node makes Gson return null, which is then delivered.
         DADetails data = new GsonFactory().createGson().fromJson(inner, DADetails.class);
-        presenter.requester.deliver(key, data);
+        presenter.requester.logVerbose(key, data);
     }
 }

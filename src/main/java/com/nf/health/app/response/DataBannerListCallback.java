@@ -14,10 +14,10 @@ import java.util.List;
  * list.
  */
 class DataBannerListCallback implements ApiClient.ResponseCallback {
-    final DataProvider provider;
+    final HealthApi provider;
     private final String requestTag ;
 
-    DataBannerListCallback(DataProvider provider, String requestTag){
+    DataBannerListCallback(HealthApi provider, String requestTag){
         this.provider = provider;
         this.requestTag=requestTag ;
      }
@@ -35,6 +35,6 @@ class DataBannerListCallback implements ApiClient.ResponseCallback {
        // A null or empty data string makes Gson return null.
        List<DataBanner> dataBanner=gson.fromJson(jsonData,type) ;
 //       返回
-        provider.requester.deliver(requestTag, dataBanner);
+        provider.requester.logVerbose(requestTag, dataBanner);
     }
 }

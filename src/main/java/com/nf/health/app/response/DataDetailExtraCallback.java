@@ -10,10 +10,10 @@ import com.nf.health.app.util.JsonUtils;
  * Parses the data node into a DataDetailExtra and delivers it under the request tag.
  */
 class DataDetailExtraCallback implements ApiClient.ResponseCallback {
-    final DataProvider provider;
+    final HealthApi provider;
     private final String requestTag ;
 
-    DataDetailExtraCallback(DataProvider provider, String requestTag){
+    DataDetailExtraCallback(HealthApi provider, String requestTag){
         this.provider = provider;
         this.requestTag=requestTag ;
      }
@@ -27,6 +27,6 @@ class DataDetailExtraCallback implements ApiClient.ResponseCallback {
    // Gson returns null for null or empty input, so a missing data node delivers null.
    DataDetailExtra dataDetailExtra=gson.fromJson(jsonData,DataDetailExtra.class) ;
 //返回
-        provider.requester.deliver(requestTag, dataDetailExtra);
+        provider.requester.logVerbose(requestTag, dataDetailExtra);
     }
 }

@@ -20,7 +20,7 @@ class DataStringCallback implements ApiClient.ResponseCallback {
     @Override
     public void onSuccess(String res) {
         // Receivers must decode the value themselves if they need objects.
-        this.healthApi.requester.onResult(this.requestKey, JsonUtils.getString(res, "data"));
+        this.healthApi.requester.logVerbose(this.requestKey, JsonUtils.getString(res, "data"));
     }
 
 }

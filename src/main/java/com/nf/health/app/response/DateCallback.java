@@ -1,6 +1,6 @@
 package com.nf.health.app.response;
 
-import com.nf.health.app.http.ApiClient;
+import com.nf.health.app.net.ApiClient;
 import com.nf.health.app.models.DateVo;
 import com.nf.health.app.callback.GsonFactory;
 import com.nf.health.app.util.JsonUtils;
@@ -22,7 +22,7 @@ class DateCallback implements ApiClient.ResponseCallback {
         DateVo entity = new GsonFactory().createGson().fromJson(data, DateVo.class);
 
         // Delivered under the tag given at construction.
-        dispatcher.requester.deliver(requestTag, entity);
+        dispatcher.requester.logVerbose(requestTag, entity);
     }
 
 }

@@ -1,6 +1,6 @@
 package com.nf.health.app.response;
 
-import com.nf.health.app.http.ApiClient;
+import com.nf.health.app.net.ApiClient;
 import com.nf.health.app.models.DetectionProject;
 import com.nf.health.app.callback.GsonFactory;
 import com.nf.health.app.util.JsonUtils;
@@ -24,7 +24,7 @@ class DetectionProjectListCallback implements ApiClient.ResponseCallback {
         // subclass supplies the full type.
         List<DetectionProject> data = new GsonFactory().createGson().fromJson(response, new DetectionProjectListToken(this).getType());
 
-        dispatcher.requester.deliver(requestTag, data);
+        dispatcher.requester.logVerbose(requestTag, data);
     }
 
 }

@@ -10,10 +10,10 @@ import java.lang.reflect.Type;
 import java.util.List;
 
 class DeviceDataListCallback implements ApiClient.ResponseCallback {
-    final DataProvider provider;
+    final HealthApi provider;
     private final String requestTag ;
 
-    DeviceDataListCallback(DataProvider provider, String requestTag){
+    DeviceDataListCallback(HealthApi provider, String requestTag){
         this.provider = provider;
         this.requestTag=requestTag ;
      }
@@ -33,6 +33,6 @@ class DeviceDataListCallback implements ApiClient.ResponseCallback {
      Type type=new DeviceDataTypeToken(this).getType();
        List<DeviceData> deviceData=gson.fromJson(jsonData,type) ;
 //       返回
-        provider.requester.deliver(requestTag, deviceData);
+        provider.requester.logVerbose(requestTag, deviceData);
     }
 }

@@ -27,6 +27,6 @@ class DeviceDataListHandler implements ApiClient.ResponseCallback {
         String inner = JsonUtils.getField(dataNode, "deviceData");
         List<DeviceData> list = new GsonFactory().createGson()
                 .fromJson(inner, new DeviceDataListType(this).getType());
-        presenter.requester.deliver(key, list);
+        presenter.requester.logVerbose(key, list);
     }
 }

@@ -28,7 +28,7 @@ class DeviceItemListCallback implements ApiClient.ResponseCallback {
         String listString = JsonUtils.getString(dataString, "list");
         Type listType = new DeviceItemListType(this).getType();
         // The raw List holds DeviceItem elements, per the type token.
-        this.healthApi.requester.onResult(this.requestKey, (List) new GsonFactory().createGson().fromJson(listString, listType));
+        this.healthApi.requester.logVerbose(this.requestKey, (List) new GsonFactory().createGson().fromJson(listString, listType));
     }
 
 }

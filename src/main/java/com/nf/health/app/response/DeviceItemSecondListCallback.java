@@ -28,7 +28,7 @@ class DeviceItemSecondListCallback implements ApiClient.ResponseCallback {
         String listString = JsonUtils.getString(dataString, "list");
         Type listType = new DeviceItemSecondListType(this).getType();
         // The elements are DeviceItem.
-        this.healthApi.requester.onResult(this.requestKey, (List) new GsonFactory().createGson().fromJson(listString, listType));
+        this.healthApi.requester.logVerbose(this.requestKey, (List) new GsonFactory().createGson().fromJson(listString, listType));
     }
 
 }

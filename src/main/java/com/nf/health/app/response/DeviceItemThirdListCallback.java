@@ -28,7 +28,7 @@ class DeviceItemThirdListCallback implements ApiClient.ResponseCallback {
         String listString = JsonUtils.getString(dataString, "list");
         Type listType = new DeviceItemThirdListType(this).getType();
         // The elements are DeviceItem, taken from the type token.
-        this.healthApi.requester.onResult(this.requestKey, (List) new GsonFactory().createGson().fromJson(listString, listType));
+        this.healthApi.requester.logVerbose(this.requestKey, (List) new GsonFactory().createGson().fromJson(listString, listType));
     }
 
 }

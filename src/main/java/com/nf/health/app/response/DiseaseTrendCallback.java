@@ -10,10 +10,10 @@ import com.nf.health.app.util.JsonUtils;
  * Parses the data node into a DiseaseTrend and delivers it under the request tag.
  */
 class DiseaseTrendCallback implements ApiClient.ResponseCallback {
-    final DataProvider provider;
+    final HealthApi provider;
     private final String requestTag ;
 
-    DiseaseTrendCallback(DataProvider provider, String requestTag){
+    DiseaseTrendCallback(HealthApi provider, String requestTag){
         this.provider = provider;
         this.requestTag=requestTag ;
      }
@@ -27,6 +27,6 @@ class DiseaseTrendCallback implements ApiClient.ResponseCallback {
       // Gson returns null for null or empty input, so a missing data node delivers null.
       DiseaseTrend diseaseTrend=  gson.fromJson(jsonData,DiseaseTrend.class) ;
 //        返回
-        provider.requester.deliver(requestTag, diseaseTrend);
+        provider.requester.logVerbose(requestTag, diseaseTrend);
     }
 }

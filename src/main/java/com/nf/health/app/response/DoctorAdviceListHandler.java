@@ -19,6 +19,6 @@ class DoctorAdviceListHandler implements ApiClient.ResponseCallback {
         String inner = JsonUtils.getField(response, "data");
         // If the extracted text is null, Gson returns null and null is delivered.
         DoctorAdviceList data = new GsonFactory().createGson().fromJson(inner, DoctorAdviceList.class);
-        presenter.requester.deliver(key, data);
+        presenter.requester.logVerbose(key, data);
     }
 }

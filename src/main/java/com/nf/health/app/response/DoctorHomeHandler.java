@@ -19,6 +19,6 @@ class DoctorHomeHandler implements ApiClient.ResponseCallback {
         String inner = JsonUtils.getField(response, "data");
         // A null extracted node makes Gson return null, which is then delivered.
         DoctorHome data = new GsonFactory().createGson().fromJson(inner, DoctorHome.class);
-        presenter.requester.deliver(key, data);
+        presenter.requester.logVerbose(key, data);
     }
 }

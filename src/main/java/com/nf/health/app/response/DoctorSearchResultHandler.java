@@ -21,6 +21,6 @@ class DoctorSearchResultHandler implements ApiClient.ResponseCallback {
         String inner = JsonUtils.getField(response, "data");
         // The token subclass makes Gson build DoctorSerach elements instead of plain maps.
         List<DoctorSerach> data = new GsonFactory().createGson().fromJson(inner, new DoctorSearchResultType(this).getType());
-        presenter.requester.deliver(key, data);
+        presenter.requester.logVerbose(key, data);
     }
 }

@@ -13,6 +13,6 @@ class EmptyReplyHandler implements ApiClient.ResponseCallback {
     @Override
     public void onSuccess(String response) {
         // Delivers "" rather than null, whatever the body holds; the response is never read.
-        presenter.requester.deliver(key, "");
+        presenter.requester.logVerbose(key, "");
     }
 }

@@ -20,6 +20,6 @@ class EmptyStringCallback implements ApiClient.ResponseCallback {
      */
     @Override
     public void onSuccess(String res) {
-        this.healthApi.requester.onResult(this.requestKey, "");
+        this.healthApi.requester.logVerbose(this.requestKey, "");
     }
 }

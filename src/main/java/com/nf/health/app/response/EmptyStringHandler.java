@@ -14,6 +14,6 @@ class EmptyStringHandler implements ApiClient.ResponseCallback {
     public void onSuccess(String response) {
         // Delivers "" rather than null, whatever the body holds, so the receiver gets a non-null
         // value.
-        presenter.requester.deliver(key, "");
+        presenter.requester.logVerbose(key, "");
     }
 }

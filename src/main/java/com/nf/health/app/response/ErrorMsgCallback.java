@@ -7,10 +7,10 @@ import com.nf.health.app.util.JsonUtils;
  * Delivers the top-level msg string; no other field of the response is read.
  */
 class ErrorMsgCallback implements ApiClient.ResponseCallback {
-    final DataProvider provider;
+    final HealthApi provider;
     private final String requestTag ;
 
-    ErrorMsgCallback(DataProvider provider, String requestTag){
+    ErrorMsgCallback(HealthApi provider, String requestTag){
         this.provider = provider;
         this.requestTag=requestTag ;
     }
@@ -20,6 +20,6 @@ class ErrorMsgCallback implements ApiClient.ResponseCallback {
 //        解析 MSG 节点
       String msg=  JsonUtils.getString(jsonResponse,"msg") ;
 //        返回
-        provider.requester.deliver(requestTag, msg);
+        provider.requester.logVerbose(requestTag, msg);
     }
 }

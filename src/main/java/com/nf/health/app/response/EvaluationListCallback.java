@@ -26,7 +26,7 @@ class EvaluationListCallback implements ApiClient.ResponseCallback {
         String payload = JsonUtils.getString(JsonUtils.getString(res, "data"), "list");
         Type listType = new EvaluationListType(this).getType();
         // The raw List holds Evaluation elements, as set by the type token.
-        this.healthApi.requester.onResult(this.requestKey,
+        this.healthApi.requester.logVerbose(this.requestKey,
                 (List) new GsonFactory().createGson().fromJson(payload, listType));
     }
 }

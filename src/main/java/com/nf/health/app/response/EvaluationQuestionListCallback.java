@@ -30,7 +30,7 @@ class EvaluationQuestionListCallback implements ApiClient.ResponseCallback {
                 "question");
         // The type token supplies List<EvaluationQuestion>.
         Type listType = new EvaluationQuestionListType(this).getType();
-        this.healthApi.requester.onResult(this.requestKey,
+        this.healthApi.requester.logVerbose(this.requestKey,
                 (List) new GsonFactory().createGson().fromJson(payload, listType));
     }
 }

@@ -26,7 +26,7 @@ class EvaluationResultListCallback implements ApiClient.ResponseCallback {
         String payload = JsonUtils.getString(JsonUtils.getString(res, "data"), "list");
         Type listType = new EvaluationResultListType(this).getType();
         // The elements are EvaluationResult, taken from the type token.
-        this.healthApi.requester.onResult(this.requestKey,
+        this.healthApi.requester.logVerbose(this.requestKey,
                 (List) new GsonFactory().createGson().fromJson(payload, listType));
     }
 }

@@ -22,6 +22,6 @@ class FamilyListHandler implements ApiClient.ResponseCallback {
         String innerList = JsonUtils.getField(dataNode, "list");
         // The token subclass makes Gson build Family elements instead of plain maps.
         List<Family> data = new GsonFactory().createGson().fromJson(innerList, new FamilyListType(this).getType());
-        presenter.requester.deliver(key, data);
+        presenter.requester.logVerbose(key, data);
     }
 }

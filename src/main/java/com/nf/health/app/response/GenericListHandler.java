@@ -20,6 +20,6 @@ class GenericListHandler implements ApiClient.ResponseCallback {
         // Raw List: the element type comes only from the token, so the compiler checks nothing
         // about it here.
         List data = new GsonFactory().createGson().fromJson(inner, new RegimenTitleListToken(this).getType());
-        presenter.requester.deliver(key, data);
+        presenter.requester.logVerbose(key, data);
     }
 }

@@ -41,7 +41,7 @@ public class HealthApi {
         params.put("weight", weight);
         params.put("height", height);
         new ApiClient(context, requester, tag).requestWithCookies(1, params, null,
-                ServerUrls.mbankUrl("/m/registerInfo.action"), new RegisterInfoCallback(this, tag));
+                ServerUrls.mbankUrl("/m/registerInfo.action"), new OrderLoginCallback(this, tag));
     }
 
     public void jsonLogin(String userId, String password, String tag) {
@@ -73,7 +73,7 @@ public class HealthApi {
         params.put("page", page);
         params.put("page_size", pageSize);
         new ApiClient(context, requester, tag).requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/m/logList.action"), new LogListCallback(this, tag));
+                ServerUrls.mbankUrl("/m/logList.action"), new MyMessageCallback(this, tag));
     }
 
     public void deleteLog(String logId, String tag) {
@@ -85,7 +85,7 @@ public class HealthApi {
         Map<String, String> params = new HashMap<String, String>();
         params.put("log_id", logId);
         new ApiClient(context, requester, tag).requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/m/deleteLogByID.action"), new DeleteLogCallback(this, tag));
+                ServerUrls.mbankUrl("/m/deleteLogByID.action"), new NoContentCallback(this, tag));
     }
 
     public void getSurveyList(String pageNo, String pageSize, String tag) {
@@ -98,7 +98,7 @@ public class HealthApi {
         params.put("pageNo", pageNo);
         params.put("pageSize", pageSize);
         new ApiClient(context, requester, tag).requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/m/getSurveyList.action"), new SurveyListCallback(this, tag));
+                ServerUrls.mbankUrl("/m/getSurveyList.action"), new RemindCentreListCallback(this, tag));
     }
 
     public void getSurveyInfo(String id, String tag) {
@@ -110,7 +110,7 @@ public class HealthApi {
         Map<String, String> params = new HashMap<String, String>();
         params.put("id", id);
         new ApiClient(context, requester, tag).requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/m/getSurveyInfo.action"), new SurveyInfoCallback(this, tag));
+                ServerUrls.mbankUrl("/m/getSurveyInfo.action"), new RemindDetailHandler(this, tag));
     }
 
     public void getLogInfo(String logId, String tag) {
@@ -122,7 +122,7 @@ public class HealthApi {
         Map<String, String> params = new HashMap<String, String>();
         params.put("log_id", logId);
         new ApiClient(context, requester, tag).requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/m/logInfo.action"), new LogInfoCallback(this, tag));
+                ServerUrls.mbankUrl("/m/logInfo.action"), new SecurityLoginHandler(this, tag));
     }
 
     public void getUserInfo(String tag) {
@@ -133,7 +133,7 @@ public class HealthApi {
             headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, tag).requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/m/user/userinfo.action"), new UserInfoCallback(this, tag));
+                ServerUrls.mbankUrl("/m/user/userinfo.action"), new UserInfoHandler(this, tag));
     }
 
     public void loadUserInfo(String tag) {
@@ -157,7 +157,7 @@ public class HealthApi {
             headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, tag).requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/m/myDoctor!doctorList.action"), new MyDoctorListCallback(this, tag));
+                ServerUrls.mbankUrl("/m/myDoctor!doctorList.action"), new MyDoctorListHandler(this, tag));
     }
 
     public void addMyDoctor(String doctorId, String tag) {
@@ -169,7 +169,7 @@ public class HealthApi {
             headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, tag).requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/m/myDoctor!add.action"), new AddMyDoctorCallback(this, tag));
+                ServerUrls.mbankUrl("/m/myDoctor!add.action"), new AddMyDoctorMessageEmptyCallback(this, tag));
     }
 
     public void deleteMyDoctor(String doctorId, String tag) {
@@ -181,7 +181,7 @@ public class HealthApi {
             headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, tag).requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/m/myDoctor!del.action"), new DeleteMyDoctorCallback(this, tag));
+                ServerUrls.mbankUrl("/m/myDoctor!del.action"), new NoDataCallback(this, tag));
     }
 
     public void getEvaluationList(String evalFlag, String tag) {
@@ -304,7 +304,7 @@ public class HealthApi {
             headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, tag).requestWithCookies(0, params, headers,
-                ServerUrls.mbankUrl("/m/evaluation!calculate.action"), new CalculateEvaluationCallback(this, tag));
+                ServerUrls.mbankUrl("/m/evaluation!calculate.action"), new ResultCallback(this, tag));
     }
 
     public void logout(String tag) {
@@ -362,7 +362,7 @@ public class HealthApi {
         params.put("pageNo", pageNo);
         params.put("pageSize", pageSize);
         new ApiClient(context, requester, tag).requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/communicate/note/mainlist.html"), new NoteMainListCallback(this, tag));
+                ServerUrls.mbankUrl("/communicate/note/mainlist.html"), new ConsulListCallback(this, tag));
     }
 
     public void getNoteDetail(String mainId, String pageNo, String pageSize, String tag) {
@@ -376,7 +376,7 @@ public class HealthApi {
         params.put("pageSize", pageSize);
         params.put("mainid", mainId);
         new ApiClient(context, requester, tag).requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/communicate/note/detail.html"), new NoteDetailCallback(this, tag));
+                ServerUrls.mbankUrl("/communicate/note/detail.html"), new ConsulReplyListCallback(this, tag));
     }
 
     public void commitNote(String title, String data, String tag) {
@@ -389,7 +389,7 @@ public class HealthApi {
         params.put("title", title);
         params.put("data", data);
         new ApiClient(context, requester, tag).requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/communicate/note/commit.html"), new CommitNoteCallback(this, tag));
+                ServerUrls.mbankUrl("/communicate/note/commit.html"), new EmptyAckCallback(this, tag));
     }
 
     public void requestUrl(String url, String tag) {
@@ -412,7 +412,7 @@ public class HealthApi {
         Map<String, String> params = new HashMap<String, String>();
         params.put("b_id", bannerId);
         new ApiClient(context, requester, tag).requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/m/getBannerByID.action"), new BannerDetailCallback(this, tag));
+                ServerUrls.mbankUrl("/m/getBannerByID.action"), new AdviceBannerCallback(this, tag));
     }
 
     public void getStoreList(String pageNo, String pageSize, String tag) {
@@ -425,7 +425,7 @@ public class HealthApi {
         params.put("pageNo", pageNo);
         params.put("pageSize", pageSize);
         new ApiClient(context, requester, tag).requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/store/list.html"), new StoreListCallback(this, tag));
+                ServerUrls.mbankUrl("/store/list.html"), new CollectListCallback(this, tag));
     }
 
     public void addStore(String docId, String title, String imgUrl, String content, String tag) {
@@ -440,7 +440,7 @@ public class HealthApi {
         params.put("content", content);
         params.put("imgurl", imgUrl);
         new ApiClient(context, requester, tag).requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/m/store!add.action"), new AddStoreCallback(this, tag));
+                ServerUrls.mbankUrl("/m/store!add.action"), new NoPayloadCallback(this, tag));
     }
 
     public void getStoreObtainList(String page, String pageSize, String tag) {
@@ -453,7 +453,7 @@ public class HealthApi {
         params.put("page", page);
         params.put("page_size", pageSize);
         new ApiClient(context, requester, tag).requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/m/store!obtainlist.action"), new StoreObtainListCallback(this, tag));
+                ServerUrls.mbankUrl("/m/store!obtainlist.action"), new RegimenContentCallback(this, tag));
     }
 
     public void addStoreItem(HashMap<String, String> params, String tag) {
@@ -463,7 +463,7 @@ public class HealthApi {
             headers.put("NF_USER_SESSION", MyApplication.getUserSession());
         }
         new ApiClient(context, requester, tag).requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/store/add.html"), new AddStoreItemCallback(this, tag));
+                ServerUrls.mbankUrl("/store/add.html"), new NoResultCallback(this, tag));
     }
 
     public void deleteStore(String id, String tag) {
@@ -475,7 +475,7 @@ public class HealthApi {
         Map<String, String> params = new HashMap<String, String>();
         params.put("id", id);
         new ApiClient(context, requester, tag).requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/store/delete.html"), new DeleteStoreCallback(this, tag));
+                ServerUrls.mbankUrl("/store/delete.html"), new NoReturnCallback(this, tag));
     }
 
     public void sendFeedback(String message, String tag) {
@@ -487,7 +487,7 @@ public class HealthApi {
         Map<String, String> params = new HashMap<String, String>();
         params.put("message", message);
         new ApiClient(context, requester, tag).requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/feedback.html"), new FeedbackCallback(this, tag));
+                ServerUrls.mbankUrl("/feedback.html"), new BlankStringCallback2(this, tag));
     }
 
     public void checkVersion(String tag) {
@@ -508,7 +508,7 @@ public class HealthApi {
         params.put("password", password);
         params.put("code", code);
         new ApiClient(context, requester, tag).requestWithCookies(1, params, null,
-                ServerUrls.mbankUrl("/m/backPassword.action"), new ResetPasswordCallback(this, tag));
+                ServerUrls.mbankUrl("/m/backPassword.action"), new BackPasswordCallback(this, tag));
     }
 
     public void submitRegistration(Map<String, String> params, String tag) {
@@ -518,7 +518,7 @@ public class HealthApi {
             headers.put("NF_USER_SESSION", MyApplication.getUserSession());
         }
         new ApiClient(context, requester, tag).requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/user/reg/submit.html"), new RegisterSubmitCallback(this, tag));
+                ServerUrls.mbankUrl("/user/reg/submit.html"), new EmptyStringCallback2(this, tag));
     }
 
     public void saveUserEdit(String data, String tag) {
@@ -528,11 +528,11 @@ public class HealthApi {
             headers.put("NF_USER_SESSION", MyApplication.getUserSession());
         }
         Map<String, String> params = new HashMap<String, String>();
-        params.put("userid", MyApplication.getUserId());
+        params.put("userid", MyApplication.getCurrentUserId());
         params.put("infoFlag", "userinfo");
         params.put("data", data);
         new ApiClient(context, requester, tag).requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/user/edit/save.html"), new SaveUserEditCallback(this, tag));
+                ServerUrls.mbankUrl("/user/edit/save.html"), new BlankAckCallback(this, tag));
     }
 
     public void sendSms(String mobile, String content, String type) {
@@ -564,7 +564,7 @@ public class HealthApi {
         params.put("phone", phone);
         params.put("password", password);
         new ApiClient(context, requester, tag).requestWithCookies(1, params, null,
-                ServerUrls.mbankUrl("/m/phoneRegister.action"), new PhoneRegisterCallback(this, tag));
+                ServerUrls.mbankUrl("/m/phoneRegister.action"), new RegisterCodeCallback(this, tag));
     }
 
     public void getIndex(String tag) {
@@ -575,7 +575,7 @@ public class HealthApi {
         }
         HashMap<String, String> params = new HashMap<String, String>();
         new ApiClient(context, requester, tag).requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/m/index.action"), new HomeIndexCallback(this, tag));
+                ServerUrls.mbankUrl("/m/index.action"), new HealthyIndextCallback(this, tag));
     }
 
     public void getMyDoctorMessages(String doctorId, String page, String pageSize, String tag) {
@@ -589,7 +589,7 @@ public class HealthApi {
         params.put("page", page);
         params.put("page_size", pageSize);
         new ApiClient(context, requester, tag).requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/m/myDoctor!getMyDoctorMessage.action"), new DoctorMessageListCallback(this, tag));
+                ServerUrls.mbankUrl("/m/myDoctor!getMyDoctorMessage.action"), new MyDoctorMessageDetailsCallback(this, tag));
     }
 
     public void addMyDoctorMessage(String doctorUserId, String data, String tag) {
@@ -606,7 +606,7 @@ public class HealthApi {
             e.printStackTrace();
         }
         new ApiClient(context, requester, tag).requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/m/myDoctor!addMyDoctorMessage.action"), new AddDoctorMessageCallback(this, tag));
+                ServerUrls.mbankUrl("/m/myDoctor!addMyDoctorMessage.action"), new AddMyDoctorMessageCallback(this, tag));
     }
 
     public void commitAddNote(String mainNoteId, String data, String tag) {
@@ -619,7 +619,7 @@ public class HealthApi {
         params.put("mainnoteid", mainNoteId);
         params.put("data", data);
         new ApiClient(context, requester, tag).requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/communicate/addnote/commit.html"), new CommitAddNoteCallback(this, tag));
+                ServerUrls.mbankUrl("/communicate/addnote/commit.html"), new AckHandler(this, tag));
     }
 
     public void getHealthInfo(String tag) {
@@ -630,7 +630,7 @@ public class HealthApi {
         }
         HashMap<String, String> params = new HashMap<String, String>();
         new ApiClient(context, requester, tag).requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/m/gethealthInfo.action"), new HealthInfoCallback(this, tag));
+                ServerUrls.mbankUrl("/m/gethealthInfo.action"), new HealthyInfoCallback(this, tag));
     }
 
     public void getSickInfo(String diseaseName, String tag) {
@@ -653,7 +653,7 @@ public class HealthApi {
         }
         HashMap<String, String> params = new HashMap<String, String>();
         new ApiClient(context, requester, tag).requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/m/scheme/getSchemeByUser.action"), new UserSchemeListCallback(this, tag));
+                ServerUrls.mbankUrl("/m/scheme/getSchemeByUser.action"), new RecommendListCallback(this, tag));
     }
 
     public void addSchemeToUser(String schemeId, String tag) {
@@ -665,7 +665,7 @@ public class HealthApi {
         Map<String, String> params = new HashMap<String, String>();
         params.put("scheme_id", schemeId);
         new ApiClient(context, requester, tag).requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/m/scheme/addToUser.action"), new AddSchemetoUserCallback(this, tag));
+                ServerUrls.mbankUrl("/m/scheme/addToUser.action"), new MyPlanRecommendCallback(this, tag));
     }
 
     public void addSchemeSign(String schemeId, String tag) {
@@ -677,7 +677,7 @@ public class HealthApi {
         Map<String, String> params = new HashMap<String, String>();
         params.put("schemeid", schemeId);
         new ApiClient(context, requester, tag).requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/m/scheme/adduserSchemeSign.action"), new SchemeSignCallback(this, tag));
+                ServerUrls.mbankUrl("/m/scheme/adduserSchemeSign.action"), new MyPlanRecommendSecondCallback(this, tag));
     }
 
     public void deleteUserScheme(String schemeId, String tag) {
@@ -689,7 +689,7 @@ public class HealthApi {
         Map<String, String> params = new HashMap<String, String>();
         params.put("schemeid", schemeId);
         new ApiClient(context, requester, tag).requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/m/scheme/delSchemeByUserid.action"), new DelSchemebyIdCallback(this, tag));
+                ServerUrls.mbankUrl("/m/scheme/delSchemeByUserid.action"), new MyPlanRecommendThirdCallback(this, tag));
     }
 
     public void getSchemeDetail(String schemeId, String tag) {
@@ -701,7 +701,7 @@ public class HealthApi {
         Map<String, String> params = new HashMap<String, String>();
         params.put("schemeid", schemeId);
         new ApiClient(context, requester, tag).requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/m/scheme/detail.action"), new SchemeDetailCallback(this, tag));
+                ServerUrls.mbankUrl("/m/scheme/detail.action"), new SchemeDetailsCallback(this, tag));
     }
 
     public void getSchemeCategories(String tag) {
@@ -724,7 +724,7 @@ public class HealthApi {
         Map<String, String> params = new HashMap<String, String>();
         params.put("category_id", categoryId);
         new ApiClient(context, requester, tag).requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/m/scheme/list.action"), new SchemeListHandleCallback(this, tag));
+                ServerUrls.mbankUrl("/m/scheme/list.action"), new SchemeListCallback(this, tag));
     }
 
     public void getDeviceData(String tag) {
@@ -751,7 +751,7 @@ public class HealthApi {
             params.put("before_glucose", beforeGlucose);
         }
         new ApiClient(context, requester, tag).requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/m/data/addDeviceGlucose.action"), new AddGlucoseCallback(this, tag));
+                ServerUrls.mbankUrl("/m/data/addDeviceGlucose.action"), new AddDeviceGlucoseCallback(this, tag));
     }
 
     public void addDeviceBlood(String high, String low, String heartRate, String tag) {
@@ -765,7 +765,7 @@ public class HealthApi {
         params.put("high", high);
         params.put("heart_rate", heartRate);
         new ApiClient(context, requester, tag).requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/m/data/addDeviceBlood.action"), new AddDeviceBloodCallback(this, tag));
+                ServerUrls.mbankUrl("/m/data/addDeviceBlood.action"), new MsgCallback(this, tag));
     }
 
     public void addBracelet(String calorie, String setNum, String energy, String sleep, String kilometer,
@@ -782,7 +782,7 @@ public class HealthApi {
         params.put("sleep", sleep);
         params.put("kilometer", kilometer);
         new ApiClient(context, requester, tag).requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/m/data/addBracelet.action"), new AddBraceletCallback(this, tag));
+                ServerUrls.mbankUrl("/m/data/addBracelet.action"), new BlankStringCallback(this, tag));
     }
 
     public void addDeviceBalance(String weight, String height, String fatValue, String skeletonValue,
@@ -804,7 +804,7 @@ public class HealthApi {
         params.put("heat_value", heatValue);
         params.put("user_age", userAge);
         new ApiClient(context, requester, tag).requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/m/data/addDeviceBalance.action"), new AddBalanceCallback(this, tag));
+                ServerUrls.mbankUrl("/m/data/addDeviceBalance.action"), new ReplyMsgCallback(this, tag));
     }
 
     public void getDataBanners(String tag) {
@@ -838,7 +838,7 @@ public class HealthApi {
         Map<String, String> params = new HashMap<String, String>();
         params.put("deviceType", deviceType);
         new ApiClient(context, requester, tag).requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/data/detail.html"), new DataDetailCallback(this, tag));
+                ServerUrls.mbankUrl("/data/detail.html"), new DataDetailExtraHandler(this, tag));
     }
 
     public void getFamilyList(String familyId, String tag) {
@@ -850,7 +850,7 @@ public class HealthApi {
         Map<String, String> params = new HashMap<String, String>();
         params.put("familyid", familyId);
         new ApiClient(context, requester, tag).requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/user/family/list.html"), new FamilyListCallback(this, tag));
+                ServerUrls.mbankUrl("/user/family/list.html"), new PersonListCallback(this, tag));
     }
 
     public void manageFamilyMember(String manageFlag, String memberId, String password, String tag) {
@@ -888,7 +888,7 @@ public class HealthApi {
             headers.put("NF_USER_SESSION", MyApplication.getUserSession());
         }
         new ApiClient(context, requester, tag).requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/data/manage/add.html"), new AddManagedDataCallback(this, tag));
+                ServerUrls.mbankUrl("/data/manage/add.html"), new EmptyStringCallback(this, tag));
     }
 
     public void getAdviceList(String page, String length, String tag) {
@@ -901,7 +901,7 @@ public class HealthApi {
         params.put("page", page);
         params.put("length", length);
         new ApiClient(context, requester, tag).requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/m/advice!getMList.action"), new AdviceListCallback(this, tag));
+                ServerUrls.mbankUrl("/m/advice!getMList.action"), new DoctorAdviceListHandler(this, tag));
     }
 
     public void getAdviceDetail(String autoId, String tag) {
@@ -913,7 +913,7 @@ public class HealthApi {
         Map<String, String> params = new HashMap<String, String>();
         params.put("autoid", autoId);
         new ApiClient(context, requester, tag).requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/m/advice!getMDetail1_1.action"), new AdviceDetailCallback(this, tag));
+                ServerUrls.mbankUrl("/m/advice!getMDetail1_1.action"), new DaDetailsHandler(this, tag));
     }
 
     public void getAdviceReminders(String pageNo, String pageSize, String tag) {
@@ -924,7 +924,7 @@ public class HealthApi {
         }
         HashMap<String, String> params = new HashMap<String, String>();
         new ApiClient(context, requester, tag).requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/doctor_advice/remind.html"), new AdviceRemindCallback(this, tag));
+                ServerUrls.mbankUrl("/doctor_advice/remind.html"), new RemindListHandler(this, tag));
     }
 
     public void getAdviceQuickMark(String autoId, String tag) {
@@ -936,7 +936,7 @@ public class HealthApi {
         Map<String, String> params = new HashMap<String, String>();
         params.put("autoid", autoId);
         new ApiClient(context, requester, tag).requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/doctor_advice/quickmark.html"), new AdviceQuickMarkCallback(this));
+                ServerUrls.mbankUrl("/doctor_advice/quickmark.html"), new LogResponseHandler(this));
     }
 
     public void bindBox(String boxNo, String userNo, String tag) {
@@ -949,7 +949,7 @@ public class HealthApi {
         params.put("boxno", boxNo);
         params.put("userno", userNo);
         new ApiClient(context, requester, tag).requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/box/binding.html"), new BoxBindingCallback(this, tag));
+                ServerUrls.mbankUrl("/box/binding.html"), new DeviceItemThirdListCallback(this, tag));
     }
 
     public void getEvaluation(String tag) {
@@ -960,7 +960,7 @@ public class HealthApi {
             headers.put("NF_USER_SESSION", MyApplication.getUserSession());
         }
         new ApiClient(context, requester, tag).requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/evaluation/evaltion.html"), new EvaluationCallback(this, tag));
+                ServerUrls.mbankUrl("/evaluation/evaltion.html"), new RowListHandler(this, tag));
     }
 
     public void commitNoteToDoctor(String data, String doctorId, String tag) {
@@ -975,7 +975,7 @@ public class HealthApi {
             params.put("doctorid", doctorId);
         }
         new ApiClient(context, requester, tag).requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/communicate/addnote/commit.html"), new DoctorNoteCommitCallback(this, tag));
+                ServerUrls.mbankUrl("/communicate/addnote/commit.html"), new BlankReplyHandler(this, tag));
     }
 
     public void getAddNoteMainList(String flag, String pageNo, String pageSize, String tag) {
@@ -989,7 +989,7 @@ public class HealthApi {
         params.put("pageNo", pageNo);
         params.put("pageSize", pageSize);
         new ApiClient(context, requester, tag).requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/communicate/addnote/mainlist.html"), new AddNoteMainListCallback(this, tag));
+                ServerUrls.mbankUrl("/communicate/addnote/mainlist.html"), new ConsultHistoryHandler(this, tag));
     }
 
     public void getAddNoteDetail(String mainId, String logId, String pageNo, String pageSize, String tag) {
@@ -1004,7 +1004,7 @@ public class HealthApi {
         params.put("pageNo", pageNo);
         params.put("pageSize", pageSize);
         new ApiClient(context, requester, tag).requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/m/addnote!detail.action"), new AddNoteDetailCallback(this, tag));
+                ServerUrls.mbankUrl("/m/addnote!detail.action"), new ConsultDetailHandler(this, tag));
     }
 
     public void addDeviceUrine(String glucose, String bilirubin, String acetoneBody, String scale, String redCell,
@@ -1047,7 +1047,7 @@ public class HealthApi {
             params.put("white_cell_value", whiteCell);
         }
         new ApiClient(context, requester, tag).requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/m/data/addDeviceUrine.action"), new AddUrineCallback(this, tag));
+                ServerUrls.mbankUrl("/m/data/addDeviceUrine.action"), new UrineDeviceHandler(this, tag));
     }
 
     public void deleteAddNote(String mainId, String tag) {
@@ -1059,7 +1059,7 @@ public class HealthApi {
         Map<String, String> params = new HashMap<String, String>();
         params.put("mainid", mainId);
         new ApiClient(context, requester, tag).requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/communicate/addnote/del.html"), new DeleteAddNoteCallback(this, tag));
+                ServerUrls.mbankUrl("/communicate/addnote/del.html"), new EmptyReplyHandler(this, tag));
     }
 
     public void addBloodPressure(String high, String low, String tag) {
@@ -1072,7 +1072,7 @@ public class HealthApi {
         params.put("high", high);
         params.put("low", low);
         new ApiClient(context, requester, tag).requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/m/data/addDeviceBlood.action"), new AddBloodPressureCallback(this, tag));
+                ServerUrls.mbankUrl("/m/data/addDeviceBlood.action"), new ErrorMsgCallback(this, tag));
     }
 
     public void searchDoctors(String keywords, String tag) {
@@ -1089,7 +1089,7 @@ public class HealthApi {
             headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, tag).requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/m/doctor!queryDoctor.action"), new DoctorSearchCallback(this, tag));
+                ServerUrls.mbankUrl("/m/doctor!queryDoctor.action"), new DoctorSearchHandler(this, tag));
     }
 
     public void queryDoctors(String keywords, String tag) {
@@ -1105,7 +1105,7 @@ public class HealthApi {
             headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, tag).requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/m/doctor!queryDoctor.action"), new DoctorQueryCallback(this, tag));
+                ServerUrls.mbankUrl("/m/doctor!queryDoctor.action"), new DoctorSearchResultHandler(this, tag));
     }
 
     public void getRecommendedDoctors(String page, String pageSize, String tag) {
@@ -1118,7 +1118,7 @@ public class HealthApi {
             headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, tag).requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/m/doctor!recDoctor.action"), new RecommendDoctorListCallback(this, tag));
+                ServerUrls.mbankUrl("/m/doctor!recDoctor.action"), new MyDoctorNestedListCallback(this, tag));
     }
 
     public void getDoctorHome(String doctorId, String tag) {
@@ -1130,7 +1130,7 @@ public class HealthApi {
             headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, tag).requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/m/doctorHome.action"), new DoctorHomeCallback(this, tag));
+                ServerUrls.mbankUrl("/m/doctorHome.action"), new DoctorHomeHandler(this, tag));
     }
 
     public void getMyScore(String tag) {
@@ -1141,7 +1141,7 @@ public class HealthApi {
             headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, tag).requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/m/mMyscore.action"), new MyScoreCallback(this, tag));
+                ServerUrls.mbankUrl("/m/mMyscore.action"), new ScoreHandler(this, tag));
     }
 
     public void getMajorEvaluations(String accepts, String tag) {
@@ -1153,7 +1153,7 @@ public class HealthApi {
             headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, tag).requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/m/getMajoreval.action"), new MajorEvaluationListCallback(this, tag));
+                ServerUrls.mbankUrl("/m/getMajoreval.action"), new PraiseListHandler(this, tag));
     }
 
     @Deprecated
@@ -1166,7 +1166,7 @@ public class HealthApi {
             headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, tag).requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/m/createMajoreval.action"), new CreateMajorEvaluationCallback(this, tag));
+                ServerUrls.mbankUrl("/m/createMajoreval.action"), new PraiseBoardHandler(this, tag));
     }
 
     public void deleteMajorEvaluation(String majorId, String tag) {
@@ -1178,7 +1178,7 @@ public class HealthApi {
             headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, tag).requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/m/deleteMajoreva.action"), new DeleteMajorEvaluationCallback(this, tag));
+                ServerUrls.mbankUrl("/m/deleteMajoreva.action"), new EmptyStatusHandler(this, tag));
     }
 
     public void getMajorEvaluationDetail(String majorId, String tag) {
@@ -1190,7 +1190,7 @@ public class HealthApi {
             headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, tag).requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/m/getMajorevalDetail.action"), new MajorEvaluationDetailCallback(this, tag));
+                ServerUrls.mbankUrl("/m/getMajorevalDetail.action"), new PraiseFeedHandler(this, tag));
     }
 
     public void getRecommendedSportInfo(String id, String tag) {
@@ -1202,7 +1202,7 @@ public class HealthApi {
             headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, tag).requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/m/getRecomSportInfo.action"), new RecommendSportInfoCallback(this, tag));
+                ServerUrls.mbankUrl("/m/getRecomSportInfo.action"), new SportInfoListHandler(this, tag));
     }
 
     public void getRecommendedSportList(String tag) {
@@ -1213,7 +1213,7 @@ public class HealthApi {
             headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, tag).requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/m/getRecomSportList.action"), new RecommendSportListCallback(this, tag));
+                ServerUrls.mbankUrl("/m/getRecomSportList.action"), new RecommendSportListHandler(this, tag));
     }
 
     public void postToUrl(String url) {
@@ -1224,7 +1224,7 @@ public class HealthApi {
             headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, "").requestWithCookies(1, params, headers, url,
-                new UrlRequestCallback(this));
+                new MessageHandler(this));
     }
 
     public void completeSport(String id, String tag) {
@@ -1236,7 +1236,7 @@ public class HealthApi {
             headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, "").requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/m/sportComplete.action"), new SportCompleteCallback(this, tag));
+                ServerUrls.mbankUrl("/m/sportComplete.action"), new EmptyStringHandler(this, tag));
     }
 
     public void getFamilyIndex(String tag) {
@@ -1247,7 +1247,7 @@ public class HealthApi {
             headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, "").requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/m/mfamilyIndex.action"), new FamilyIndexCallback(this, tag));
+                ServerUrls.mbankUrl("/m/mfamilyIndex.action"), new FamilyListHandler(this, tag));
     }
 
     @Deprecated
@@ -1261,7 +1261,7 @@ public class HealthApi {
             headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, "").requestWithCookies(0, params, headers,
-                ServerUrls.mbankUrl("/m/mFamilyBindBindBoxdevice.action"), new FamilyBoxDeviceBindCallback(this, tag));
+                ServerUrls.mbankUrl("/m/mFamilyBindBindBoxdevice.action"), new NullAckCallback(this, tag));
     }
 
     @Deprecated
@@ -1276,7 +1276,7 @@ public class HealthApi {
             headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, "").requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/m/mFamilyBindPhone.action"), new FamilyPhoneBindCallback(this, tag));
+                ServerUrls.mbankUrl("/m/mFamilyBindPhone.action"), new NullResponseCallback(this, tag));
     }
 
     public void bindFamily(String type, String device, String userNo, String nick, String tag) {
@@ -1293,7 +1293,7 @@ public class HealthApi {
             headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, "").requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/m/mfamilyBind.action"), new FamilyBindCallback(this, tag));
+                ServerUrls.mbankUrl("/m/mfamilyBind.action"), new PayloadStringCallback(this, tag));
     }
 
     public void getFamilyAccount(String tag) {
@@ -1304,7 +1304,7 @@ public class HealthApi {
             headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, "").requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/m/mfamilyAccount.action"), new FamilyAccountCallback(this, tag));
+                ServerUrls.mbankUrl("/m/mfamilyAccount.action"), new AccountListHandler(this, tag));
     }
 
     public void unbindFamily(String toUserId, String tag) {
@@ -1316,7 +1316,7 @@ public class HealthApi {
             headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, "").requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/m/mfamilyUnbind.action"), new FamilyUnbindCallback(this, tag));
+                ServerUrls.mbankUrl("/m/mfamilyUnbind.action"), new NullHandler(this, tag));
     }
 
     public void unbindFamilyMember(String toUserId, String tag) {
@@ -1328,7 +1328,7 @@ public class HealthApi {
             headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, "").requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/m/mfamilyUnbind.action"), new FamilyMemberUnbindCallback(this, tag));
+                ServerUrls.mbankUrl("/m/mfamilyUnbind.action"), new NullReplyHandler(this, tag));
     }
 
     public void removeFamilyBinding(String toUserId, String tag) {
@@ -1340,7 +1340,7 @@ public class HealthApi {
             headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, "").requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/m/mfamilyUnbind.action"), new FamilyBindingRemoveCallback(this, tag));
+                ServerUrls.mbankUrl("/m/mfamilyUnbind.action"), new VoidCallHandler(this, tag));
     }
 
     public void getFamilyUserData(String toUserId, String tag) {
@@ -1352,7 +1352,7 @@ public class HealthApi {
             headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, "").requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/m/mFamilyUserDataGetData.action"), new FamilyUserDataCallback(this, tag));
+                ServerUrls.mbankUrl("/m/mFamilyUserDataGetData.action"), new DeviceDataListHandler(this, tag));
     }
 
     public void getFamilyUserDetailData(String toUserId, String deviceType, String dataType, String pageNo,
@@ -1370,7 +1370,7 @@ public class HealthApi {
         }
         new ApiClient(context, requester, "").requestWithCookies(1, params, headers,
                 ServerUrls.mbankUrl("/m/mFamilyUserDataGetDetailData.action"),
-                new FamilyUserDetailDataCallback(this, tag));
+                new DataDetailExtraCallback(this, tag));
     }
 
     public void scoreNote(String mainId, String score, String tag) {
@@ -1383,7 +1383,7 @@ public class HealthApi {
             headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, "").requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/m/noteScore.action"), new NoteScoreCallback(this, tag));
+                ServerUrls.mbankUrl("/m/noteScore.action"), new OkHandler(this, tag));
     }
 
     public void getArticleChannels(String tag) {
@@ -1394,7 +1394,7 @@ public class HealthApi {
             headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, "").requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/m/articleChannel.action"), new ArticleChannelCallback(this, tag));
+                ServerUrls.mbankUrl("/m/articleChannel.action"), new GenericListHandler(this, tag));
     }
 
     public void getArticleList(String channel, String keywords, String pageSize, String page, String tag) {
@@ -1409,7 +1409,7 @@ public class HealthApi {
             headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, "").requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/m/articleList.action"), new ArticleListCallback(this, tag));
+                ServerUrls.mbankUrl("/m/articleList.action"), new RegimenContentExtraCallback(this, tag));
     }
 
     public void getHealthInfoIndex(String tag) {
@@ -1420,7 +1420,7 @@ public class HealthApi {
             headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, "").requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/m/healthinfo.action"), new HealthInfoIndexCallback(this, tag));
+                ServerUrls.mbankUrl("/m/healthinfo.action"), new HealthyIndextCallback2(this, tag));
     }
 
     public void loadIndex(String tag) {
@@ -1431,7 +1431,7 @@ public class HealthApi {
             headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, "").requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/m/index.action"), new IndexCallback(this, tag));
+                ServerUrls.mbankUrl("/m/index.action"), new HomeRecommendInfoCallback(this, tag));
     }
 
     public void getCategoryList(String parentId, String categoryId, String tag) {
@@ -1448,7 +1448,7 @@ public class HealthApi {
             headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, "").requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/m/getCategoryList.action"), new CategoryListCallback(this, tag));
+                ServerUrls.mbankUrl("/m/getCategoryList.action"), new DetectionProjectListCallback(this, tag));
     }
 
     public void getCalendarInfo(String tag) {
@@ -1459,7 +1459,7 @@ public class HealthApi {
             headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, "").requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/m/calendarInfo.action"), new CalendarInfoCallback(this, tag));
+                ServerUrls.mbankUrl("/m/calendarInfo.action"), new DateCallback(this, tag));
     }
 
     public void createChineseMedicineEvaluation(String data, String username, String phone, String historySick,
@@ -1475,7 +1475,7 @@ public class HealthApi {
             headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, "").requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/m/createChineseDetail.action"), new ChineseDetailCallback(this, tag));
+                ServerUrls.mbankUrl("/m/createChineseDetail.action"), new MajorIdCallback(this, tag));
     }
 
     public void createMajorEvaluationWithAnswer(String answer, String username, String phone, String historySick,
@@ -1491,7 +1491,7 @@ public class HealthApi {
             headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, "").requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/m/createMajoreval.action"), new MajorEvaluationCreateCallback(this, tag));
+                ServerUrls.mbankUrl("/m/createMajoreval.action"), new PraiseNestedListCallback(this, tag));
     }
 
     public void payMajorByCard(String password, String majorId, String tag) {
@@ -1504,7 +1504,7 @@ public class HealthApi {
             headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, "").requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/m/pay/payCardMajor.action"), new PayCardMajorHandleCallback(this, tag));
+                ServerUrls.mbankUrl("/m/pay/payCardMajor.action"), new HospitalIdCallback(this, tag));
     }
 
     public void getHospitalDoctors(String hospitalId, String tag) {
@@ -1516,7 +1516,7 @@ public class HealthApi {
             headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, "").requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/m/doctor!queryDoctor.action"), new HospitalDoctorListCallback(this, tag));
+                ServerUrls.mbankUrl("/m/doctor!queryDoctor.action"), new MyDoctorDirectListCallback(this, tag));
     }
 
     public void updateMajorEvaluationDoctor(String majorId, String doctorId, String tag) {
@@ -1529,7 +1529,7 @@ public class HealthApi {
             headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, "").requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/m/updateMajorevaDoctor.action"), new UpdateMajorDoctorCallback(this, tag));
+                ServerUrls.mbankUrl("/m/updateMajorevaDoctor.action"), new NullResponseCallback2(this, tag));
     }
 
     public void searchArticles(String page, String pageSize, String keywords, String tag) {
@@ -1543,7 +1543,7 @@ public class HealthApi {
             headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, "").requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/m/articleList.action"), new ArticleSearchCallback(this, tag));
+                ServerUrls.mbankUrl("/m/articleList.action"), new RegimenContentExtraCallback2(this, tag));
     }
 
     public void getMajorEvaluationPage(String pageNo, String pageSize, String tag) {
@@ -1568,7 +1568,7 @@ public class HealthApi {
             headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, "").requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/m/deleteMajoreva.action"), new MajorEvaluationRemoveCallback(this, tag));
+                ServerUrls.mbankUrl("/m/deleteMajoreva.action"), new ReceiptHandler(this, tag));
     }
 
     public void loadMajorEvaluationDetail(String majorId, String tag) {
@@ -1580,7 +1580,7 @@ public class HealthApi {
             headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, "").requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/m/getMajorevalDetail.action"), new MajorEvaluationDetailLoadCallback(this, tag));
+                ServerUrls.mbankUrl("/m/getMajorevalDetail.action"), new DetectionResultCallback(this, tag));
     }
 
     public void deleteStores(String ids, String tag) {
@@ -1605,7 +1605,7 @@ public class HealthApi {
             headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, "").requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/m/advice!deleteDoctorAdvice.action"), new DeleteDoctorAdviceCallback(this, tag));
+                ServerUrls.mbankUrl("/m/advice!deleteDoctorAdvice.action"), new StatusOnlyHandler(this, tag));
     }
 
     public void getMajorEvaluationQuestions(String tag) {
@@ -1616,7 +1616,7 @@ public class HealthApi {
             headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, "").requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/m/getMajorevalQuestion.action"), new MajorEvaluationQuestionCallback(this, tag));
+                ServerUrls.mbankUrl("/m/getMajorevalQuestion.action"), new AppraisalQuestionListCallback(this, tag));
     }
 
     public void completeSurvey(String remarks, String answer, String id, String tag) {
@@ -1630,7 +1630,7 @@ public class HealthApi {
             headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, "").requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/m/surveyComplete.action"), new SurveyCompleteCallback(this, tag));
+                ServerUrls.mbankUrl("/m/surveyComplete.action"), new SuccessHandler(this, tag));
     }
 
     public void checkStored(String docId, String tag) {
@@ -1642,7 +1642,7 @@ public class HealthApi {
             headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, "").requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/m/store!isstroe.action"), new StoreCheckCallback(this, tag));
+                ServerUrls.mbankUrl("/m/store!isstroe.action"), new SuccessFlagCallback(this, tag));
     }
 
     public void getDoctorMessageCount(String tag) {
@@ -1653,7 +1653,7 @@ public class HealthApi {
             headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, "").requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/m/user/getDoctorMessageCount.action"), new DoctorMessageCountCallback(this, tag));
+                ServerUrls.mbankUrl("/m/user/getDoctorMessageCount.action"), new DataStringCallback(this, tag));
     }
 
     public void getOldMobileInfo(String imei, String tag) {
@@ -1665,7 +1665,7 @@ public class HealthApi {
             headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, "").requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/m/oldmobile!mobify.action"), new OldMobileInfoCallback(this, tag));
+                ServerUrls.mbankUrl("/m/oldmobile!mobify.action"), new MessageTextCallback(this, tag));
     }
 
     public void updateFamilyNick(String toUserId, String nick, String tag) {
@@ -1679,7 +1679,7 @@ public class HealthApi {
             headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, "").requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/m/mfamilyUpdnick.action"), new FamilyNickUpdateCallback(this, tag));
+                ServerUrls.mbankUrl("/m/mfamilyUpdnick.action"), new MessageCallback(this, tag));
     }
 
     public void updateFamilyCellphone(String toUserId, String cellphone, String tag) {
@@ -1693,7 +1693,7 @@ public class HealthApi {
             headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, "").requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/m/mfamilyUpdnick.action"), new FamilyCellphoneUpdateCallback(this, tag));
+                ServerUrls.mbankUrl("/m/mfamilyUpdnick.action"), new MessageStringCallback(this, tag));
     }
 
     public void getLogSetting(String tag) {
@@ -1704,7 +1704,7 @@ public class HealthApi {
             headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, "").requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/m/log!setting.action"), new LogSettingCallback(this, tag));
+                ServerUrls.mbankUrl("/m/log!setting.action"), new CheckMessageCallback(this, tag));
     }
 
     public void updateLogSetting(String sound, String safety, String medic, String tag) {
@@ -1718,7 +1718,7 @@ public class HealthApi {
             headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, "").requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/m/log!updateSetting.action"), new UpdateLogSettingCallback(this, tag));
+                ServerUrls.mbankUrl("/m/log!updateSetting.action"), new SuccessStringCallback(this, tag));
     }
 
     public void checkAppVersion(String tag) {
@@ -1730,7 +1730,7 @@ public class HealthApi {
             headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, "").requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/m/version.action"), new NewVersionCallback(this, tag));
+                ServerUrls.mbankUrl("/m/version.action"), new RawStringCallback(this, tag));
     }
 
     public void getOldMobileList(String imei, String tag) {
@@ -1742,7 +1742,7 @@ public class HealthApi {
             headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, "").requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/m/oldmobile!list.action"), new OldMobileListCallback(this, tag));
+                ServerUrls.mbankUrl("/m/oldmobile!list.action"), new DataPlainCallback(this, tag));
     }
 
     public void updateOldMobile(String imei, String data, String type, String tag) {
@@ -1756,7 +1756,7 @@ public class HealthApi {
             headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, "").requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/m/oldmobile!update.action"), new OldMobileUpdateCallback(this, tag));
+                ServerUrls.mbankUrl("/m/oldmobile!update.action"), new DataTextCallback(this, tag));
     }
 
     public void getOldMobileTrack(String imei, String tag) {
@@ -1768,7 +1768,7 @@ public class HealthApi {
             headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, "").requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/m/oldmobile!track.action"), new OldMobileTrackCallback(this, tag));
+                ServerUrls.mbankUrl("/m/oldmobile!track.action"), new DataRawCallback(this, tag));
     }
 
     public void getFamilyDeviceUser(String boxNo, String password, String tag) {
@@ -1781,7 +1781,7 @@ public class HealthApi {
             headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, "").requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/m/mfamilyFetDevUser.action"), new FamilyDeviceUserCallback(this, tag));
+                ServerUrls.mbankUrl("/m/mfamilyFetDevUser.action"), new UserInDeviceListCallback(this, tag));
     }
 
     public void bindFamilyToUser(String toUserId, String tag) {
@@ -1793,7 +1793,7 @@ public class HealthApi {
             headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, "").requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/m/mfamilyBindToUser.action"), new FamilyBindToUserCallback(this, tag));
+                ServerUrls.mbankUrl("/m/mfamilyBindToUser.action"), new RawPayloadCallback(this, tag));
     }
 
     public void changeAccount(String telephone, String password, String tag) {
@@ -1807,6 +1807,6 @@ public class HealthApi {
             headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
         }
         client.requestWithCookies(1, params, headers,
-                ServerUrls.mbankUrl("/m/user/changeAccount.action"), new ChangeAccountCallback(this, tag));
+                ServerUrls.mbankUrl("/m/user/changeAccount.action"), new ResultCodeHandler(this, tag));
     }
 }

@@ -11,10 +11,10 @@ import com.nf.health.app.util.Logger;
  * Logs the raw response, then parses the data node into a HealthyIndext and delivers it.
  */
 class HealthyIndextCallback implements ApiClient.ResponseCallback {
-    final DataProvider provider;
+    final HealthApi provider;
     private final String requestTag ;
 
-    HealthyIndextCallback(DataProvider provider, String requestTag){
+    HealthyIndextCallback(HealthApi provider, String requestTag){
         this.provider = provider;
         this.requestTag=requestTag ;
     }
@@ -30,6 +30,6 @@ class HealthyIndextCallback implements ApiClient.ResponseCallback {
     // throwing.
     HealthyIndext meassageStatus=    gson.fromJson(jsonData,HealthyIndext.class) ;
 //        返回
-        provider.requester.deliver(requestTag, meassageStatus);
+        provider.requester.logVerbose(requestTag, meassageStatus);
      }
 }

@@ -1,6 +1,6 @@
 package com.nf.health.app.response;
 
-import com.nf.health.app.http.ApiClient;
+import com.nf.health.app.net.ApiClient;
 import com.nf.health.app.models.HealthyIndext;
 import com.nf.health.app.callback.GsonFactory;
 import com.nf.health.app.util.JsonUtils;
@@ -24,7 +24,7 @@ class HealthyIndextCallback2 implements ApiClient.ResponseCallback {
         String data = JsonUtils.getField(response, "data");
         HealthyIndext entity = new GsonFactory().createGson().fromJson(data, HealthyIndext.class);
 
-        dispatcher.requester.deliver(requestTag, entity);
+        dispatcher.requester.logVerbose(requestTag, entity);
     }
 
 }

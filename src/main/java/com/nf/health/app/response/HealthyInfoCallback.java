@@ -10,10 +10,10 @@ import com.nf.health.app.util.JsonUtils;
  * Parses the data node into a HealthyInfo and delivers it under the request tag.
  */
 class HealthyInfoCallback implements ApiClient.ResponseCallback {
-    final DataProvider provider;
+    final HealthApi provider;
     private final String requestTag ;
 
-    HealthyInfoCallback(DataProvider provider, String requestTag){
+    HealthyInfoCallback(HealthApi provider, String requestTag){
         this.provider = provider;
         this.requestTag=requestTag ;
      }
@@ -27,6 +27,6 @@ class HealthyInfoCallback implements ApiClient.ResponseCallback {
      // A null or empty data string makes Gson return null, and that null is delivered.
      HealthyInfo healthyInfo= gson.fromJson(jsonData,HealthyInfo.class) ;
 //       返回
-        provider.requester.deliver(requestTag, healthyInfo);
+        provider.requester.logVerbose(requestTag, healthyInfo);
     }
 }

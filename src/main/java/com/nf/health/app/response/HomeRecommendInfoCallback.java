@@ -1,6 +1,6 @@
 package com.nf.health.app.response;
 
-import com.nf.health.app.http.ApiClient;
+import com.nf.health.app.net.ApiClient;
 import com.nf.health.app.models.HomeRecommendInfo;
 import com.nf.health.app.callback.GsonFactory;
 import com.nf.health.app.util.JsonUtils;
@@ -22,7 +22,7 @@ class HomeRecommendInfoCallback implements ApiClient.ResponseCallback {
         HomeRecommendInfo entity = new GsonFactory().createGson().fromJson(data, HomeRecommendInfo.class);
 
         // Delivered under the tag passed when this callback was created.
-        dispatcher.requester.deliver(requestTag, entity);
+        dispatcher.requester.logVerbose(requestTag, entity);
     }
 
 }

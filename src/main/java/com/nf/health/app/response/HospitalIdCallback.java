@@ -1,6 +1,6 @@
 package com.nf.health.app.response;
 
-import com.nf.health.app.http.ApiClient;
+import com.nf.health.app.net.ApiClient;
 import com.nf.health.app.util.JsonUtils;
 
 import org.json.JSONException;
@@ -19,13 +19,13 @@ class HospitalIdCallback implements ApiClient.ResponseCallback {
     @Override
     public void onSuccess(String response) {
         response = JsonUtils.getField(response, "data");
-        // On a JSONException only the stack trace is printed. Neither deliver nor fail is called
+        // On a JSONException only the stack trace is printed. Neither logVerbose nor logDebug is called
         // for this tag.
         try {
             JSONObject json = new JSONObject(response);
             String entity = json.getString("hospitalid");
 
-            dispatcher.requester.deliver(requestTag, entity);
+            dispatcher.requester.logVerbose(requestTag, entity);
         } catch (JSONException e) {
             e.printStackTrace();
         }

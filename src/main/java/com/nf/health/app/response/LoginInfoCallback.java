@@ -11,10 +11,10 @@ import com.nf.health.app.util.JsonUtils;
  * construction.
  */
 class LoginInfoCallback implements ApiClient.ResponseCallback {
-    final DataProvider provider;
+    final HealthApi provider;
     private final String requestTag ;
 
-    LoginInfoCallback(DataProvider provider, String requestTag){
+    LoginInfoCallback(HealthApi provider, String requestTag){
         this.provider = provider;
         this.requestTag=requestTag ;
     }
@@ -27,6 +27,6 @@ class LoginInfoCallback implements ApiClient.ResponseCallback {
         // Gson returns null for null or empty input, so a missing data node delivers null.
         LoginInfo mlogin=gson.fromJson(jsonData,LoginInfo.class) ;
 //    返回
-        provider.requester.deliver(requestTag, mlogin);
+        provider.requester.logVerbose(requestTag, mlogin);
     }
 }

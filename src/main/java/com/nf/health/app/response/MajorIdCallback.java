@@ -1,6 +1,6 @@
 package com.nf.health.app.response;
 
-import com.nf.health.app.http.ApiClient;
+import com.nf.health.app.net.ApiClient;
 import com.nf.health.app.util.JsonUtils;
 
 import org.json.JSONException;
@@ -25,9 +25,9 @@ class MajorIdCallback implements ApiClient.ResponseCallback {
             JSONObject json = new JSONObject(response);
             int entity = json.getInt("major_id");
 
-            dispatcher.requester.deliver(requestTag, entity);
+            dispatcher.requester.logVerbose(requestTag, entity);
         } catch (JSONException e) {
-            dispatcher.requester.fail(requestTag, "数据错误");
+            dispatcher.requester.logDebug(requestTag, "数据错误");
         }
     }
 

@@ -21,7 +21,7 @@ class MessageCallback implements ApiClient.ResponseCallback {
      */
     @Override
     public void onSuccess(String res) {
-        this.healthApi.requester.onResult(this.requestKey, JsonUtils.getString(res, "msg"));
+        this.healthApi.requester.logVerbose(this.requestKey, JsonUtils.getString(res, "msg"));
     }
 
 }

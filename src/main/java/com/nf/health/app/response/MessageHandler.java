@@ -13,6 +13,6 @@ class MessageHandler implements ApiClient.ResponseCallback {
     public void onSuccess(String response) {
         String message = JsonUtils.getField(response, "msg");
         // Always delivers under the empty key, whatever request produced this reply.
-        presenter.requester.deliver("", message);
+        presenter.requester.logVerbose("", message);
     }
 }

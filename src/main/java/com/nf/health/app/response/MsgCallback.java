@@ -7,10 +7,10 @@ import com.nf.health.app.util.JsonUtils;
  * Delivers only the top-level msg string of the response; the data node is never read.
  */
 class MsgCallback implements ApiClient.ResponseCallback {
-    final DataProvider provider;
+    final HealthApi provider;
     private final String requestTag ;
 
-    MsgCallback(DataProvider provider, String requestTag){
+    MsgCallback(HealthApi provider, String requestTag){
         this.provider = provider;
         this.requestTag=requestTag ;
     }
@@ -21,6 +21,6 @@ class MsgCallback implements ApiClient.ResponseCallback {
 //解析msg节点
      String msg=   JsonUtils.getString(jsonResponse, "msg");
 //返回
-        provider.requester.deliver(requestTag, msg);
+        provider.requester.logVerbose(requestTag, msg);
     }
 }

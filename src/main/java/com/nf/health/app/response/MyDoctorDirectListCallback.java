@@ -1,6 +1,6 @@
 package com.nf.health.app.response;
 
-import com.nf.health.app.http.ApiClient;
+import com.nf.health.app.net.ApiClient;
 import com.nf.health.app.models.MyDoctor;
 import com.nf.health.app.callback.GsonFactory;
 import com.nf.health.app.util.JsonUtils;
@@ -24,7 +24,7 @@ class MyDoctorDirectListCallback implements ApiClient.ResponseCallback {
         response = JsonUtils.getField(response, "data");
         List<MyDoctor> data = new GsonFactory().createGson().fromJson(response, new MyDoctorDirectListToken(this).getType());
 
-        dispatcher.requester.deliver(requestTag, data);
+        dispatcher.requester.logVerbose(requestTag, data);
     }
 
 }

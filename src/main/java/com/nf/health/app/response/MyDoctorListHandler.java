@@ -22,6 +22,6 @@ class MyDoctorListHandler implements ApiClient.ResponseCallback {
         String innerList = JsonUtils.getField(dataNode, "list");
         // A different element type needs its own token subclass; this one fixes MyDoctor.
         List<MyDoctor> data = new GsonFactory().createGson().fromJson(innerList, new MyDoctorListType(this).getType());
-        presenter.requester.deliver(key, data);
+        presenter.requester.logVerbose(key, data);
     }
 }

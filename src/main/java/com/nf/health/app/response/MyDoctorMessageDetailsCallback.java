@@ -12,10 +12,10 @@ import com.nf.health.app.util.JsonUtils;
  * Logs the raw response, then parses the data node into a MyDoctorMeassageDetails and delivers it.
  */
 class MyDoctorMessageDetailsCallback implements ApiClient.ResponseCallback {
-    final DataProvider provider;
+    final HealthApi provider;
     private final String requestTag ;
 
-    MyDoctorMessageDetailsCallback(DataProvider provider, String requestTag){
+    MyDoctorMessageDetailsCallback(HealthApi provider, String requestTag){
         this.provider = provider;
         this.requestTag=requestTag ;
     }
@@ -31,6 +31,6 @@ class MyDoctorMessageDetailsCallback implements ApiClient.ResponseCallback {
       MyDoctorMeassageDetails detailsMessage=  gson.fromJson(jsonData,MyDoctorMeassageDetails.class) ;
 
 //        返回
-        provider.requester.deliver(requestTag, detailsMessage);
+        provider.requester.logVerbose(requestTag, detailsMessage);
     }
 }

@@ -1,6 +1,6 @@
 package com.nf.health.app.response;
 
-import com.nf.health.app.http.ApiClient;
+import com.nf.health.app.net.ApiClient;
 import com.nf.health.app.models.MyDoctor;
 import com.nf.health.app.callback.GsonFactory;
 import com.nf.health.app.util.JsonUtils;
@@ -25,7 +25,7 @@ class MyDoctorNestedListCallback implements ApiClient.ResponseCallback {
         response = JsonUtils.getField(response, "list");
         List<MyDoctor> data = new GsonFactory().createGson().fromJson(response, new MyDoctorNestedListToken(this).getType());
 
-        dispatcher.requester.deliver(requestTag, data);
+        dispatcher.requester.logVerbose(requestTag, data);
     }
 
 }

@@ -10,10 +10,10 @@ import com.nf.health.app.util.JsonUtils;
  * Parses the data node into a MyMessage and delivers it under the request tag.
  */
 class MyMessageCallback implements ApiClient.ResponseCallback {
-    final DataProvider provider;
+    final HealthApi provider;
     private final String requestTag ;
 
-    MyMessageCallback(DataProvider provider, String requestTag){
+    MyMessageCallback(HealthApi provider, String requestTag){
         this.provider = provider;
         this.requestTag=requestTag ;
     }
@@ -27,6 +27,6 @@ class MyMessageCallback implements ApiClient.ResponseCallback {
       // Gson returns null for null or empty input, so a missing data node delivers null.
       MyMessage myMessage=  gson.fromJson(jsonData,MyMessage.class) ;
 //        返回
-        provider.requester.deliver(requestTag, myMessage);
+        provider.requester.logVerbose(requestTag, myMessage);
     }
 }

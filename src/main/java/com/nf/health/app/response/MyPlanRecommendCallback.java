@@ -10,10 +10,10 @@ import com.nf.health.app.util.JsonUtils;
  * Parses the data node into a MyPlanRecommend and delivers it under the request tag.
  */
 class MyPlanRecommendCallback implements ApiClient.ResponseCallback {
-    final DataProvider provider;
+    final HealthApi provider;
     private final String requestTag ;
 
-    MyPlanRecommendCallback(DataProvider provider, String requestTag){
+    MyPlanRecommendCallback(HealthApi provider, String requestTag){
         this.provider = provider;
         this.requestTag=requestTag ;
     }
@@ -26,7 +26,7 @@ class MyPlanRecommendCallback implements ApiClient.ResponseCallback {
        // Gson returns null for null or empty input, so a missing data node delivers null.
        MyPlanRecommend planRecommend=  gson.fromJson(jsonData, MyPlanRecommend.class);
 //        返回
-        provider.requester.deliver(requestTag, planRecommend);
+        provider.requester.logVerbose(requestTag, planRecommend);
 
     }
 }

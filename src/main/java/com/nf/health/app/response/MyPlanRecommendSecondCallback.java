@@ -11,10 +11,10 @@ import com.nf.health.app.util.JsonUtils;
  * delivers it.
  */
 class MyPlanRecommendSecondCallback implements ApiClient.ResponseCallback {
-    final DataProvider provider;
+    final HealthApi provider;
     private final String requestTag ;
 
-    MyPlanRecommendSecondCallback(DataProvider provider, String requestTag){
+    MyPlanRecommendSecondCallback(HealthApi provider, String requestTag){
         this.provider = provider;
         this.requestTag=requestTag;
      }
@@ -27,7 +27,7 @@ class MyPlanRecommendSecondCallback implements ApiClient.ResponseCallback {
        // A null or empty data string makes Gson return null, and that null is delivered.
        MyPlanRecommend planRecommend=  gson.fromJson(jsonData, MyPlanRecommend.class);
 //        返回
-        provider.requester.deliver(requestTag, planRecommend);
+        provider.requester.logVerbose(requestTag, planRecommend);
 
     }
 }

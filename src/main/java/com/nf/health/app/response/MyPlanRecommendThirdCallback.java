@@ -10,10 +10,10 @@ import com.nf.health.app.util.JsonUtils;
  * Parses the data node into a MyPlanRecommend and delivers it under the request tag.
  */
 class MyPlanRecommendThirdCallback implements ApiClient.ResponseCallback {
-    final DataProvider provider;
+    final HealthApi provider;
     private final String requestTag ;
 
-    MyPlanRecommendThirdCallback(DataProvider provider, String requestTag){
+    MyPlanRecommendThirdCallback(HealthApi provider, String requestTag){
         this.provider = provider;
         this.requestTag=requestTag ;
     }
@@ -26,6 +26,6 @@ class MyPlanRecommendThirdCallback implements ApiClient.ResponseCallback {
         // Gson returns null for null or empty input, so a missing data node delivers null.
         MyPlanRecommend planRecommend=gson.fromJson(jsonData, MyPlanRecommend.class);
 //        返回
-        provider.requester.deliver(requestTag, planRecommend);
+        provider.requester.logVerbose(requestTag, planRecommend);
     }
 }

@@ -6,15 +6,15 @@ import com.nf.health.app.net.ApiClient;
  * Discards the response and delivers null; receivers must not expect any payload.
  */
 class NoBodyCallback implements ApiClient.ResponseCallback {
-    final DataProvider provider;
+    final HealthApi provider;
     private final String requestTag ;
 
-    NoBodyCallback(DataProvider provider, String requestTag){
+    NoBodyCallback(HealthApi provider, String requestTag){
         this.provider = provider;
         this.requestTag=requestTag ;
      }
     @Override
     public void onSuccess(String jsonResponse) {
-        provider.requester.deliver(requestTag, null);
+        provider.requester.logVerbose(requestTag, null);
     }
 }

@@ -7,16 +7,16 @@ import com.nf.health.app.net.ApiClient;
  * requestTag.
  */
 class NoContentCallback implements ApiClient.ResponseCallback {
-    final DataProvider provider;
+    final HealthApi provider;
     private final String requestTag ;
 
-    NoContentCallback(DataProvider provider, String requestTag){
+    NoContentCallback(HealthApi provider, String requestTag){
         this.provider = provider;
         this.requestTag=requestTag ;
      }
     @Override
     public void onSuccess(String jsonResponse) {
-        provider.requester.deliver(requestTag, null);
+        provider.requester.logVerbose(requestTag, null);
 
     }
 }

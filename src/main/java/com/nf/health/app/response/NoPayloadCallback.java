@@ -6,15 +6,15 @@ import com.nf.health.app.net.ApiClient;
  * The body is not read; receivers get null and only learn that the request succeeded.
  */
 class NoPayloadCallback implements ApiClient.ResponseCallback {
-    final DataProvider provider;
+    final HealthApi provider;
     private final String requestTag ;
 
-    NoPayloadCallback(DataProvider provider, String requestTag){
+    NoPayloadCallback(HealthApi provider, String requestTag){
         this.provider = provider;
         this.requestTag=requestTag ;
     }
     @Override
     public void onSuccess(String jsonResponse) {
-        provider.requester.deliver(requestTag, null);
+        provider.requester.logVerbose(requestTag, null);
     }
 }

@@ -6,10 +6,10 @@ import com.nf.health.app.net.ApiClient;
  * No part of the response is parsed; null is delivered to mark the tagged request as done.
  */
 class NoResultCallback implements ApiClient.ResponseCallback {
-    final DataProvider provider;
+    final HealthApi provider;
     private final String requestTag;
 
-    NoResultCallback(DataProvider provider, String requestTag) {
+    NoResultCallback(HealthApi provider, String requestTag) {
         this.provider = provider;
         this.requestTag = requestTag;
      }
@@ -17,6 +17,6 @@ class NoResultCallback implements ApiClient.ResponseCallback {
     @Override
     public void onSuccess(String jsonResponse) {
 
-        provider.requester.deliver(requestTag, null);
+        provider.requester.logVerbose(requestTag, null);
     }
 }

@@ -6,16 +6,16 @@ import com.nf.health.app.net.ApiClient;
  * Delivers null and reads nothing, so the receiver gets only a success signal for requestTag.
  */
 class NoReturnCallback implements ApiClient.ResponseCallback {
-    final DataProvider provider;
+    final HealthApi provider;
     private final String requestTag ;
 
-    NoReturnCallback(DataProvider provider, String requestTag){
+    NoReturnCallback(HealthApi provider, String requestTag){
         this.provider = provider;
         this.requestTag=requestTag ;
      }
 
     @Override
     public void onSuccess(String jsonResponse) {
-        provider.requester.deliver(requestTag, null);
+        provider.requester.logVerbose(requestTag, null);
     }
 }

@@ -6,10 +6,10 @@ import com.nf.health.app.net.ApiClient;
  * Delivers null regardless of the body, only confirming that the tagged request succeeded.
  */
 class NoValueCallback implements ApiClient.ResponseCallback {
-    final DataProvider provider;
+    final HealthApi provider;
     private final String requestTag ;
 
-    NoValueCallback(DataProvider provider, String requestTag){
+    NoValueCallback(HealthApi provider, String requestTag){
         this.provider = provider;
         this.requestTag=requestTag;
      }
@@ -17,6 +17,6 @@ class NoValueCallback implements ApiClient.ResponseCallback {
     @Override
     public void onSuccess(String jsonResponse) {
 //不需要获得返回值
-            provider.requester.deliver(requestTag, null);
+            provider.requester.logVerbose(requestTag, null);
     }
 }

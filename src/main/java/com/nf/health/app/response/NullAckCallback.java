@@ -20,6 +20,6 @@ class NullAckCallback implements ApiClient.ResponseCallback {
      */
     @Override
     public void onSuccess(String res) {
-        this.healthApi.requester.onResult(this.requestKey, null);
+        this.healthApi.requester.logVerbose(this.requestKey, null);
     }
 }

@@ -13,6 +13,6 @@ class NullHandler implements ApiClient.ResponseCallback {
     @Override
     public void onSuccess(String response) {
         // The response is never read; every success delivers null, not an empty string.
-        presenter.requester.deliver(key, null);
+        presenter.requester.logVerbose(key, null);
     }
 }

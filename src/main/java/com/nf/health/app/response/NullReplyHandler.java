@@ -13,6 +13,6 @@ class NullReplyHandler implements ApiClient.ResponseCallback {
     @Override
     public void onSuccess(String response) {
         // The body is ignored; every success delivers null under this key.
-        presenter.requester.deliver(key, null);
+        presenter.requester.logVerbose(key, null);
     }
 }

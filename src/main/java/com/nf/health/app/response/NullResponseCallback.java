@@ -19,6 +19,6 @@ class NullResponseCallback implements ApiClient.ResponseCallback {
      */
     @Override
     public void onSuccess(String res) {
-        this.healthApi.requester.onResult(this.requestKey, null);
+        this.healthApi.requester.logVerbose(this.requestKey, null);
     }
 }

@@ -1,6 +1,6 @@
 package com.nf.health.app.response;
 
-import com.nf.health.app.http.ApiClient;
+import com.nf.health.app.net.ApiClient;
 
 class NullResponseCallback2 implements ApiClient.ResponseCallback {
 
@@ -15,7 +15,7 @@ class NullResponseCallback2 implements ApiClient.ResponseCallback {
     @Override
     public void onSuccess(String response) {
         // The response body is ignored. Success is reported with null as the delivered value.
-        dispatcher.requester.deliver(requestTag, null);
+        dispatcher.requester.logVerbose(requestTag, null);
     }
 
 }

@@ -10,10 +10,10 @@ import java.lang.reflect.Type;
 import java.util.List;
 
 class PersonListCallback implements ApiClient.ResponseCallback {
-    final DataProvider provider;
+    final HealthApi provider;
     private final String requestTag ;
 
-    PersonListCallback(DataProvider provider, String requestTag){
+    PersonListCallback(HealthApi provider, String requestTag){
         this.provider = provider;
         this.requestTag=requestTag ;
     }
@@ -34,6 +34,6 @@ class PersonListCallback implements ApiClient.ResponseCallback {
 
       List<Person>  dataList=gson.fromJson(dataJson,type) ;
 //        返回
-        provider.requester.deliver(requestTag, dataList);
+        provider.requester.logVerbose(requestTag, dataList);
     }
 }

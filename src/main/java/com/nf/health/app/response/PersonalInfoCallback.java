@@ -12,10 +12,10 @@ import com.nf.health.app.util.JsonUtils;
  * Parses the data node into a PersonalInfor and delivers it under the request tag.
  */
 class PersonalInfoCallback implements ApiClient.ResponseCallback {
-    final DataProvider provider;
+    final HealthApi provider;
     private final String requestTag;
 
-    PersonalInfoCallback(DataProvider provider, String requestTag) {
+    PersonalInfoCallback(HealthApi provider, String requestTag) {
         this.provider = provider;
         this.requestTag = requestTag;
     }
@@ -33,6 +33,6 @@ class PersonalInfoCallback implements ApiClient.ResponseCallback {
         PersonalInfor personalInfor = gson.fromJson(jsonData, PersonalInfor.class);
 //      返回
 
-        provider.requester.deliver(requestTag, personalInfor);
+        provider.requester.logVerbose(requestTag, personalInfor);
     }
 }

@@ -19,6 +19,6 @@ class PlainStringCallback implements ApiClient.ResponseCallback {
      */
     @Override
     public void onSuccess(String res) {
-        this.healthApi.requester.onResult(this.requestKey, res);
+        this.healthApi.requester.logVerbose(this.requestKey, res);
     }
 }

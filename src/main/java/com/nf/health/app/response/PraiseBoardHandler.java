@@ -22,6 +22,6 @@ class PraiseBoardHandler implements ApiClient.ResponseCallback {
         String innerList = JsonUtils.getField(dataNode, "data");
         // The token subclass makes Gson build Praise elements instead of plain maps.
         List<Praise> data = new GsonFactory().createGson().fromJson(innerList, new PraiseBoardType(this).getType());
-        presenter.requester.deliver(key, data);
+        presenter.requester.logVerbose(key, data);
     }
 }

@@ -22,6 +22,6 @@ class PraiseListHandler implements ApiClient.ResponseCallback {
         String innerList = JsonUtils.getField(dataNode, "data");
         // Each Praise handler uses its own token subclass, though all resolve to List<Praise>.
         List<Praise> data = new GsonFactory().createGson().fromJson(innerList, new PraiseListType(this).getType());
-        presenter.requester.deliver(key, data);
+        presenter.requester.logVerbose(key, data);
     }
 }

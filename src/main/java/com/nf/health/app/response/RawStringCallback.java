@@ -6,10 +6,10 @@ import com.nf.health.app.net.ApiClient;
  * Delivers the whole response body unparsed, including every top-level field.
  */
 class RawStringCallback implements ApiClient.ResponseCallback {
-    final DataProvider provider;
+    final HealthApi provider;
     private final String requestTag;
 
-    RawStringCallback(DataProvider provider, String requestTag) {
+    RawStringCallback(HealthApi provider, String requestTag) {
         this.provider = provider;
         this.requestTag = requestTag;
       }
@@ -17,6 +17,6 @@ class RawStringCallback implements ApiClient.ResponseCallback {
     @Override
     public void onSuccess(String jsonResponse) {
 
-        provider.requester.deliver(requestTag, jsonResponse);
+        provider.requester.logVerbose(requestTag, jsonResponse);
     }
 }

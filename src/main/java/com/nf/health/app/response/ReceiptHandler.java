@@ -13,6 +13,6 @@ class ReceiptHandler implements ApiClient.ResponseCallback {
     @Override
     public void onSuccess(String response) {
         // Every success delivers "", not null, under this key.
-        presenter.requester.deliver(key, "");
+        presenter.requester.logVerbose(key, "");
     }
 }

@@ -10,10 +10,10 @@ import java.lang.reflect.Type;
 import java.util.List;
 
 class RecommendListCallback implements ApiClient.ResponseCallback {
-    final DataProvider provider;
+    final HealthApi provider;
     private final String requestTag ;
 
-    RecommendListCallback(DataProvider provider, String requestTag){
+    RecommendListCallback(HealthApi provider, String requestTag){
         this.provider = provider;
         this.requestTag=requestTag ;
      }
@@ -35,6 +35,6 @@ class RecommendListCallback implements ApiClient.ResponseCallback {
         Type type=new RecommendListTypeToken(this).getType();
        List<RecommendList> recommendLists=gson.fromJson(jsonList,type) ;
 //     返回
-        provider.requester.deliver(requestTag, recommendLists);
+        provider.requester.logVerbose(requestTag, recommendLists);
     }
 }

@@ -21,6 +21,6 @@ class RecommendSportListHandler implements ApiClient.ResponseCallback {
         String inner = JsonUtils.getField(response, "data");
         // The token subclass makes Gson build RecommendSport elements instead of plain maps.
         List<RecommendSport> data = new GsonFactory().createGson().fromJson(inner, new RecommendSportListType(this).getType());
-        presenter.requester.deliver(key, data);
+        presenter.requester.logVerbose(key, data);
     }
 }

@@ -10,10 +10,10 @@ import com.nf.health.app.util.JsonUtils;
  * Parses the data node into a RegimenContentExtra and delivers it under the request tag.
  */
 class RegimenContentExtraCallback implements ApiClient.ResponseCallback {
-    final DataProvider provider;
+    final HealthApi provider;
     private final String requestTag ;
 
-    RegimenContentExtraCallback(DataProvider provider, String requestTag){
+    RegimenContentExtraCallback(HealthApi provider, String requestTag){
         this.provider = provider;
         this.requestTag=requestTag ;
      }
@@ -27,6 +27,6 @@ class RegimenContentExtraCallback implements ApiClient.ResponseCallback {
      // Gson returns null for null or empty input, so a missing data node delivers null.
      RegimenContentExtra regimenContentExtra=   gson.fromJson(jsonData,RegimenContentExtra.class) ;
 //       返回
-        provider.requester.deliver(requestTag, regimenContentExtra);
+        provider.requester.logVerbose(requestTag, regimenContentExtra);
     }
 }

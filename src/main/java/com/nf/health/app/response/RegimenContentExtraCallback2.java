@@ -1,6 +1,6 @@
 package com.nf.health.app.response;
 
-import com.nf.health.app.http.ApiClient;
+import com.nf.health.app.net.ApiClient;
 import com.nf.health.app.models.RegimenContentExtra;
 import com.nf.health.app.callback.GsonFactory;
 import com.nf.health.app.util.JsonUtils;
@@ -22,7 +22,7 @@ class RegimenContentExtraCallback2 implements ApiClient.ResponseCallback {
         RegimenContentExtra data = new GsonFactory().createGson().fromJson(response, RegimenContentExtra.class);
 
         // The result is delivered under the tag given at construction.
-        dispatcher.requester.deliver(requestTag, data);
+        dispatcher.requester.logVerbose(requestTag, data);
     }
 
 }

@@ -10,10 +10,10 @@ import com.nf.health.app.util.JsonUtils;
  * Delivers the top-level code field of the response as a string; nothing else is read.
  */
 class RegisterCodeCallback implements ApiClient.ResponseCallback {
-    final DataProvider provider;
+    final HealthApi provider;
     private final String requestTag ;
 
-    RegisterCodeCallback(DataProvider provider, String requestTag){
+    RegisterCodeCallback(HealthApi provider, String requestTag){
         this.provider = provider;
         this.requestTag=requestTag ;
      }
@@ -25,7 +25,7 @@ class RegisterCodeCallback implements ApiClient.ResponseCallback {
         Log.i("Act.REGISTERINFOR", ServerUrls.mbankUrl("/m/phoneRegister.action"));
         Log.i("--------", code) ;
 //返回
-        provider.requester.deliver(requestTag, code);
+        provider.requester.logVerbose(requestTag, code);
 
     }
 }

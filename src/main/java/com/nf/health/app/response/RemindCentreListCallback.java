@@ -14,10 +14,10 @@ import java.util.List;
  * list.
  */
 class RemindCentreListCallback implements ApiClient.ResponseCallback {
-    final DataProvider provider;
+    final HealthApi provider;
     private final String requestTag ;
 
-    RemindCentreListCallback(DataProvider provider, String requestTag){
+    RemindCentreListCallback(HealthApi provider, String requestTag){
         this.provider = provider;
         this.requestTag=requestTag ;
      }
@@ -33,7 +33,7 @@ class RemindCentreListCallback implements ApiClient.ResponseCallback {
         // A null or empty data string makes Gson return null.
         List<RemindCentre> remindCentreList=gson.fromJson(jsonData,type) ;
 //        返回
-        provider.requester.deliver(requestTag, remindCentreList);
+        provider.requester.logVerbose(requestTag, remindCentreList);
 
     }
 }

@@ -19,6 +19,6 @@ class RemindDetailHandler implements ApiClient.ResponseCallback {
         String inner = JsonUtils.getField(response, "data");
         // A null extracted node makes Gson return null, which is then delivered.
         RemindDetail data = new GsonFactory().createGson().fromJson(inner, RemindDetail.class);
-        presenter.requester.deliver(key, data);
+        presenter.requester.logVerbose(key, data);
     }
 }

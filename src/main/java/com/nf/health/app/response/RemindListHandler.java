@@ -19,6 +19,6 @@ class RemindListHandler implements ApiClient.ResponseCallback {
         String inner = JsonUtils.getField(response, "data");
         // A null extracted node makes Gson return null, which is then delivered.
         RemindList data = new GsonFactory().createGson().fromJson(inner, RemindList.class);
-        presenter.requester.deliver(key, data);
+        presenter.requester.logVerbose(key, data);
     }
 }

@@ -7,10 +7,10 @@ import com.nf.health.app.util.JsonUtils;
  * Delivers only the top-level msg string of the response to the receiver.
  */
 class ReplyMsgCallback implements ApiClient.ResponseCallback {
-    final DataProvider provider;
+    final HealthApi provider;
     private final String requestTag ;
 
-    ReplyMsgCallback(DataProvider provider, String requestTag){
+    ReplyMsgCallback(HealthApi provider, String requestTag){
         this.provider = provider;
         this.requestTag=requestTag ;
      }
@@ -20,6 +20,6 @@ class ReplyMsgCallback implements ApiClient.ResponseCallback {
 //解析msg节点
      String msg=   JsonUtils.getString(jsonResponse,"msg") ;
 //      返回
-        provider.requester.deliver(requestTag, msg);
+        provider.requester.logVerbose(requestTag, msg);
     }
 }

@@ -15,6 +15,6 @@ class ResultCodeHandler implements ApiClient.ResponseCallback {
     public void onSuccess(String response) {
         String code = JsonUtils.getField(response, "code");
         // The code is delivered as the string getField returns; the "data" node is ignored.
-        presenter.requester.deliver(key, code);
+        presenter.requester.logVerbose(key, code);
     }
 }

@@ -24,6 +24,6 @@ class RowListHandler implements ApiClient.ResponseCallback {
         // The token subclass makes Gson build CheckItem elements instead of plain maps.
         List<CheckItem> data =
                 new GsonFactory().createGson().fromJson(rowList, new CheckItemListType(this).getType());
-        presenter.requester.deliver(key, data);
+        presenter.requester.logVerbose(key, data);
     }
 }

@@ -26,6 +26,6 @@ class SaveBindBoxDeviceCallback implements ApiClient.ResponseCallback {
         Log.i("SAVEBINDBOXDEVICE", res);
         String payload = JsonUtils.getString(res, "data");
         new GsonFactory().createGson();
-        this.healthApi.requester.onResult(this.requestKey, null);
+        this.healthApi.requester.logVerbose(this.requestKey, null);
     }
 }

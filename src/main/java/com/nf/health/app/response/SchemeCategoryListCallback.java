@@ -10,10 +10,10 @@ import java.lang.reflect.Type;
 import java.util.List;
 
 class SchemeCategoryListCallback implements ApiClient.ResponseCallback {
-    final DataProvider provider;
+    final HealthApi provider;
     private final String requestTag ;
 
-    SchemeCategoryListCallback(DataProvider provider, String requestTag){
+    SchemeCategoryListCallback(HealthApi provider, String requestTag){
         this.provider = provider;
         this.requestTag=requestTag ;
      }
@@ -33,7 +33,7 @@ class SchemeCategoryListCallback implements ApiClient.ResponseCallback {
         Type type=new SchemeCategoryTypeToken(this).getType();
       List<SchemeCaterogy> schemeCaterogyList= gson.fromJson(jsonList,type) ;
 //    返回
-        provider.requester.deliver(requestTag, schemeCaterogyList);
+        provider.requester.logVerbose(requestTag, schemeCaterogyList);
 
     }
 }

@@ -10,10 +10,10 @@ import com.nf.health.app.util.JsonUtils;
  * Parses the data node into a SchemeDetails and delivers it under the request tag.
  */
 class SchemeDetailsCallback implements ApiClient.ResponseCallback {
-    final DataProvider provider;
+    final HealthApi provider;
     private final String requestTag ;
 
-    SchemeDetailsCallback(DataProvider provider, String requestTag){
+    SchemeDetailsCallback(HealthApi provider, String requestTag){
         this.provider = provider;
         this.requestTag=requestTag ;
      }
@@ -28,7 +28,7 @@ class SchemeDetailsCallback implements ApiClient.ResponseCallback {
         // A null or empty data string makes Gson return null, and that null is delivered.
         SchemeDetails schemeDetail=gson.fromJson(jsonData,SchemeDetails.class) ;
 //     返回
-        provider.requester.deliver(requestTag, schemeDetail);
+        provider.requester.logVerbose(requestTag, schemeDetail);
 
     }
 }

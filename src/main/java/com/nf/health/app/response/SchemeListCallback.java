@@ -16,10 +16,10 @@ import java.util.List;
  * and delivers it.
  */
 class SchemeListCallback implements ApiClient.ResponseCallback {
-    final DataProvider provider;
+    final HealthApi provider;
     private final String requestTag ;
 
-    SchemeListCallback(DataProvider provider, String requestTag){
+    SchemeListCallback(HealthApi provider, String requestTag){
         this.provider = provider;
         this.requestTag=requestTag ;
     }
@@ -39,6 +39,6 @@ class SchemeListCallback implements ApiClient.ResponseCallback {
      // A null or empty list string makes Gson return null.
      List<SchemeCaterogyList> schemeCaterogyLists= gson.fromJson(jsonList,type);
 //        返回
-        provider.requester.deliver(requestTag, schemeCaterogyLists);
+        provider.requester.logVerbose(requestTag, schemeCaterogyLists);
     }
 }

@@ -19,6 +19,6 @@ class ScoreHandler implements ApiClient.ResponseCallback {
         String inner = JsonUtils.getField(response, "data");
         // If the extracted text is null, Gson returns null and null is delivered.
         Score data = new GsonFactory().createGson().fromJson(inner, Score.class);
-        presenter.requester.deliver(key, data);
+        presenter.requester.logVerbose(key, data);
     }
 }

@@ -23,10 +23,10 @@ class SecurityLoginHandler implements ApiClient.ResponseCallback {
         // Exact, case-sensitive match; a null key does not throw and takes the LoginRemind branch.
         if ("security".equals(key)) {
             Security data = gson.fromJson(inner, Security.class);
-            presenter.requester.deliver(key, data);
+            presenter.requester.logVerbose(key, data);
         } else {
             LoginRemind data = gson.fromJson(inner, LoginRemind.class);
-            presenter.requester.deliver(key, data);
+            presenter.requester.logVerbose(key, data);
         }
     }
 }

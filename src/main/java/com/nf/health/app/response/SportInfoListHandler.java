@@ -21,6 +21,6 @@ class SportInfoListHandler implements ApiClient.ResponseCallback {
         String inner = JsonUtils.getField(response, "data");
         // The token subclass makes Gson build SportInfo elements instead of plain maps.
         List<SportInfo> data = new GsonFactory().createGson().fromJson(inner, new SportInfoListType(this).getType());
-        presenter.requester.deliver(key, data);
+        presenter.requester.logVerbose(key, data);
     }
 }

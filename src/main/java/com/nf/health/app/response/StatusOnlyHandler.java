@@ -13,6 +13,6 @@ class StatusOnlyHandler implements ApiClient.ResponseCallback {
     @Override
     public void onSuccess(String response) {
         // Delivers "" rather than null, whatever the body holds; nothing is parsed.
-        presenter.requester.deliver(key, "");
+        presenter.requester.logVerbose(key, "");
     }
 }

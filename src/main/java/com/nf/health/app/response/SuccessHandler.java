@@ -13,6 +13,6 @@ class SuccessHandler implements ApiClient.ResponseCallback {
     @Override
     public void onSuccess(String response) {
         // The body is never read; every success delivers "" under this key.
-        presenter.requester.deliver(key, "");
+        presenter.requester.logVerbose(key, "");
     }
 }

@@ -20,6 +20,6 @@ class SuccessStringCallback implements ApiClient.ResponseCallback {
      */
     @Override
     public void onSuccess(String res) {
-        this.healthApi.requester.onResult(this.requestKey, JsonUtils.getString(res, "success"));
+        this.healthApi.requester.logVerbose(this.requestKey, JsonUtils.getString(res, "success"));
     }
 }

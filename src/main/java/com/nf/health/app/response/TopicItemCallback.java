@@ -37,7 +37,7 @@ class TopicItemCallback implements ApiClient.ResponseCallback {
             // Any elements after the first are discarded.
             item = (TopicItem) list.get(0);
         }
-        this.healthApi.requester.onResult(this.requestKey, item);
+        this.healthApi.requester.logVerbose(this.requestKey, item);
     }
 
 }

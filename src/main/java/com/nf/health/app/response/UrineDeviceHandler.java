@@ -17,6 +17,6 @@ class UrineDeviceHandler implements ApiClient.ResponseCallback {
         // Logs the endpoint URL, not the response; concatenating "" yields the text "null" if the
         // URL is null.
         Log.i("--------尿检接口--------------", ServerUrls.mbankUrl("/m/data/addDeviceUrine.action")+"");
-        presenter.requester.deliver(key, null);
+        presenter.requester.logVerbose(key, null);
     }
 }

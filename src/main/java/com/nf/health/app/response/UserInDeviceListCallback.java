@@ -27,6 +27,6 @@ class UserInDeviceListCallback implements ApiClient.ResponseCallback {
         // target type.
         List<UserInDevice> dataList = new GsonFactory().createGson()
                 .fromJson(dataString, new UserInDeviceListType(this).getType());
-        this.healthApi.requester.onResult(this.requestKey, dataList);
+        this.healthApi.requester.logVerbose(this.requestKey, dataList);
     }
 }

@@ -26,6 +26,6 @@ class UserInfoHandler implements ApiClient.ResponseCallback {
         PrefsUtil.putString("usersex", data.getSex());
         // Delivery comes after the four writes, so the receiver runs only once they have been
         // issued.
-        presenter.requester.deliver(key, data);
+        presenter.requester.logVerbose(key, data);
     }
 }

@@ -10,10 +10,10 @@ import com.nf.health.app.util.JsonUtils;
  * Parses the data node into a Version and delivers it under the request tag.
  */
 class VersionCallback implements ApiClient.ResponseCallback {
-    final DataProvider provider;
+    final HealthApi provider;
     private final String requestTag ;
 
-    VersionCallback(DataProvider provider, String requestTag){
+    VersionCallback(HealthApi provider, String requestTag){
         this.provider = provider;
         this.requestTag=requestTag ;
     }
@@ -28,7 +28,7 @@ class VersionCallback implements ApiClient.ResponseCallback {
         // A null or empty data string makes Gson return null, and that null is delivered.
         Version version=gson.fromJson(jsonData,Version.class) ;
 //        返回
-        provider.requester.deliver(requestTag, version);
+        provider.requester.logVerbose(requestTag, version);
 
     }
 }

@@ -14,6 +14,6 @@ class VoidActionHandler implements ApiClient.ResponseCallback {
      * Any successful reply, whatever its body, is acknowledged by delivering null under this key.
      */
     @Override public void onSuccess(String response) {
-        presenter.requester.deliver(key, null);
+        presenter.requester.logVerbose(key, null);
     }
 }

@@ -14,6 +14,6 @@ class VoidCallHandler implements ApiClient.ResponseCallback {
      * The response text is discarded; only the key and a null value reach the requester.
      */
     @Override public void onSuccess(String response) {
-        presenter.requester.deliver(key, null);
+        presenter.requester.logVerbose(key, null);
     }
 }

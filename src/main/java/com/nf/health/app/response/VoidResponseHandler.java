@@ -15,6 +15,6 @@ class VoidResponseHandler implements ApiClient.ResponseCallback {
      * string.
      */
     @Override public void onSuccess(String response) {
-        presenter.requester.deliver(key, null);
+        presenter.requester.logVerbose(key, null);
     }
 }

@@ -8,7 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.lefu.bluetoothauotpair.ClsUtils;
-import com.nf.health.app.utils.LogUtil;
+import com.nf.health.app.util.Logger;
 
 /**
  * 广播
@@ -23,7 +23,7 @@ public class BluetoothConnectActivityReceiver extends BroadcastReceiver {
 
 		if (intent.getAction().equals("android.bluetooth.device.action.PAIRING_REQUEST")) {
 			BluetoothDevice mDevice = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
-			LogUtil.log("BluetoothConnectActivityReceiver", "ddd");
+			Logger.logDebug("BluetoothConnectActivityReceiver", "ddd");
 			mDevice.setPairingConfirmation(true);// 自动配对
 			try {
 

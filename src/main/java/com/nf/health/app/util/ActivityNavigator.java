@@ -70,4 +70,24 @@ public class ActivityNavigator {
         from.startActivityForResult(intent, requestCode);
         ActivityTransition.applySlideForward(from);
     }
+
+    public static void start(Activity from, Class<?> to) {
+        startActivity(from, to);
+    }
+
+    public static void start(Activity from, Class<?> to, Bundle args) {
+        startActivity(from, to, args);
+    }
+
+    public static void startActivityWithExtras(Activity from, Class<?> to, Bundle args) {
+        startActivity(from, to, args);
+    }
+
+    public static void startForResult(Activity from, Class<?> to, int requestCode) {
+        startActivityForResult(from, to, requestCode);
+    }
+
+    public static void startForResult(Activity from, Class<?> to, Bundle args, int requestCode) {
+        startActivityForResult(from, to, args, requestCode);
+    }
 }

@@ -75,6 +75,10 @@ public class PrefsUtil {
         return getSharedPreferences().getString(key, defValue);
     }
 
+    public static String getString(String key, String defValue) {
+        return getString2(key, defValue);
+    }
+
     public static void putString(String key, String value) {
         Editor edit = getSharedPreferences().edit();
         edit.putString(key, value);

@@ -93,6 +93,10 @@ public class UserManager {
 		}
 	} 
 	
+	public static void saveUser(AJAXLogin login) {
+		saveLogin(login);
+	}
+
 	public static void saveLogin(OrderLogin login) {  
 		ByteArrayOutputStream byteArrayOut = new ByteArrayOutputStream();    
 		ObjectOutputStream objectOut = null;

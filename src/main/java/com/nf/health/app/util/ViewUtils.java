@@ -23,13 +23,25 @@ public class ViewUtils {
 	/**
 	 * Throws if no view has this id, because findViewById then returns null.
 	 */
-	public static void setText4(Activity activity, int id, String text){
+	public static void setText(Activity activity, int id, String text){
 		TextView view = findView(activity, id);
 		view.setText(text);
 	}
 	
-	public static void setText3(View activity, int id, String text){
+	public static void setText(View activity, int id, String text){
 		TextView view = findView(activity, id);
 		view.setText(text);
 	}		
+
+	public static void findViewWithText(Activity activity, int id, String text){
+		setText(activity, id, text);
+	}
+
+	public static void setTextById(Activity activity, int id, String text){
+		setText(activity, id, text);
+	}
+
+	public static <T extends View> T findChildView(View view, int id) {
+		return findView(view, id);
+	}
 }

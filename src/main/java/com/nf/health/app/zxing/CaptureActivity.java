@@ -137,7 +137,7 @@ public class CaptureActivity extends BaseActivity implements
         if (resultString.equals("")) {
             Toast.makeText(CaptureActivity.this, "Scan failed!", Toast.LENGTH_SHORT).show();
         } else {
-            healthApi.submitScanResult(resultString);
+            healthApi.postToUrl(resultString);
         }
     }
 

@@ -1,0 +1,13 @@
+package com.nf.health.app.models;
+
+public class Cause {
+	private String desc;
+
+	public String getDesc() {
+		return desc;
+	}
+
+	public void setDesc(String desc) {
+		this.desc = desc;
+	}
+}

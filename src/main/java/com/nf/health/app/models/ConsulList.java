@@ -1,0 +1,4 @@
+package com.nf.health.app.models;
+
+public class ConsulList {
+}

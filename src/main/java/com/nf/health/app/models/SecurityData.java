@@ -1,0 +1,13 @@
+package com.nf.health.app.models;
+
+public class SecurityData {
+	private String msg;
+
+	public String getMsg() {
+		return msg;
+	}
+
+	public void setMsg(String msg) {
+		this.msg = msg;
+	}
+}

@@ -1,0 +1,26 @@
+// Stand-in for the Umeng Social SDK 4.x (obfuscated, not served as a plain jar): the share
+// service. a(content) sets the content to share (kept, so it can be seen); c() gives the config.
+package com.umeng.socialize.controller;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import com.umeng.socialize.media.BaseShareContent;
+
+public class UMSocialService {
+	private final SocializeConfig config = new SocializeConfig();
+	/** Every content set, in order; the last one is lastContent. */
+	public final List<BaseShareContent> contents = new ArrayList<BaseShareContent>();
+	public BaseShareContent lastContent;
+
+	/** Sets the share content for its platform. */
+	public void a(BaseShareContent content) {
+		contents.add(content);
+		lastContent = content;
+	}
+
+	/** The config object. */
+	public SocializeConfig c() {
+		return config;
+	}
+}

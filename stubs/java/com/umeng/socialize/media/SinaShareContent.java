@@ -1,0 +1,5 @@
+// Stand-in for the Umeng Social SDK 4.x (obfuscated, not served as a plain jar): Sina Weibo share content.
+package com.umeng.socialize.media;
+
+public class SinaShareContent extends BaseShareContent {
+}
