@@ -49,6 +49,10 @@ def defined():
 
 def main():
     ids = read_r()
+    unknown = sorted("%s/%s" % k for k in defined() if (k[0], k[1].replace(".", "_")) not in ids)
+    if unknown:
+        sys.exit("resources not in R.java (aapt would give them ids that R.java holds for others): "
+                 + ", ".join(unknown))
     os.makedirs(os.path.join(OUT, "values"), exist_ok=True)
     public = ['<?xml version="1.0" encoding="utf-8"?>', "<resources>"]
     for kind, name in sorted(defined() | {k for k in ids if k[0] == "id"}):

@@ -147,7 +147,7 @@ final class AccountRoutes {
 	private static Resp login(Store s, String login, String password) {
 		User u = s.byLogin(login);
 		if (u == null || u.password == null || !u.password.equals(password)) {
-			return Env.fail("1", "用户名或密码错误");
+			return Resp.text("用户名或密码错误");
 		}
 		String code = s.newTicket(u);
 		s.log(u, "2", "登录提醒", "您的账号于" + Store.now() + "登录。如非本人操作，请及时修改密码。", "");

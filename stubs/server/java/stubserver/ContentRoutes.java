@@ -1,5 +1,6 @@
 package stubserver;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -108,7 +109,7 @@ final class ContentRoutes {
 		routes.put("/store/docdetail.html", r -> {
 			Map<String, Object> a = s.find("articles", "docid", r.p("articleid"));
 			if (a == null) {
-				return new Resp(404, "text/html;charset=UTF-8", "<html><body>文章不存在</body></html>".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+				return new Resp(404, "text/html;charset=UTF-8", "<html><body>文章不存在</body></html>".getBytes(StandardCharsets.UTF_8));
 			}
 			return Resp.html(page(Store.str(a.get("title")), "<img src=\"" + a.get("img") + "\"/><p>" + esc(Store.str(a.get("content"))) + "</p>"));
 		});
@@ -123,7 +124,7 @@ final class ContentRoutes {
 		return r -> {
 			Map<String, Object> a = s.find("advices", "autoid", autoid);
 			if (a == null) {
-				return new Resp(404, "text/html;charset=UTF-8", "<html><body>医嘱不存在</body></html>".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+				return new Resp(404, "text/html;charset=UTF-8", "<html><body>医嘱不存在</body></html>".getBytes(StandardCharsets.UTF_8));
 			}
 			StringBuilder body = new StringBuilder();
 			for (String[] f : new String[][] {{"医生", "doctorname"}, {"日期", "datetime"}, {"评估结果", "evalresult"},

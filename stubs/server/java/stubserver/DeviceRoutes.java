@@ -169,7 +169,8 @@ final class DeviceRoutes {
 		StringBuilder sb = new StringBuilder();
 		for (String[] c : COLUMNS.get(type)) {
 			String v = Store.str(rec.get(c[0]));
-			if (v.isEmpty()) {
+			// Manual entry sends "0" for what it does not measure.
+			if (v.isEmpty() || "0".equals(v)) {
 				continue;
 			}
 			String flag = "";

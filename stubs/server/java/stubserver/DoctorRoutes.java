@@ -107,7 +107,7 @@ final class DoctorRoutes {
 				if (!r.has("data")) {
 					throw new Env.Fail("请输入提问问题！");
 				}
-				reply(note, u.userid, Store.str(u.profile.get("himg")), r.p("data"));
+				reply(note, u.userid, u.nick(), Store.str(u.profile.get("himg")), r.p("data"));
 				return Env.ok(null, "提交成功");
 			}
 			return Env.ok(Json.obj("mainid", Long.valueOf(ask(s, u, "", r.p("data"), r.p("doctorid")))), "提问成功");
@@ -217,17 +217,17 @@ final class DoctorRoutes {
 		Map<String, Object> n = Json.obj("id", id, "title", title.isEmpty() ? text : title, "content", text,
 				"createtime", Store.now(), "islook", "y", "is_mark", "n", "doctorid", doctorid, "_replies", new ArrayList<>());
 		u.notes.add(0, n);
-		reply(n, u.userid, Store.str(u.profile.get("himg")), text);
+		reply(n, u.userid, u.nick(), Store.str(u.profile.get("himg")), text);
 		if (d != null) {
-			reply(n, Store.str(d.get("doctorid")), Store.str(d.get("himg")),
+			reply(n, Store.str(d.get("doctorid")), Store.str(d.get("nick")), Store.str(d.get("himg")),
 					"您好，我是" + d.get("nick") + "医生，您的问题已收到，我会结合您的情况尽快详细答复。");
 			n.put("islook", "n");
 		}
 		return id;
 	}
 
-	private static void reply(Map<String, Object> n, String userid, String himg, String text) {
-		replies(n).add(Json.obj("userid", userid, "himg", himg, "content", text, "updatetime", Store.now()));
+	private static void reply(Map<String, Object> n, String userid, String nick, String himg, String text) {
+		replies(n).add(Json.obj("userid", userid, "usernick", nick, "himg", himg, "content", text, "updatetime", Store.now()));
 	}
 
 	@SuppressWarnings("unchecked")

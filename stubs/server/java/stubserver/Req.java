@@ -6,20 +6,16 @@ import java.util.Map;
 /** One parsed request: path, merged query and form parameters, cookies, uploaded files, caller. */
 final class Req {
 	final String method;
-	final String host;
 	final String path;
-	final String query;
 	final Map<String, String> params = new LinkedHashMap<>();
 	final Map<String, String> cookies;
 	final Map<String, Forms.Part> files = new LinkedHashMap<>();
 	/** The user the NF_USER_INFO ticket names, or null. */
 	final User user;
 
-	Req(String method, String host, String path, String query, Map<String, String> cookies, User user) {
+	Req(String method, String path, Map<String, String> cookies, User user) {
 		this.method = method;
-		this.host = host;
 		this.path = path;
-		this.query = query;
 		this.cookies = cookies;
 		this.user = user;
 	}

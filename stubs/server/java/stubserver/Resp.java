@@ -25,6 +25,11 @@ final class Resp {
 		return new Resp(200, "text/html;charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
 	}
 
+	/** A plain-text body: the app shows a body that is not JSON as the message itself. */
+	static Resp text(String text) {
+		return new Resp(200, "text/plain;charset=UTF-8", text.getBytes(StandardCharsets.UTF_8));
+	}
+
 	Resp header(String name, String value) {
 		headers.put(name, value);
 		return this;

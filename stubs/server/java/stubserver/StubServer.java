@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URI;
+import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -122,13 +123,12 @@ public final class StubServer {
 		String contentType = ex.getRequestHeaders().getFirst("Content-Type");
 		Map<String, String> cookies = Forms.parseCookies(ex.getRequestHeaders().getFirst("Cookie"));
 		synchronized (store) {
-			Req r = new Req(ex.getRequestMethod(), ex.getRequestHeaders().getFirst("Host"), path, uri.getRawQuery(),
-					cookies, store.byTicket(cookies.get("NF_USER_INFO")));
+			Req r = new Req(ex.getRequestMethod(), path, cookies, store.byTicket(cookies.get("NF_USER_INFO")));
 			Forms.parseUrlEncoded(uri.getRawQuery(), r.params);
 			if (contentType != null && contentType.startsWith("multipart/form-data")) {
 				Forms.parseMultipart(body, contentType, r.params, r.files);
 			} else if (body.length > 0) {
-				Forms.parseUrlEncoded(new String(body, java.nio.charset.StandardCharsets.UTF_8), r.params);
+				Forms.parseUrlEncoded(new String(body, StandardCharsets.UTF_8), r.params);
 			}
 			if (LOG) {
 				System.out.println("[stub] " + path + " " + r.params);

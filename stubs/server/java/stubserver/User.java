@@ -20,14 +20,14 @@ final class User {
 	String type = "simple";
 	/** nick, sex, birthday, weight, height, himg, sick_history, card_id, national. */
 	final Map<String, Object> profile = new LinkedHashMap<>();
-	/** Message centre entries (Message keys plus internal "read"). */
+	/** Message centre entries (Message keys; status "1" once read), newest first. */
 	final List<Map<String, Object>> logs = new ArrayList<>();
 	final Map<String, String> settings = new LinkedHashMap<>();
 	/** Followed doctor ids. */
 	final Set<String> doctors = new LinkedHashSet<>();
-	/** Chat with each doctor: doctorid to MessageList rows (plus internal "read"). */
+	/** Chat with each doctor: doctorid to MessageList rows (the doctor's carry "_read"). */
 	final Map<String, List<Map<String, Object>>> chats = new LinkedHashMap<>();
-	/** Consultation threads (note keys plus internal "replies"). */
+	/** Consultation threads (note keys; the messages under "_replies"), newest first. */
 	final List<Map<String, Object>> notes = new ArrayList<>();
 	/** Major evaluation orders. */
 	final List<Map<String, Object>> orders = new ArrayList<>();

@@ -39,8 +39,11 @@ public class JsonUtils {
         return parseObject(json) != null;
     }
 
-    /** 返回体的提示信息: 有msg时取msg, 否则为通用提示 */
+    /** 返回体的提示信息: 不是JSON时返回体本身即提示文字; JSON有msg时取msg; 否则为通用提示 */
     public static String getMessage(String json) {
+        if (!isValidJson(json)) {
+            return json == null || json.trim().length() == 0 ? DEFAULT_MESSAGE : json.trim();
+        }
         String msg = getString(json, "msg");
         return msg == null ? DEFAULT_MESSAGE : msg;
     }
