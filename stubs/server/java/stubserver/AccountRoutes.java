@@ -3,6 +3,7 @@ package stubserver;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Random;
 
@@ -37,7 +38,8 @@ final class AccountRoutes {
 		routes.put("/m/user/changePassword.action", r -> {
 			User u = r.need();
 			if (!u.password.equals(r.p("oldpassword"))) {
-				throw new Env.Fail("原密码错误");
+				// Plain text: the app shows a failure only for an answer that is not JSON.
+				return Resp.text("原密码错误");
 			}
 			if (!r.has("newpassword")) {
 				throw new Env.Fail("新密码不能为空");
@@ -124,11 +126,12 @@ final class AccountRoutes {
 			User u = r.need();
 			String phone = r.p("telphone");
 			if (!u.password.equals(decodePassword(r.p("password")))) {
-				return codeOnly("1", "密码错误");
+				// Plain text: ModifyAccountActivity takes any code as success.
+				return Resp.text("密码错误");
 			}
 			User owner = s.byPhone(phone);
 			if (phone.isEmpty() || owner != null && owner != u) {
-				return codeOnly("2", "该手机号已被使用");
+				return Resp.text("该手机号已被使用");
 			}
 			u.phone = phone;
 			return codeOnly("0", "修改成功");
@@ -188,10 +191,14 @@ final class AccountRoutes {
 	/**
 	 * Version of the seed, in the shapes of both readers: Version{version,downloadurl,isnecessary}
 	 * in data, and {msg,version,isreborn,downloadurl} at the top and in data. isreborn "n" means
-	 * the app (v, else the version every request carries) is older than the seed's.
+	 * the app (v, else the version every request carries) is older than the seed's, or than the one a
+	 * test set with StubServer.setLatestVersion.
 	 */
 	private static Resp version(Store s, Req r) {
-		Map<String, Object> v = s.map("version");
+		Map<String, Object> v = new LinkedHashMap<>(s.map("version"));
+		if (StubServer.latestVersion() != null) {
+			v.put("version", StubServer.latestVersion());
+		}
 		String current = r.has("v") ? r.p("v") : r.p("version");
 		boolean older = compareVersions(current, Store.str(v.get("version"))) < 0;
 		String msg = older ? Store.str(v.get("msg")) : "当前已是最新版本";

@@ -29,6 +29,7 @@ import java.util.concurrent.Executors;
 public final class StubServer {
 	private static StubServer instance;
 	private static volatile boolean cardPaymentAccepted;
+	private static volatile String latestVersion;
 	private static final boolean LOG = Boolean.getBoolean("stubserver.log");
 
 	final Store store = new Store();
@@ -86,6 +87,15 @@ public final class StubServer {
 
 	static boolean cardPaymentAccepted() {
 		return cardPaymentAccepted;
+	}
+
+	/** Test code only: the app version the server offers (version check); null: the seed's. */
+	public static void setLatestVersion(String version) {
+		latestVersion = version;
+	}
+
+	static String latestVersion() {
+		return latestVersion;
 	}
 
 	/** Runs the server until the process is killed. */

@@ -75,7 +75,7 @@ public class ConfirmPwdActivity extends BaseActivity implements View.OnClickList
 			}
 			break;
 		}
-
+		super.onClick(view);
 	}
 
 	@Override

@@ -29,6 +29,7 @@ public class FeedbackActivity extends BaseActivity implements OnClickListener {
 
 		rightText = (TextView) findViewById(R.id.titlebar_right_tv);
 		rightText.setVisibility(View.VISIBLE);
+		rightText.setText("提交");
 		contentEdit = (EditText) findViewById(R.id.et_content);
 
 		bindListeners();
