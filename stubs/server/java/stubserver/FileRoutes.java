@@ -25,6 +25,9 @@ final class FileRoutes {
 			if (file == null || file.data.length == 0) {
 				return Resp.html("<html><body><p>上传失败：没有收到文件</p></body></html>");
 			}
+			if (StubServer.uploadsRefused()) {
+				return Resp.html("<html><body><p>上传失败：服务器拒绝了这个文件</p></body></html>");
+			}
 			String name = "u" + s.id() + ".jpg";
 			s.images.put(name, file.data);
 			return Resp.html("<html><body><p>上传成功</p><a href=\"/" + name + "\">" + name + "</a></body></html>");

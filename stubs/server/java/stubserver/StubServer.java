@@ -29,6 +29,7 @@ import java.util.concurrent.Executors;
 public final class StubServer {
 	private static StubServer instance;
 	private static volatile boolean cardPaymentAccepted;
+	private static volatile boolean uploadsRefused;
 	private static final boolean LOG = Boolean.getBoolean("stubserver.log");
 
 	final Store store = new Store();
@@ -86,6 +87,15 @@ public final class StubServer {
 
 	static boolean cardPaymentAccepted() {
 		return cardPaymentAccepted;
+	}
+
+	/** Test code only: whether the image host refuses uploads (its page then has no link). Default false. */
+	public static void setUploadsRefused(boolean refused) {
+		uploadsRefused = refused;
+	}
+
+	static boolean uploadsRefused() {
+		return uploadsRefused;
 	}
 
 	/** Runs the server until the process is killed. */
