@@ -30,6 +30,7 @@ public final class StubServer {
 	private static StubServer instance;
 	private static volatile boolean cardPaymentAccepted;
 	private static volatile String latestVersion;
+	private static volatile boolean uploadsRefused;
 	private static final boolean LOG = Boolean.getBoolean("stubserver.log");
 
 	final Store store = new Store();
@@ -96,6 +97,15 @@ public final class StubServer {
 
 	static String latestVersion() {
 		return latestVersion;
+	}
+
+	/** Test code only: whether the image host refuses uploads (its page then has no link). Default false. */
+	public static void setUploadsRefused(boolean refused) {
+		uploadsRefused = refused;
+	}
+
+	static boolean uploadsRefused() {
+		return uploadsRefused;
 	}
 
 	/** Runs the server until the process is killed. */
