@@ -47,7 +47,6 @@ public class ModifyNickNameActivity extends BaseActivity implements View.OnClick
 		saveIcon = (ImageView) findViewById(R.id.titlebar_right_view);
 		Bitmap save = BitmapFactory.decodeResource(getResources(), R.drawable.new_date_send);
 		saveIcon.setImageBitmap(save);
-		saveIcon.setVisibility(View.VISIBLE);
 	}
 
 	private void setupInputByType() {
