@@ -15,11 +15,11 @@ final class DeviceRoutes {
 	static final Map<String, String[][]> COLUMNS = new LinkedHashMap<>();
 
 	static {
-		DEVICES.put("bloodsugar", new String[] {"血糖", "device_bloodsugar.png", "空腹血糖3.9-6.1mmol/L，餐后两小时血糖低于7.8mmol/L为正常"});
-		DEVICES.put("blood", new String[] {"血压", "device_blood.png", "收缩压90-140mmHg，舒张压60-90mmHg为正常"});
-		DEVICES.put("urine", new String[] {"尿液", "device_urine.png", "各项指标为阴性(-)为正常，pH值4.6-8.0"});
-		DEVICES.put("balance", new String[] {"体重", "device_balance.png", "成人体脂率男性10%-20%、女性18%-28%为正常"});
-		DEVICES.put("bracelet", new String[] {"手环", "device_bracelet.png", "每天步行6000步以上，睡眠7-8小时为宜"});
+		DEVICES.put("bloodsugar", new String[] {"血糖数据", "device_bloodsugar.png", "空腹血糖3.9-6.1mmol/L，餐后两小时血糖低于7.8mmol/L为正常"});
+		DEVICES.put("blood", new String[] {"血压数据", "device_blood.png", "收缩压90-140mmHg，舒张压60-90mmHg为正常"});
+		DEVICES.put("urine", new String[] {"尿液数据", "device_urine.png", "各项指标为阴性(-)为正常，pH值4.6-8.0"});
+		DEVICES.put("balance", new String[] {"体重数据", "device_balance.png", "成人体脂率男性10%-20%、女性18%-28%为正常"});
+		DEVICES.put("bracelet", new String[] {"手环数据", "device_bracelet.png", "每天步行6000步以上，睡眠7-8小时为宜"});
 		COLUMNS.put("bloodsugar", new String[][] {
 				{"before_glucose", "空腹血糖", "mmol/L", "3.9", "6.1", "0,5,10,15,20"},
 				{"after_glucose", "餐后血糖", "mmol/L", "4.4", "7.8", "0,5,10,15,20"}});

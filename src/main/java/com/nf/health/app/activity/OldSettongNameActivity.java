@@ -3,6 +3,7 @@ package com.nf.health.app.activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -28,6 +29,7 @@ public class OldSettongNameActivity extends BaseActivity{
 		ViewUtils.setText(OldSettongNameActivity.this, R.id.titlebar_title_tv,"修改名称");
 		Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.new_date_send);
 	    rightIcon.setImageBitmap(bitmap);//保存
+	    rightIcon.setVisibility(View.VISIBLE);
 		rightIcon.setOnClickListener(new NameSaveListener(this));
 	}
 	@Override

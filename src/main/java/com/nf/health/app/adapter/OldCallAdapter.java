@@ -58,7 +58,7 @@ public class OldCallAdapter extends BaseAdapter {
             holder = (OldCallHolder) convertView.getTag();
         }
         holder.nameView.setText(data.get(position).get("\"name\"").replace("\"", ""));
-        holder.numberView.setText(data.get(position).get("").replace("\"", ""));
+        holder.numberView.setText(data.get(position).get("\"no\"").replace("\"", ""));
         holder.phoneView.setText(data.get(position).get("\"num\"").replace("\"", ""));
 
         return convertView;
