@@ -1,8 +1,10 @@
 package stubserver;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Family: members bound to an account (health-box users "family", elderly phones "oldMobile",
@@ -14,6 +16,7 @@ final class FamilyRoutes {
 	}
 
 	static void register(Map<String, Route> routes, Store s) {
+		Set<String> others = new HashSet<>(routes.keySet());
 		routes.put("/m/mfamilyIndex.action", r -> {
 			User u = r.need();
 			List<Object> list = new ArrayList<>();
@@ -184,6 +187,20 @@ final class FamilyRoutes {
 			r.need();
 			return Env.ok(phone(s, r.p("imei")).get("track"));
 		});
+		// The app takes any JSON answer for a success and shows a body that is not JSON as the
+		// failure's message: these paths refuse in plain text.
+		for (Map.Entry<String, Route> e : routes.entrySet()) {
+			Route route = e.getValue();
+			if (!others.contains(e.getKey())) {
+				e.setValue(r -> {
+					try {
+						return route.handle(r);
+					} catch (Env.Fail f) {
+						return Resp.text(f.getMessage());
+					}
+				});
+			}
+		}
 	}
 
 	static Map<String, Object> bindBoxUser(Store s, User u, String boxno, String userno, String nick) {
