@@ -17,6 +17,7 @@ import com.nf.health.app.util.PrefsUtil;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -42,6 +43,7 @@ public class AccountBindingTest extends FamilyTestBase {
 	}
 
 	private static void clickAndWaitForToast(Activity a, int id, String toast) {
+		ShadowToast.reset();
 		click(a, id);
 		try {
 			waitUntil(() -> toast.equals(lastToast()));
