@@ -139,8 +139,7 @@ public class RegisterBirthdayActivity extends BaseActivity {
 			PrefsUtil.putString("username", ajaxLogin.getUserid());
 			PrefsUtil.putString("password", password);
 			UserManager.saveUser(ajaxLogin);
-			startActivity(new Intent(this, MainActivity.class));
-			finish();
+			healthApi.getUserInfo("userInfo");
 		} else if ("userInfo".equals(action)) {
 			UserInfo userInfo = (UserInfo) obj;
 			if ("family".equals(userInfo.getType())) {
