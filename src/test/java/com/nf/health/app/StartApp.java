@@ -24,8 +24,9 @@ import java.util.List;
 
 /**
  * The start (README): the host's part. Launches the manifest's launcher activity as a launcher
- * does, lets the app route itself and prints each screen it reaches, until a screen starts nothing
- * more. Not part of the test run (its name is outside surefire's default includes).
+ * does (the package manager resolves MAIN/LAUNCHER from src/main/AndroidManifest.xml), lets the app
+ * route itself and prints each screen it reaches, until a screen starts nothing more. Not part of
+ * the test run (its name is outside surefire's default includes).
  */
 public class StartApp extends AppTest {
 	/**

@@ -1,17 +1,21 @@
 package com.nf.health.app.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.nf.health.app.AppTest;
 import com.nf.health.app.R;
 import com.nf.health.app.activity.LoginActivity;
 import com.nf.health.app.activity.MainActivity;
 import com.nf.health.app.activity.RegisterNickActivity;
+import com.nf.health.app.activity.WelcomeActivity;
 import com.nf.health.app.models.UserInfo;
 import com.nf.health.app.util.PrefsUtil;
 
@@ -25,9 +29,12 @@ public class LoginTest extends AppTest {
 	public void registeredAccountLogsInToMainWithItsDataStored() {
 		String phone = newPhone();
 		register(phone, "abc123", "小周");
-		LoginActivity login = Starts.loginScreen();
+		WelcomeActivity welcome = Starts.welcomeLastPage();
+		click(welcome, R.id.btn_login);
+		LoginActivity login = next(welcome, LoginActivity.class);
 		Starts.logIn(login, phone, "abc123");
 		MainActivity main = waitForNext(login, MainActivity.class);
+		assertTrue(welcome.isFinishing());
 
 		assertEquals(phone, PrefsUtil.getString2("username", ""));
 		assertEquals("abc123", PrefsUtil.getString2("password", ""));
@@ -38,7 +45,7 @@ public class LoginTest extends AppTest {
 		api(r).getUserInfo("info");
 		assertEquals(((UserInfo) r.await("info")).getUserid(), PrefsUtil.getString2("userid", ""));
 		assertTrue(login.isFinishing());
-		assertTrue(!main.isFinishing());
+		assertFalse(main.isFinishing());
 	}
 
 	@Test
@@ -78,10 +85,11 @@ public class LoginTest extends AppTest {
 		assertEquals(1, ShadowToast.shownToastCount());
 		assertNull(shadowOf(login).peekNextStartedActivity());
 		assertEquals("", PrefsUtil.getString2("username", ""));
+		assertEquals(View.GONE, login.findViewById(R.id.l_my_activity_base_loading).getVisibility());
 	}
 
 	/** Waits for the screen to start the next one, and starts it. */
-	static <T extends android.app.Activity> T waitForNext(android.app.Activity from, Class<T> type) {
+	static <T extends Activity> T waitForNext(Activity from, Class<T> type) {
 		waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
 		return next(from, type);
 	}

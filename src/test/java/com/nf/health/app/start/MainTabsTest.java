@@ -1,16 +1,22 @@
 package com.nf.health.app.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -20,8 +26,10 @@ import android.widget.TextView;
 
 import com.nf.health.app.AppTest;
 import com.nf.health.app.R;
+import com.nf.health.app.activity.DataDetails2Activity;
 import com.nf.health.app.activity.LoginActivity;
 import com.nf.health.app.activity.MainActivity;
+import com.nf.health.app.models.AJAXLogin;
 import com.nf.health.app.models.DeviceData;
 import com.nf.health.app.models.HealthyIndext;
 import com.nf.health.app.models.HomeRecommendInfo;
@@ -29,27 +37,45 @@ import com.nf.health.app.models.RegimenContent;
 import com.nf.health.app.models.RegimenContentExtra;
 import com.nf.health.app.models.RegimenTitle;
 import com.nf.health.app.models.UserInfo;
+import com.nf.health.app.util.PrefsUtil;
+import com.nf.health.app.util.Validator;
 
 import org.junit.Test;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 /** MainActivity's four tabs, each showing what the stand-in server answers for the user. */
 public class MainTabsTest extends AppTest {
 
-	/** The seed's account with measurements and an avatar. */
-	private static MainActivity mainOfSeedUser() {
+	/**
+	 * A new account with a blood pressure measurement and an avatar (saved through the app's own
+	 * calls), logged in from the welcome pages.
+	 */
+	private static MainActivity mainOfNewUser() {
+		String phone = newPhone();
+		register(phone, "abc123", "小吴");
+		Recorder r = new Recorder();
+		api(r).jsonLogin(phone, Validator.encodePassword("abc123"), "login");
+		PrefsUtil.putString("NF_USER_INFO", ((AJAXLogin) r.await("login")).getCode());
+		api(r).addDeviceBlood("150", "95", "80", "blood");
+		r.await("blood");
+		api(r).uploadImage("http://mbank.service.example/simg/head_" + phone + ".png", "head");
+		r.await("head");
+		PrefsUtil.remove("NF_USER_INFO");
+
 		LoginActivity login = Starts.loginScreen();
-		Starts.logIn(login, "13800000000", "123456");
+		Starts.logIn(login, phone, "abc123");
 		return LoginTest.waitForNext(login, MainActivity.class);
 	}
 
 	@Test
 	public void homeShowsTheHealthScoreAndRecommendations() {
-		MainActivity main = mainOfSeedUser();
+		MainActivity main = mainOfNewUser();
 		Recorder r = new Recorder();
 		api(r).getHealthInfoIndex("index");
 		api(r).loadIndex("recommend");
@@ -67,8 +93,25 @@ public class MainTabsTest extends AppTest {
 	}
 
 	@Test
+	public void homeMarksUnreadNoticesOpenOrdersAndSportsToDo() {
+		MainActivity main = mainOfNewUser();
+		Recorder r = new Recorder();
+		api(r).getHealthInfoIndex("index");
+		HealthyIndext index = (HealthyIndext) answer(r, "index");
+		waitUntil(() -> !"--".equals(text(main, R.id.tv_state_score)));
+
+		ImageView remind = (ImageView) main.findViewById(R.id.home_icon_remind);
+		assertTrue(index.getNotice() > 0);
+		assertEquals(R.drawable.home_message_more, shadowOf(remind.getDrawable()).getCreatedFromResId());
+		assertEquals(index.getRecomsport() > 0 ? View.VISIBLE : View.INVISIBLE,
+				main.findViewById(R.id.iv_plan_dot).getVisibility());
+		assertEquals(index.getMajoreval() > 0 ? View.VISIBLE : View.INVISIBLE,
+				main.findViewById(R.id.iv_medicine_dot).getVisibility());
+	}
+
+	@Test
 	public void regimenShowsTheChannelsWithTheirFirstPageAndTheNextOnPullUp() {
-		MainActivity main = mainOfSeedUser();
+		MainActivity main = mainOfNewUser();
 		tab(main, R.id.rb_footer_regimen);
 		Recorder r = new Recorder();
 		api(r).getArticleChannels("channels");
@@ -95,8 +138,45 @@ public class MainTabsTest extends AppTest {
 	}
 
 	@Test
+	public void regimenLoadsAChannelWhenShownAndPullDownGoesBackToTheFirstPage() {
+		MainActivity main = mainOfNewUser();
+		tab(main, R.id.rb_footer_regimen);
+		RadioGroup tabs = (RadioGroup) main.findViewById(R.id.mRadioGroup_content);
+		waitUntil(() -> tabs.getChildCount() > 1);
+		ListView first = shownList(main, R.id.mListView);
+		waitUntil(() -> first.getAdapter() != null);
+		List<ListView> lists = all(main.getWindow().getDecorView(), R.id.mListView);
+		assertEquals(2, lists.size());
+		ListView second = lists.get(lists.get(0) == first ? 1 : 0);
+		settle();
+		assertEquals(null, second.getAdapter());
+
+		Recorder r = new Recorder();
+		api(r).getArticleChannels("channels");
+		@SuppressWarnings("unchecked")
+		RegimenTitle channel = ((List<RegimenTitle>) answer(r, "channels")).get(1);
+		api(r).getArticleList(channel.getTitle(), "", "10", "1", "articles");
+		List<RegimenContent> articles = ((RegimenContentExtra) answer(r, "articles")).getList();
+		((RadioButton) tabs.getChildAt(1)).performClick();
+		waitUntil(() -> second.getAdapter() != null);
+		assertEquals(articles.size(), second.getAdapter().getCount());
+		assertEquals(articles.get(0).getTitle(), ((RegimenContent) second.getAdapter().getItem(0)).getTitle());
+
+		tabs.getChildAt(0).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		first.setSelection(9);
+		settle();
+		pullUp((View) first.getParent());
+		waitUntil(() -> first.getAdapter().getCount() > 10);
+		first.setSelection(0);
+		settle();
+		pull((View) first.getParent(), 20, 900);
+		waitUntil(() -> first.getAdapter().getCount() == 10);
+	}
+
+	@Test
 	public void dataTabListsTheDevices() {
-		MainActivity main = mainOfSeedUser();
+		MainActivity main = mainOfNewUser();
 		tab(main, R.id.rb_footer_data);
 		Recorder r = new Recorder();
 		api(r).getDeviceData("devices");
@@ -109,11 +189,17 @@ public class MainTabsTest extends AppTest {
 		View row = list.getAdapter().getView(0, null, list);
 		assertEquals(devices.get(0).getDeviceName(), ((TextView) row.findViewById(R.id.tv_data_nameId)).getText().toString());
 		assertEquals("健康数据", text(main, R.id.titlebar_title_tv));
+
+		shadowOf(list).performItemClick(0);
+		Intent details = shadowOf(main).getNextStartedActivity();
+		assertEquals(DataDetails2Activity.class.getName(), details.getComponent().getClassName());
+		assertEquals(devices.get(0).getDeviceType(), details.getStringExtra("deviceType"));
+		assertEquals(1, shadowOf(main).getNextStartedActivityForResult().requestCode);
 	}
 
 	@Test
 	public void mineShowsTheNickAndAvatar() {
-		MainActivity main = mainOfSeedUser();
+		MainActivity main = mainOfNewUser();
 		tab(main, R.id.rb_footer_my);
 		Recorder r = new Recorder();
 		api(r).getUserInfo("info");
@@ -124,14 +210,37 @@ public class MainTabsTest extends AppTest {
 		waitUntil(() -> pixel(head.getDrawable()) != placeholder);
 		assertEquals(pixel(new BitmapDrawable(main.getResources(), fetch(info.getHimg()))), pixel(head.getDrawable()));
 		assertEquals(info.getNick(), text(main, R.id.user_nick_name));
+		api(r).getDoctorMessageCount("count");
+		assertEquals("0".equals(answer(r, "count")) ? View.GONE : View.VISIBLE, main.findViewById(R.id.iv_msg).getVisibility());
 	}
 
 	@Test
-	public void mineWithoutALoginOpensLoginAndKeepsHomeChecked() {
+	public void mineWithoutAValidLoginOpensLoginAndKeepsHomeChecked() {
 		MainActivity main = launch(MainActivity.class);
 		tab(main, R.id.rb_footer_my);
 		next(main, LoginActivity.class);
 		assertTrue(((RadioButton) main.findViewById(R.id.rb_footer_home)).isChecked());
+
+		PrefsUtil.putString("username", "139 0000");
+		tab(main, R.id.rb_footer_my);
+		next(main, LoginActivity.class);
+
+		PrefsUtil.putString("username", newPhone());
+		PrefsUtil.putBoolean("isLogin", false);
+		tab(main, R.id.rb_footer_my);
+		next(main, LoginActivity.class);
+		assertTrue(((RadioButton) main.findViewById(R.id.rb_footer_home)).isChecked());
+	}
+
+	@Test
+	public void backTwiceWithinTwoSecondsClosesTheApp() {
+		MainActivity main = mainOfNewUser();
+		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+		main.dispatchKeyEvent(back);
+		assertEquals("再按一次返回将退出程序", lastToast());
+		assertFalse(main.isFinishing());
+		main.dispatchKeyEvent(back);
+		assertTrue(main.isFinishing());
 	}
 
 	/** The colour at the middle of an image. */
@@ -167,16 +276,31 @@ public class MainTabsTest extends AppTest {
 		return (ListView) visible(main.getWindow().getDecorView(), id);
 	}
 
+	/** Every view of that id, shown or not. */
+	private static List<ListView> all(View v, int id) {
+		List<ListView> found = new ArrayList<>();
+		if (v.getId() == id) {
+			found.add((ListView) v);
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				found.addAll(all(((ViewGroup) v).getChildAt(i), id));
+			}
+		}
+		return found;
+	}
+
+	/** The view of that id that is on screen, or null. */
 	private static View visible(View v, int id) {
-		if (!v.isShown() || !v.getGlobalVisibleRect(new android.graphics.Rect())) {
+		if (!v.isShown() || !v.getGlobalVisibleRect(new Rect())) {
 			return null;
 		}
 		if (v.getId() == id) {
 			return v;
 		}
-		if (v instanceof android.view.ViewGroup) {
-			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-				View found = visible(((android.view.ViewGroup) v).getChildAt(i), id);
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View found = visible(((ViewGroup) v).getChildAt(i), id);
 				if (found != null) {
 					return found;
 				}
@@ -187,11 +311,16 @@ public class MainTabsTest extends AppTest {
 
 	/** A finger drawn upwards over the pull-to-refresh view, then lifted. */
 	private static void pullUp(View v) {
+		pull(v, v.getHeight() - 20, v.getHeight() - 900);
+	}
+
+	/** A finger drawn from one height to another over the view, then lifted. */
+	private static void pull(View v, float from, float to) {
 		long t = SystemClock.uptimeMillis();
 		float x = v.getWidth() / 2f;
-		float y = v.getHeight() - 20;
-		for (float[] step : new float[][] {{MotionEvent.ACTION_DOWN, y}, {MotionEvent.ACTION_MOVE, y - 100},
-				{MotionEvent.ACTION_MOVE, y - 800}, {MotionEvent.ACTION_UP, y - 800}}) {
+		float start = from + Math.signum(to - from) * 100;
+		for (float[] step : new float[][] {{MotionEvent.ACTION_DOWN, from}, {MotionEvent.ACTION_MOVE, start},
+				{MotionEvent.ACTION_MOVE, to}, {MotionEvent.ACTION_UP, to}}) {
 			MotionEvent e = MotionEvent.obtain(t, t, (int) step[0], x, step[1], 0);
 			v.dispatchTouchEvent(e);
 			e.recycle();
