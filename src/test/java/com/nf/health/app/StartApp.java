@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.FileDescriptor;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +34,8 @@ public class StartApp extends AppTest {
 	 * The forked test JVM's own stderr: surefire sends System.out to a report file and the fork's
 	 * stdout is its channel, but passes this stream through to Maven's console (stderr).
 	 */
-	private static final PrintStream OUT = new PrintStream(new FileOutputStream(FileDescriptor.err), true);
+	private static final PrintStream OUT = new PrintStream(new FileOutputStream(FileDescriptor.err), true,
+			StandardCharsets.UTF_8);
 
 	@Test
 	public void start() {
