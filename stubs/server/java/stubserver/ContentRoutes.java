@@ -27,7 +27,7 @@ final class ContentRoutes {
 			r.need();
 			Map<String, Object> b = s.find("banners", "b_id", r.p("b_id"));
 			if (b == null) {
-				throw new Env.Fail("内容不存在");
+				return Resp.text("内容不存在");
 			}
 			return Env.ok(Store.copy(b));
 		});
@@ -35,10 +35,14 @@ final class ContentRoutes {
 			r.need();
 			return Env.ok(s.list("channels"));
 		});
-		// By channel and/or keywords (title, summary and tags), newest first, paged from 1.
+		// By channel and/or keywords (title, summary and tags), newest first, paged from 1. A search
+		// (no channel) without a keyword is refused in plain text, which the app shows as the message.
 		routes.put("/m/articleList.action", r -> {
 			r.need();
 			String kw = Forms.fixLatin1(r.p("keywords")).trim();
+			if (!r.has("channel") && kw.isEmpty()) {
+				return Resp.text("请输入搜索关键字");
+			}
 			List<Object> hits = new ArrayList<>();
 			for (Map<String, Object> a : s.list("articles")) {
 				boolean channel = !r.has("channel") || r.p("channel").equals(Store.str(a.get("channel")));

@@ -67,7 +67,7 @@ public class CalendarInfoActivity extends BaseActivity {
 			lunarView.setText(calendar.getLunar());
 			ganzhiYearView.setText(calendar.getCyclicaYear()
 					+ calendar.getAnimalsYear() + "年");
-			ganzhiDayView.setText(calendar.getCyclicaDay() + "时");
+			ganzhiDayView.setText(calendar.getCyclicaDay() + "日");
 			ganzhiMonthView.setText(calendar.getCyclicaMonth() + "月");
 			solarDayView.setText(calendar.getSolarDay());
 			suitView.setText(calendar.getSuit());

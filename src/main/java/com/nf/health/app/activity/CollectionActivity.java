@@ -74,6 +74,7 @@ public class CollectionActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		pageIndex = 1;
 		loadCollections("refresh");
 	}
 

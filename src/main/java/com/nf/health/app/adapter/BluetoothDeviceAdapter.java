@@ -31,8 +31,8 @@ public class BluetoothDeviceAdapter extends BaseAdapter {
     }
 
     /**
-     * This overload stores only items, so devices stays null. getCount then returns 0, and no rows
-     * are shown.
+     * This overload stores only items (search history), so devices stays null and the rows show the
+     * items' names.
      */
     public BluetoothDeviceAdapter(Context context, List<SQLite_Vo> items) {
         this.context = context;
@@ -50,7 +50,7 @@ public class BluetoothDeviceAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return devices == null ? 0 : devices.size();
+        return devices != null ? devices.size() : items == null ? 0 : items.size();
     }
 
     @Override
@@ -76,7 +76,7 @@ public class BluetoothDeviceAdapter extends BaseAdapter {
         } else {
             dvh = (DeviceViewHolder) convertView.getTag();
         }
-        dvh.nameView.setText(devices.get(position).getName());
+        dvh.nameView.setText(devices != null ? devices.get(position).getName() : items.get(position).getName());
         return convertView;
     }
 

@@ -25,7 +25,7 @@ class ContentClickListener implements View.OnClickListener {
             extras.putString("docid", adapter.contents.get(i).getDocid());
             extras.putString("title", adapter.contents.get(i).getTitle());
             extras.putBoolean("colection",true);
-            extras.putString("", adapter.contents.get(i).getImg());
+            extras.putString("imgurl", adapter.contents.get(i).getImg());
             extras.putString("content", adapter.contents.get(i).getDescs());
             extras.putBoolean("isshare", true);
             ActivityNavigator.startActivity(adapter.activity, WebViewActivity.class,extras);

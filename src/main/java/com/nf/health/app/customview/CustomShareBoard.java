@@ -1,16 +1,15 @@
 package com.nf.health.app.customview;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
@@ -23,7 +22,7 @@ import com.umeng.socialize.weixin.media.WeiXinShareContent;
 
 /**
  * 底部弹出的分享面板。每个按钮取界面事先交给分享服务（"com.umeng.share"）的对应平台内容，
- * 用系统的发送界面把文字和链接发出去。
+ * 交给分享服务分享到该平台，完成后提示。
  */
 public class CustomShareBoard extends PopupWindow implements View.OnClickListener {
 
@@ -61,7 +60,9 @@ public class CustomShareBoard extends PopupWindow implements View.OnClickListene
 	@Override
 	public void onClick(View v) {
 		int platform = (Integer) v.getTag();
-		share(PLATFORM_NAMES[platform], findContent(PLATFORM_CONTENTS[platform]));
+		if (controller.postShare(PLATFORM_NAMES[platform], findContent(PLATFORM_CONTENTS[platform]))) {
+			Toast.makeText(activity, "分享成功", Toast.LENGTH_SHORT).show();
+		}
 		dismiss();
 	}
 
@@ -73,19 +74,5 @@ public class CustomShareBoard extends PopupWindow implements View.OnClickListene
 			}
 		}
 		return null;
-	}
-
-	private void share(String platformName, BaseShareContent content) {
-		String text = content == null || content.text == null ? "" : content.text;
-		if (content != null && !TextUtils.isEmpty(content.targetUrl) && !text.contains(content.targetUrl)) {
-			text = text + " " + content.targetUrl;
-		}
-		Intent intent = new Intent(Intent.ACTION_SEND);
-		intent.setType("text/plain");
-		intent.putExtra(Intent.EXTRA_TEXT, text.trim());
-		if (content != null && !TextUtils.isEmpty(content.title)) {
-			intent.putExtra(Intent.EXTRA_SUBJECT, content.title);
-		}
-		activity.startActivity(Intent.createChooser(intent, platformName));
 	}
 }

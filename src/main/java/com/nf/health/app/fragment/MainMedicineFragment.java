@@ -350,7 +350,7 @@ public class MainMedicineFragment extends IBaseFragment implements
 		case R.id.ll_recommend:
 			Bundle data = new Bundle();
 			ArrayList arrayList = new ArrayList();
-			arrayList.addAll(recommendList);
+			arrayList.add(recommendList);
 			data.putParcelableArrayList(
 					"recontent",
 					arrayList);
