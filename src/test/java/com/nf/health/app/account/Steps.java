@@ -42,6 +42,7 @@ final class Steps {
 	/** The code the stand-in received by SMS for phone. */
 	static String sms(String phone) {
 		AppTest.waitUntil(() -> StubServer.lastSms(phone) != null);
+		AppTest.settle();
 		return StubServer.lastSms(phone);
 	}
 
