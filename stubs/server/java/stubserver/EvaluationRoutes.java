@@ -178,8 +178,10 @@ final class EvaluationRoutes {
 			if (!card.matches("\\d{20}")) {
 				throw new Env.Fail("卡密码应为20位数字");
 			}
+			// Unpaid: the app shows a plain-text answer as it is (its pay callback reads only a
+			// hospitalid).
 			if (!StubServer.cardPaymentAccepted()) {
-				return Resp.json(200, Env.body("1", false, "支付失败：账户余额不足", new LinkedHashMap<>()));
+				return Resp.text("支付失败：账户余额不足");
 			}
 			String hospitalid = Store.str(s.map("prices").get("hospitalid"));
 			Map<String, Object> h = s.find("hospitals", "id", hospitalid);
