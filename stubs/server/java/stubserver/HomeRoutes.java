@@ -35,7 +35,8 @@ final class HomeRoutes {
 		routes.put("/m/gethealthInfo.action", r -> Env.ok(healthInfo(s, r.need())));
 		routes.put("/m/getsickInfo.action", r -> {
 			r.need();
-			Map<String, Object> d = s.find("diseases", "disease_name", r.p("disease_name"));
+			// DiseaseTrendDetailsActivity sends the name Latin-1 double-encoded.
+			Map<String, Object> d = s.find("diseases", "disease_name", Forms.fixLatin1(r.p("disease_name")));
 			if (d == null) {
 				throw new Env.Fail("暂无该疾病的资料");
 			}
