@@ -60,6 +60,7 @@ public class PraiseAdapter extends BaseAdapter {
                 isPay.setVisibility(View.VISIBLE);
                 break;
             default:
+                isPay.setVisibility(View.GONE);
                 break;
         }
 

@@ -52,7 +52,11 @@ public class MyPraiseTest extends AppTest {
 		assertEquals("中医体检", rowText(waiting, 0, R.id.tv_project_name));
 		assertEquals("已支付，待指定医生", rowText(waiting, 0, R.id.tv_pay_type));
 		assertEquals("待支付", rowText(waiting, 1, R.id.tv_pay_type));
-		assertEquals(View.VISIBLE, waiting.getAdapter().getView(2, null, waiting).findViewById(R.id.tv_pay).getVisibility());
+		View unpaidRow = waiting.getAdapter().getView(2, null, waiting);
+		assertEquals(View.VISIBLE, unpaidRow.findViewById(R.id.tv_pay).getVisibility());
+		// a row scrolled out and reused for the paid order
+		View reused = waiting.getAdapter().getView(1, unpaidRow, waiting);
+		assertEquals(View.GONE, reused.findViewById(R.id.tv_pay).getVisibility());
 
 		longPress(waiting, 1);
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
