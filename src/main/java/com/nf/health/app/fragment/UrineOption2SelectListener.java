@@ -14,7 +14,8 @@ class UrineOption2SelectListener implements AdapterView.OnItemSelectedListener {
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position,
 			long id) {
-		fragment.whiteBloodCellLevel = fragment.extendedSymbols[position];
+		// This spinner holds fullSymbols (no "-+"): the grade is read from its own adapter.
+		fragment.whiteBloodCellLevel = (String) parent.getItemAtPosition(position);
 	}
 
 	@Override

@@ -13,9 +13,8 @@ class UrineSpinnerListener implements AdapterView.OnItemSelectedListener {
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        // position indexes extendedSymbols directly, so that array must list one symbol per
-        // spinner item, in the same order.
-        this.fragment.proteinLevel = this.fragment.extendedSymbols[position];
+        // The nitrite spinner holds shortSymbols: the grade is read from its own adapter.
+        this.fragment.proteinLevel = (String) parent.getItemAtPosition(position);
     }
 
     @Override
