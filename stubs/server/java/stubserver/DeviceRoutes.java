@@ -161,7 +161,7 @@ final class DeviceRoutes {
 		}
 		u.records.computeIfAbsent(type, k -> new ArrayList<>()).add(rec);
 		String judge = judge(type, rec);
-		return Env.ok(null, "保存成功！" + DEVICES.get(type)[0] + judge);
+		return Env.ok(null, "保存成功！" + DEVICES.get(type)[0].replace("数据", "") + judge);
 	}
 
 	/** "正常", or the columns out of their normal range ("收缩压偏高"...). */
