@@ -48,6 +48,7 @@ public class MyDoctorActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        page = 1;
         requestDoctors("refresh");
     }
 

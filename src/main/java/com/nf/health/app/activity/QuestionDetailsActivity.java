@@ -157,6 +157,7 @@ public class QuestionDetailsActivity extends BaseActivity implements View.OnClic
 				adapter.notifyDataSetChanged();
 			}
 		} else if ("commit_question".equals(action)) {
+			pageIndex = 1;
 			loadDetails("refresh");
 		} else if ("attention".equals(action)) {
 			showToast("关注成功");

@@ -44,6 +44,7 @@ public class ConsultListFragment extends IBaseFragment{
 	 */
 	@Override
 	public void onResume() {
+		page = 1;
 		loadData("refresh");
 		super.onResume();
 	}
