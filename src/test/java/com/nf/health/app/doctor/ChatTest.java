@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -13,6 +14,8 @@ import com.nf.health.app.activity.MyDoctorActivity;
 import com.nf.health.app.response.HealthApi;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Chat with a doctor, opened from the doctor's row in my doctors. */
 public class ChatTest extends DoctorTestBase {
@@ -73,5 +76,29 @@ public class ChatTest extends DoctorTestBase {
 		lv.setSelection(20);
 		layout(lv);
 		assertEquals("第20条留言", content(lv, 20));
+	}
+
+	@Test
+	public void theDoctorsUnreadRepliesShowOnTheRowUntilTheChatIsRead() {
+		loggedIn();
+		follow("201");
+		Recorder r = new Recorder();
+		api(r).addMyDoctorMessage("201", "李医生您好", "m");
+		r.await("m");
+		ActivityController<MyDoctorActivity> c = Robolectric.buildActivity(MyDoctorActivity.class).setup();
+		ListView lv = (ListView) c.get().findViewById(R.id.listview);
+		waitRows(lv, 1);
+		TextView badge = (TextView) row(lv, 0).findViewById(R.id.tv_unread_msg);
+		assertEquals(View.VISIBLE, badge.getVisibility());
+		assertEquals("1", badge.getText().toString());
+
+		row(lv, 0).findViewById(R.id.iv_msg).performClick();
+		ChatActivity chat = next(c.get(), ChatActivity.class);
+		waitRows((ListView) chat.findViewById(R.id.lv_details), 2);
+		c.pause().resume();
+		waitUntil(() -> {
+			layout(lv);
+			return row(lv, 0).findViewById(R.id.tv_unread_msg).getVisibility() == View.GONE;
+		});
 	}
 }

@@ -1,6 +1,7 @@
 package com.nf.health.app.doctor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,5 +66,13 @@ public class DoctorDetailsTest extends DoctorTestBase {
 		assertEquals("李明", text(order, R.id.tv_doctor_name));
 		assertEquals("专家评估服务", text(order, R.id.tv_order_name));
 		assertEquals("200元", text(order, R.id.tv_price));
+	}
+
+	@Test
+	public void callingADoctorWithoutANumberDialsNothing() {
+		DoctorDetailsActivity a = openFollowed("204");
+		click(a, R.id.ll_call);
+		assertEquals("暂无手机号", lastToast());
+		assertNull(shadowOf(a).getNextStartedActivity());
 	}
 }

@@ -38,6 +38,14 @@ abstract class DoctorTestBase extends AppTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** Scrolls a list to its end, as a finger does. */
+	static void toBottom(ListView lv) {
+		for (int i = 0; i < 20 && lv.getLastVisiblePosition() < lv.getCount() - 1; i++) {
+			lv.scrollListBy(lv.getHeight() / 2);
+			layout(lv);
+		}
+	}
+
 	/** The shown row of data item i (headers skipped). */
 	static View row(ListView lv, int i) {
 		View v = lv.getChildAt(i + lv.getHeaderViewsCount() - lv.getFirstVisiblePosition());

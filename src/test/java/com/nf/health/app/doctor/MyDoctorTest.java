@@ -1,9 +1,12 @@
 package com.nf.health.app.doctor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.AbsListView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -68,6 +71,42 @@ public class MyDoctorTest extends DoctorTestBase {
 		assertEquals("204", myDoctors().get(0).getDoctorid());
 	}
 
+	@Test
+	public void aTapOnASwipedOpenRowClosesItInsteadOfOpeningTheDoctor() {
+		loggedIn();
+		follow("201");
+		MyDoctorActivity a = launch(MyDoctorActivity.class);
+		ListView lv = (ListView) a.findViewById(R.id.listview);
+		waitRows(lv, 1);
+		SwipeView row = (SwipeView) row(lv, 0);
+		swipeOpen(row);
+		row.findViewById(R.id.ll_content).performClick();
+		settle();
+		assertEquals(SwipeView.SwipeStatus.Close, row.getSwipeStatus());
+		assertNull(shadowOf(a).getNextStartedActivity());
+		row.findViewById(R.id.ll_content).performClick();
+		assertEquals("201", shadowOf(a).getNextStartedActivity().getStringExtra("doctorId"));
+	}
+
+	@Test
+	public void recommendedDoctorsFollowAndUnfollowInPlace() {
+		loggedIn();
+		MyDoctorActivity mine = launch(MyDoctorActivity.class);
+		click(mine, R.id.titlebar_right_view);
+		AddDoctorActivity a = next(mine, AddDoctorActivity.class);
+		ListView recommended = (ListView) a.findViewById(R.id.lv_recommend_doctor);
+		waitRows(recommended, 3);
+		row(recommended, 1).findViewById(R.id.add_tuijian).performClick();
+		waitUntil(() -> "关注成功".equals(lastToast()));
+		ImageView icon = (ImageView) row(recommended, 1).findViewById(R.id.add_tuijian);
+		assertEquals(R.drawable.yiguangzhu, shadowOf(icon.getDrawable()).getCreatedFromResId());
+		assertEquals("202", myDoctors().get(0).getDoctorid());
+		row(recommended, 1).findViewById(R.id.add_tuijian).performClick();
+		waitUntil(() -> "已取消关注".equals(lastToast()));
+		assertTrue(myDoctors().isEmpty());
+	}
+
+	/** Coming back (onResume refreshes) after an empty second page was loaded lists the first page. */
 	@Test
 	public void comingBackAfterLoadingMoreListsTheFirstPageAgain() {
 		loggedIn();

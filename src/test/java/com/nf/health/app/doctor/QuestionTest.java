@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ListView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.nf.health.app.R;
@@ -18,7 +19,6 @@ import com.nf.health.app.activity.QuestionDetailsActivity;
 import com.nf.health.app.activity.QuestionHistoryListActivity;
 import com.nf.health.app.customview.DragListView;
 import com.nf.health.app.customview.SwipeView;
-import com.nf.health.app.response.HealthApi;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -79,8 +79,7 @@ public class QuestionTest extends DoctorTestBase {
 		assertEquals("春天容易过敏，怎么预防比较好", rowText(tab(a, R.id.rb_no_reply, 1), 0, R.id.tv_consult_contentId));
 		tab(a, R.id.rb_finish, 0);
 
-		tab(a, R.id.rb_alreply, 1);
-		clickItem(answered, 0);
+		clickItem(tab(a, R.id.rb_alreply, 1), 0);
 		QuestionDetailsActivity d = next(a, QuestionDetailsActivity.class);
 		assertEquals(2, d.getIntent().getIntExtra("flag", 0));
 		waitRows((ListView) d.findViewById(R.id.lv_details), 2);
@@ -114,6 +113,12 @@ public class QuestionTest extends DoctorTestBase {
 
 		click(a, R.id.titlebar_right_view);
 		Dialog rating = ShadowDialog.getLatestDialog();
+		RatingBar stars = (RatingBar) rating.findViewById(R.id.appraisse_star);
+		stars.setRating(0);
+		assertEquals(1, (int) stars.getRating());
+		assertEquals("不满意", ((TextView) rating.findViewById(R.id.apraise_content)).getText().toString());
+		stars.setRating(3);
+		assertEquals("满意", ((TextView) rating.findViewById(R.id.apraise_content)).getText().toString());
 		View submit = rating.findViewById(R.id.btn_submit);
 		assertTrue(submit.isEnabled());
 		submit.performClick();
@@ -128,8 +133,7 @@ public class QuestionTest extends DoctorTestBase {
 		loggedIn();
 		asked("舌苔很厚是什么原因引起的", "201");
 		Recorder r = new Recorder();
-		HealthApi api = api(r);
-		api.scoreNote(String.valueOf(DoctorOnlineTest.questions("2").get(0).getId()), "4", "grade");
+		api(r).scoreNote(String.valueOf(DoctorOnlineTest.questions("2").get(0).getId()), "4", "grade");
 		waitUntil(() -> r.results.containsKey("grade"));
 		QuestionHistoryListActivity a = openHistory();
 		ListView rated = tab(a, R.id.rb_finish, 1);
@@ -147,6 +151,7 @@ public class QuestionTest extends DoctorTestBase {
 		waitRows(rated, 0);
 	}
 
+	/** Loading more (here an empty second page) must not leave the list's and the thread's later refreshes on page 2. */
 	@Test
 	public void refreshesAfterLoadingMoreStartAgainAtTheFirstPage() {
 		loggedIn();
@@ -160,8 +165,7 @@ public class QuestionTest extends DoctorTestBase {
 		QuestionDetailsActivity a = next(c.get(), QuestionDetailsActivity.class);
 		DragListView thread = (DragListView) a.findViewById(R.id.lv_details);
 		waitRows(thread, 2);
-		thread.scrollListBy(thread.getHeight());
-		layout(thread);
+		toBottom(thread);
 		thread.onScrollStateChanged(thread, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 		settle();
 		type(a, R.id.et_content, "需要吃药调理吗");
@@ -171,5 +175,23 @@ public class QuestionTest extends DoctorTestBase {
 		c.pause().resume();
 		settle();
 		waitRows(answered, 1);
+		assertEquals("", rowText(answered, 0, R.id.tv_question_status));
+	}
+
+	@Test
+	public void historyLoadsTenAtATimeUntilTheLastPage() {
+		loggedIn();
+		for (int i = 1; i <= 11; i++) {
+			asked("第" + i + "个问题，请医生帮忙看看", "");
+		}
+		QuestionHistoryListActivity a = openHistory();
+		DragListView lv = (DragListView) tab(a, R.id.rb_no_reply, 10);
+		toBottom(lv);
+		lv.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		waitRows(lv, 11);
+		toBottom(lv);
+		assertEquals("第1个问题，请医生帮忙看看", rowText(lv, 10, R.id.tv_consult_contentId));
+		TextView footer = (TextView) ((ViewGroup) lv.getChildAt(lv.getChildCount() - 1)).getChildAt(0);
+		assertEquals("没有更多了", footer.getText().toString());
 	}
 }
