@@ -62,7 +62,12 @@ final class DeviceRoutes {
 		// ---- health boxes
 		routes.put("/m/saveBindBoxDevice.action", r -> {
 			User u = r.need();
-			boxUser(s, r.p("boxno"), r.p("userno"));
+			try {
+				boxUser(s, r.p("boxno"), r.p("userno"));
+			} catch (Env.Fail f) {
+				// Plain text: MyDeviceActivity takes any JSON answer for a success.
+				return Resp.text(f.getMessage());
+			}
 			u.box.put("boxno", r.p("boxno"));
 			u.box.put("userno", r.p("userno"));
 			return Env.ok(null, "保存成功");

@@ -99,7 +99,8 @@ final class DoctorRoutes {
 			return Env.ok(Json.obj("list", Json.list(Store.pub(mine))), "发送成功");
 		});
 
-		// ---- consultation notes. flag/status: 1 waiting for a reply, 2 replied, 3 scored.
+		// ---- consultation notes. flag/status: 1 waiting for a reply, 2 replied, 3 scored; flag 0
+		// (MyHealthyInqueryActivity's history) lists them all.
 		routes.put("/communicate/addnote/commit.html", r -> {
 			User u = r.need();
 			if (r.params.containsKey("mainnoteid")) {
@@ -118,7 +119,7 @@ final class DoctorRoutes {
 			User u = r.need();
 			List<Object> rows = new ArrayList<>();
 			for (Map<String, Object> n : u.notes) {
-				if (r.p("flag").equals(String.valueOf(status(n)))) {
+				if (r.p("flag").equals(String.valueOf(status(n))) || "0".equals(r.p("flag"))) {
 					rows.add(Json.obj("id", Long.valueOf(Store.str(n.get("id"))), "content", n.get("content"),
 							"createtime", n.get("createtime"), "islook", n.get("islook"), "status", status(n),
 							"title", n.get("title")));

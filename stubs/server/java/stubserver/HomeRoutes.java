@@ -59,10 +59,22 @@ final class HomeRoutes {
 			}
 			return Env.ok(Json.obj("list", list));
 		});
-		routes.put("/m/advice!getMDetail1_1.action", r -> Env.ok(Store.copy(advice(s, r.need(), r.p("autoid")))));
-		// Medication reminders worked out from the advice: each dose a day at its time.
+		// An advice the user was not given is refused in plain text, as DADetailsActivity reads failures.
+		routes.put("/m/advice!getMDetail1_1.action", r -> {
+			try {
+				return Env.ok(Store.copy(advice(s, r.need(), r.p("autoid"))));
+			} catch (Env.Fail f) {
+				return Resp.text(f.getMessage());
+			}
+		});
+		// Medication reminders worked out from the advice: each dose of today at its time
+		// ("yyyy-MM-dd HH:mm:ss", which MyRemindListActivity cuts into date and time). The unit is
+		// the medication's "type". Logged out, it refuses in plain text, as the app reads failures.
 		routes.put("/doctor_advice/remind.html", r -> {
-			User u = r.need();
+			User u = r.user;
+			if (u == null) {
+				return Resp.text("请先登录");
+			}
 			String[][] times = {{"08:00"}, {"08:00", "18:00"}, {"08:00", "12:00", "18:00"}, {"07:00", "11:00", "15:00", "19:00"}};
 			List<Object> list = new ArrayList<>();
 			for (String id : u.advices) {
@@ -70,8 +82,8 @@ final class HomeRoutes {
 					Map<?, ?> m = (Map<?, ?>) o;
 					int perDay = Math.max(1, Math.min(4, (int) Store.dbl(m.get("medicineByDay"))));
 					for (String t : times[perDay - 1]) {
-						list.add(Json.obj("remindtime", t, "remindinfo", m.get("medicineName") + " " + m.get("medicineMethod")
-								+ " 每次" + m.get("medicineByNum") + Store.str(m.get("unit"))));
+						list.add(Json.obj("remindtime", Store.today() + " " + t + ":00", "remindinfo", m.get("medicineName") + " "
+								+ m.get("medicineMethod") + " 每次" + m.get("medicineByNum") + Store.str(m.get("type"))));
 					}
 				}
 			}
@@ -139,13 +151,18 @@ final class HomeRoutes {
 				signs += sign.endsWith("|" + id) ? 1 : 0;
 			}
 			return Env.ok(Json.obj("id", id, "schemename", sc.get("schemename"), "describe", sc.get("describe"),
-					"detail", sc.get("detail"), "friendship", sc.get("friendship"), "aim", sc.get("aim"),
+					"detail", sc.get("schemename"), "friendship", sc.get("friendship"), "aim", sc.get("aim"),
 					"num", String.valueOf(Store.dbl(sc.get("basenum")) > 0 ? (long) Store.dbl(sc.get("basenum")) + takers : takers),
 					"person_num", String.valueOf(signs), "del", u.schemes.contains(id) ? "y" : "n"));
 		});
+		// SchemeCaterogy reads the category's id as "category".
 		routes.put("/m/scheme/categorylist.action", r -> {
 			r.need();
-			return Env.ok(Json.obj("caterogy", s.list("schemeCategories")));
+			List<Object> list = new ArrayList<>();
+			for (Map<String, Object> c : s.list("schemeCategories")) {
+				list.add(Json.obj("id", c.get("id"), "category", c.get("id"), "categoryname", c.get("categoryname")));
+			}
+			return Env.ok(Json.obj("caterogy", list));
 		});
 		routes.put("/m/scheme/list.action", r -> {
 			r.need();
@@ -338,8 +355,9 @@ final class HomeRoutes {
 		return sc;
 	}
 
+	/** A plan's row; the app shows "detail" as the plan's name (SchemeCaterogyList, SchemeDetails). */
 	private static Map<String, Object> planSummary(Map<String, Object> sc) {
 		return Json.obj("id", sc.get("id"), "schemename", sc.get("schemename"), "himg", sc.get("himg"),
-				"describe", sc.get("describe"), "detail", sc.get("detail"));
+				"describe", sc.get("describe"), "detail", sc.get("schemename"));
 	}
 }

@@ -28,8 +28,9 @@ final class MessageRoutes {
 			u.logs.remove(log);
 			return Env.ok(null, "删除成功");
 		});
-		// Read as LoginRemind by the current screen and as Security by an older one: both sets
-		// of keys, with log_content as the text.
+		// Read as LoginRemind by SystemInformationActivity and as Security by SafetyRemindActivity:
+		// both sets of keys. log_content is the text, except for a safety alert (a log with
+		// "_lines"), where it is the alert's log lines [{msg}] SafetyRemindActivity lists.
 		routes.put("/m/logInfo.action", r -> {
 			User u = r.need();
 			Map<String, Object> log = Store.find(u.logs, "log_id", r.p("log_id"));
@@ -38,9 +39,16 @@ final class MessageRoutes {
 			}
 			log.put("status", "1");
 			Map<String, Object> d = Store.pub(log);
-			d.put("nickname", u.nick());
-			d.put("telphone", u.phone);
-			d.put("analysis", "");
+			d.put("nickname", log.containsKey("_nickname") ? log.get("_nickname") : u.nick());
+			d.put("telphone", log.containsKey("_telphone") ? log.get("_telphone") : u.phone);
+			d.put("analysis", Store.str(log.get("_analysis")));
+			if (log.get("_lines") instanceof List) {
+				List<Object> lines = new ArrayList<>();
+				for (Object line : (List<?>) log.get("_lines")) {
+					lines.add(Json.obj("msg", line));
+				}
+				d.put("log_content", lines);
+			}
 			return Env.ok(d);
 		});
 		routes.put("/m/log!setting.action", r -> Env.ok(new LinkedHashMap<>(r.need().settings)));
@@ -104,9 +112,25 @@ final class MessageRoutes {
 			}
 			return Env.ok(null, "提交成功");
 		});
+		// The app takes any JSON answer for a success and shows a body that is not JSON as the
+		// failure's message: the message centre's and the surveys' paths refuse in plain text.
+		for (String path : new String[] {"/m/logList.action", "/m/deleteLogByID.action", "/m/logInfo.action",
+				"/m/getSurveyInfo.action", "/m/surveyComplete.action"}) {
+			Route route = routes.get(path);
+			routes.put(path, r -> {
+				try {
+					return route.handle(r);
+				} catch (Env.Fail f) {
+					return Resp.text(f.getMessage());
+				}
+			});
+		}
 	}
 
-	/** RemindDetail: type "1" while open, "2" once answered (then with the answers and remarks). */
+	/**
+	 * RemindDetail: type "1" while open, "2" once answered (then with the answers and remarks).
+	 * The answers are kept as the app sends them: {question num: "1" (option 1) or "2"}.
+	 */
 	@SuppressWarnings("unchecked")
 	private static Map<String, Object> survey(Store s, User u, String id) {
 		Map<String, Object> sv = s.find("surveys", "id", id);
@@ -117,8 +141,8 @@ final class MessageRoutes {
 		Map<String, Object> done = u.surveys.get(id);
 		Map<String, Object> answers = done == null ? new LinkedHashMap<>() : (Map<String, Object>) Json.parse((String) done.get("answer"));
 		List<Object> questions = (List<Object>) d.get("question");
-		for (int k = 0; k < questions.size(); k++) {
-			((Map<String, Object>) questions.get(k)).put("answer", Store.str(answers.get(String.valueOf(k))));
+		for (Object q : questions) {
+			((Map<String, Object>) q).put("answer", Store.str(answers.get(Store.str(((Map<String, Object>) q).get("num")))));
 		}
 		d.put("type", done == null ? "1" : "2");
 		d.put("remarks", done == null ? "" : done.get("remarks"));

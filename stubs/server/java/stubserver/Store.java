@@ -64,6 +64,12 @@ final class Store {
 				Map<String, Object> e = copy((Map<String, Object>) o);
 				user.evalResults.put(str(e.remove("type")), e);
 			}
+			// Messages of the seed (safety alerts), newest on top, with the fields log() gives.
+			for (Object o : (List<Object>) u.getOrDefault("logs", Collections.emptyList())) {
+				Map<String, Object> log = Json.obj("log_id", id(), "msgid", "", "post_time", now(), "img", "", "status", "0");
+				log.putAll(copy((Map<String, Object>) o));
+				user.logs.add(0, log);
+			}
 			Map<String, Object> recs = (Map<String, Object>) u.getOrDefault("records", Collections.emptyMap());
 			for (Map.Entry<String, Object> e : recs.entrySet()) {
 				List<Map<String, Object>> l = new ArrayList<>();

@@ -30,7 +30,7 @@ public class DADetailsActivity  extends BaseActivity implements View.OnClickList
 	tv_dadetails_xianbingshiId,tv_dadetails_tizhiId,tv_dadetails_yishi,tv_dadetails_jinshi,
 	tv_dadetails_tiaoId,tv_details_titleMedicine,tv_details_medicineId;
 	
-	// 角标依附的控件，未被赋值
+	// 角标依附的控件
 	private TextView tv_medicine_badge;
 	
 	private ImageView tv_details_medicine;
@@ -90,6 +90,7 @@ public class DADetailsActivity  extends BaseActivity implements View.OnClickList
 		tv_details_medicine = (ImageView) findViewById(R.id.tv_details_medicine);
 		tv_details_medicineId = (TextView) findViewById(R.id.tv_details_medicineId);
 		listview = (ListView) findViewById(R.id.lv_common_deseases);
+		tv_medicine_badge = (TextView) findViewById(R.id.iv_da_yaoId);
 		
 		// The tag "dadetails" must match the check in logVerbose, which is the only place
 		// the result is shown.

@@ -100,6 +100,7 @@ public class MyRemindListActivity extends BaseActivity   {
 			reminds.clear();
 			reminds.addAll(remindList.getList());
 			remindListView.completeRefresh();//通知刷新完成
+			loadingView2.switchState(LoadState.STATE_GONE);
 			remindAdapter.notifyDataSetChanged();// 更新列表
 		}
 	}

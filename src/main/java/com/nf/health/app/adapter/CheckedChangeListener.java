@@ -17,10 +17,10 @@ class CheckedChangeListener implements RadioGroup.OnCheckedChangeListener{
     @Override
     public void onCheckedChanged(RadioGroup radioGroup, int checkedId){
         if(checkedId == R.id.yes_radio){
-            adapter.itemDeleteListener.onItemDelete(position + 1,"");
+            adapter.itemDeleteListener.onItemDelete(position + 1,"1");
         }
         if(checkedId == R.id.no_radio){
-            adapter.itemDeleteListener.onItemDelete(position + 1,"");
+            adapter.itemDeleteListener.onItemDelete(position + 1,"2");
         }
     }
 }

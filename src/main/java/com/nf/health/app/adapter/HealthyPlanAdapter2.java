@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -51,7 +50,7 @@ public class HealthyPlanAdapter2 extends BaseAdapter {
             healthyPlanViewHolder = new HealthyPlanViewHolder();
             healthyPlanViewHolder.iconView = (ImageView) convertView.findViewById(R.id.sport_icon);
             healthyPlanViewHolder.nameView = (TextView) convertView.findViewById(R.id.sport_name);
-            healthyPlanViewHolder.actionButton = (Button) convertView.findViewById(R.id.hold_finish);
+            healthyPlanViewHolder.actionButton = convertView.findViewById(R.id.hold_finish);
             healthyPlanViewHolder.typeView = (TextView) convertView.findViewById(R.id.sport_suit_type);
             convertView.setTag(healthyPlanViewHolder);
         } else {
@@ -84,6 +83,6 @@ public class HealthyPlanAdapter2 extends BaseAdapter {
         ImageView iconView;
         TextView nameView;
         TextView typeView;
-        Button actionButton;
+        View actionButton;
     }
 }
