@@ -14,7 +14,15 @@ final class MessageRoutes {
 		routes.put("/m/logList.action", r -> {
 			User u = r.need();
 			List<Object> list = new ArrayList<>();
-			for (Map<String, Object> log : Store.page(u.logs, r.num("page", 1), r.num("page_size", 10))) {
+			// A safety alert (a log with "_lines") is opened by SafetyRemindActivity alone, not listed:
+			// the message list opens every message in SystemInformationActivity, which reads text.
+			List<Map<String, Object>> listed = new ArrayList<>();
+			for (Map<String, Object> log : u.logs) {
+				if (!log.containsKey("_lines")) {
+					listed.add(log);
+				}
+			}
+			for (Map<String, Object> log : Store.page(listed, r.num("page", 1), r.num("page_size", 10))) {
 				list.add(Store.pub(log));
 			}
 			return Env.ok(Json.obj("list", list));

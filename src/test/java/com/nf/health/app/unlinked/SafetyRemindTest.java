@@ -15,8 +15,6 @@ import com.nf.health.app.AppTest;
 import com.nf.health.app.R;
 import com.nf.health.app.activity.SafetyRemindActivity;
 import com.nf.health.app.models.AJAXLogin;
-import com.nf.health.app.models.Message;
-import com.nf.health.app.models.MyMessage;
 import com.nf.health.app.util.PrefsUtil;
 import com.nf.health.app.util.Validator;
 
@@ -29,19 +27,13 @@ import org.robolectric.RuntimeEnvironment;
  */
 public class SafetyRemindTest extends AppTest {
 
-	/** Logs in as the seed account 13800000000 and returns the log_id of its safety alert. */
+	/** Logs in as the seed account 13800000000 and returns the log_id of its safety alert (seed). */
 	static String alertOfSeedAccount() {
 		Recorder r = new Recorder();
 		api(r).jsonLogin("13800000000", Validator.encodePassword("123456"), "login");
 		PrefsUtil.putString("NF_USER_INFO", ((AJAXLogin) r.await("login")).getCode());
 		PrefsUtil.putBoolean("isLogin", true);
-		api(r).getLogList("1", "50", "logs");
-		for (Message m : ((MyMessage) r.await("logs")).getList()) {
-			if ("安全提醒".equals(m.getLog_title())) {
-				return m.getLog_id();
-			}
-		}
-		throw new AssertionError("no safety alert");
+		return "900001";
 	}
 
 	static SafetyRemindActivity open(String logId, String type) {
