@@ -26,7 +26,7 @@ class FamilyMemberItemClickListener implements AdapterView.OnItemClickListener {
             ActivityNavigator.startActivity(activity, DataDetails2Activity.class, bundle);
 
         } else if (activity.family.getType().equals("oldMobile")
-                && "blood".equals(((DeviceData) activity.oldDataList.get(position)).getDeviceName())) {
+                && "blood".equals(((DeviceData) activity.oldDataList.get(position)).getDeviceType())) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("member", activity.family);
             bundle.putString("deviceName", ((DeviceData) activity.oldDataList.get(position)).getDeviceName());
