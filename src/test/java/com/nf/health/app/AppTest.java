@@ -14,6 +14,7 @@ import com.nf.health.app.callback.Logger;
 import com.nf.health.app.models.AJAXLogin;
 import com.nf.health.app.models.OrderLogin;
 import com.nf.health.app.models.UserInfo;
+import com.nf.health.app.net.VolleyHelper;
 import com.nf.health.app.response.HealthApi;
 import com.nf.health.app.util.PrefsUtil;
 import com.nf.health.app.util.Validator;
@@ -25,11 +26,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -46,6 +49,16 @@ public abstract class AppTest {
 	@Before
 	public void startServer() {
 		StubServer.ensureStarted();
+		// Answers of an earlier test were dropped with its main looper: forget their requests.
+		Set<?> current = currentRequests();
+		synchronized (current) {
+			current.clear();
+		}
+	}
+
+	private static Set<?> currentRequests() {
+		return ReflectionHelpers.getField(
+				VolleyHelper.getInstance(RuntimeEnvironment.getApplication()).getRequestQueue(), "mCurrentRequests");
 	}
 
 	/** Runs the main looper until cond holds: Volley answers arrive from its network threads. */
@@ -67,18 +80,14 @@ public abstract class AppTest {
 		}
 	}
 
-	/** Lets the app's requests of this moment finish: waits until Volley's queue has been quiet. */
+	/** Lets the app's requests of this moment finish: runs the main looper until Volley has none left. */
 	public static void settle() {
-		long end = System.currentTimeMillis() + 400;
-		while (System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idle();
-			try {
-				Thread.sleep(10);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
+		Set<?> current = currentRequests();
+		waitUntil(() -> {
+			synchronized (current) {
+				return current.isEmpty();
 			}
-		}
-		shadowOf(Looper.getMainLooper()).idle();
+		});
 	}
 
 	/** A new mobile number, unique in this run. */
