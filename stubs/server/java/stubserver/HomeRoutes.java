@@ -1,5 +1,9 @@
 package stubserver;
 
+import com.nlf.calendar.Lunar;
+import com.nlf.calendar.Solar;
+import com.nlf.calendar.SolarWeek;
+
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.LinkedHashMap;
@@ -44,7 +48,8 @@ final class HomeRoutes {
 		});
 		routes.put("/m/calendarInfo.action", r -> {
 			r.need();
-			return Env.ok(Json.obj("ccalendar", calendar(s), "list", s.list("seasons")));
+			Map<String, Object> c = calendar();
+			return Env.ok(Json.obj("ccalendar", c, "list", s.map("seasons").get(c.get("solarSeason"))));
 		});
 		routes.put("/m/mMyscore.action", r -> Env.ok(score(r.need())));
 
@@ -239,10 +244,11 @@ final class HomeRoutes {
 					"value", values));
 		}
 		String health = health(score);
+		Map<String, Object> c = calendar();
 		return Json.obj("score", String.valueOf(score), "health", health, "hour", hour(),
 				"complete", done, "total", total, "notice", unread, "majoreval", open, "recomsport", total - done,
 				"describe", health.isEmpty() ? "您还没有健康数据，快去测量或做个自测吧" : "您当前的健康状态：" + health,
-				"recommend", recommend, "ccalendar", calendar(s), "recommendList", s.list("recommendList"));
+				"recommend", recommend, "ccalendar", c, "recommendList", s.map("recommendList").get(c.get("solarSeason")));
 	}
 
 	/**
@@ -334,11 +340,25 @@ final class HomeRoutes {
 		return HOURS[((h + 1) / 2) % 12];
 	}
 
-	/** The almanac of the seed, with the current period (时辰). */
-	private static Map<String, Object> calendar(Store s) {
-		Map<String, Object> c = Store.copy(s.map("calendar"));
-		c.put("hour", hour());
-		return c;
+	/**
+	 * Today's almanac, worked out by the lunar library (cn.6tail lunar), with the current period
+	 * (时辰). The season is the lunar month's (孟夏 gives 夏), the solar term the one in force.
+	 */
+	private static Map<String, Object> calendar() {
+		Solar d = Solar.fromCalendar(Calendar.getInstance());
+		Lunar l = d.getLunar();
+		String y = l.getYearInGanZhi();
+		String m = l.getMonthInGanZhi();
+		String day = l.getDayInGanZhi();
+		return Json.obj("solarYear", String.valueOf(d.getYear()), "solarMonth", String.valueOf(d.getMonth()),
+				"solarDay", String.valueOf(d.getDay()), "weekDay", "星期" + d.getWeekInChinese(),
+				"weekyear", String.valueOf(SolarWeek.fromYmd(d.getYear(), d.getMonth(), d.getDay(), 1).getIndexInYear()),
+				"solarSeason", l.getSeason().substring(1), "solarTerm", l.getPrevJieQi(true).getName(),
+				"lunar", l.getMonthInChinese() + "月" + l.getDayInChinese(), "cyclicaYear", y, "animalsYear", l.getYearShengXiao(),
+				"cyclicaMonth", m, "cyclicaDay", day, "cyclicaDesc", y + "年 " + m + "月 " + day + "日",
+				"sFestival", String.join(" ", d.getFestivals()), "lFestival", String.join(" ", l.getFestivals()),
+				"suit", String.join(" ", l.getDayYi()), "avoid", String.join(" ", l.getDayJi()),
+				"jixing", String.join(" ", l.getDayJiShen()), "xiongxing", String.join(" ", l.getDayXiongSha()), "hour", hour());
 	}
 
 	private static Map<String, Object> advice(Store s, User u, String autoid) {

@@ -39,6 +39,8 @@ import com.nf.health.app.models.RegimenTitle;
 import com.nf.health.app.models.UserInfo;
 import com.nf.health.app.util.PrefsUtil;
 import com.nf.health.app.util.Validator;
+import com.nlf.calendar.Lunar;
+import com.nlf.calendar.Solar;
 
 import org.junit.Test;
 
@@ -47,6 +49,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 /** MainActivity's four tabs, each showing what the stand-in server answers for the user. */
@@ -89,7 +92,10 @@ public class MainTabsTest extends AppTest {
 		assertEquals(recommend.getRecommendList().size(), items.getChildCount());
 		assertEquals(recommend.getRecommendList().get(0).getContent(),
 				((TextView) items.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
-		assertEquals(recommend.getCcalendar().getSolarDay(), text(main, R.id.tv_day));
+		Calendar now = Calendar.getInstance();
+		assertEquals(String.valueOf(now.get(Calendar.DAY_OF_MONTH)), text(main, R.id.tv_day));
+		Lunar today = Solar.fromCalendar(now).getLunar();
+		assertEquals(today.getMonthInChinese() + "月" + today.getDayInChinese(), text(main, R.id.tv_date));
 	}
 
 	@Test
