@@ -99,7 +99,6 @@ final class EvaluationRoutes {
 				Map<String, Object> d = DoctorRoutes.requireDoctor(s, r.p("doctorid"));
 				o = order(s, u, "doctor", "专家评估服务", Store.str(d.get("evaprice")), u.nick(), u.phone, "");
 				assign(o, d);
-				o.put("is_accept", "0");
 			} else {
 				o = order(s, u, "assess", "健康风险评估", Store.str(s.map("prices").get("assess")),
 						r.p("username"), r.p("phone"), r.p("historysick"));

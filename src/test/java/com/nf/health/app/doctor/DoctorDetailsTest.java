@@ -14,8 +14,11 @@ import com.nf.health.app.R;
 import com.nf.health.app.activity.DoctorDetailsActivity;
 import com.nf.health.app.activity.MyDoctorActivity;
 import com.nf.health.app.activity.OrderDetailActivity;
+import com.nf.health.app.models.Praise;
 
 import org.junit.Test;
+
+import java.util.List;
 
 /** A doctor's page: profile, follow and unfollow, call, buy the evaluation service. */
 public class DoctorDetailsTest extends DoctorTestBase {
@@ -34,6 +37,7 @@ public class DoctorDetailsTest extends DoctorTestBase {
 	}
 
 	@Test
+	@SuppressWarnings("unchecked")
 	public void profileFollowCallAndBuyingTheServiceOpensTheOrder() {
 		DoctorDetailsActivity a = openFollowed("201");
 		assertEquals("李明", text(a, R.id.doctor_name));
@@ -66,6 +70,9 @@ public class DoctorDetailsTest extends DoctorTestBase {
 		assertEquals("李明", text(order, R.id.tv_doctor_name));
 		assertEquals("专家评估服务", text(order, R.id.tv_order_name));
 		assertEquals("200元", text(order, R.id.tv_price));
+		Recorder r = new Recorder();
+		api(r).getMajorEvaluations("wait", "orders");
+		assertEquals("4", ((List<Praise>) r.await("orders")).get(0).getIs_accept());
 	}
 
 	@Test
