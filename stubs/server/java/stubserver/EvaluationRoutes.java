@@ -331,6 +331,11 @@ final class EvaluationRoutes {
 		return a;
 	}
 
+	/** The page of the seed article (its "_article") on a project or risk question. */
+	private static String article(Store s, Map<String, Object> item) {
+		return ContentRoutes.articleUrl(s.find("articles", "docid", Store.str(item.get("_article"))));
+	}
+
 	/** DetectionResultDetail worked out from the order's answers. */
 	@SuppressWarnings("unchecked")
 	private static Map<String, Object> result(Store s, Map<String, Object> o) {
@@ -354,7 +359,7 @@ final class EvaluationRoutes {
 								}
 							}
 						}
-						list.add(Json.obj("name", g.get("name"), "content", texts.toString(), "img", p.get("img"), "url", ""));
+						list.add(Json.obj("name", g.get("name"), "content", texts.toString(), "img", p.get("img"), "url", article(s, p)));
 						analysis.append(analysis.length() == 0 ? "" : "；").append(g.get("name")).append("：").append(texts);
 					}
 				}
@@ -374,7 +379,7 @@ final class EvaluationRoutes {
 						text = Store.str(opt.get(key));
 					}
 				}
-				list.add(Json.obj("name", q.get("title") + "：" + text, "content", text, "img", "", "url", ""));
+				list.add(Json.obj("name", q.get("title") + "：" + text, "content", text, "img", "", "url", article(s, q)));
 			}
 			name = risk >= 4 ? "高风险" : risk >= 2 ? "中风险" : "低风险";
 			analysis.append("您的健康风险评估结果为").append(name).append("（风险分").append(risk).append("）。");

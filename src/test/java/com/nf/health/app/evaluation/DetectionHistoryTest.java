@@ -19,6 +19,7 @@ import com.nf.health.app.R;
 import com.nf.health.app.activity.DetectionHistoryListActivity;
 import com.nf.health.app.activity.DetectionResultActivity;
 import com.nf.health.app.activity.DoctorSelectedActivity;
+import com.nf.health.app.activity.WebViewActivity;
 import com.nf.health.app.customview.DragListView;
 import com.nf.health.app.customview.SwipeView;
 
@@ -118,8 +119,11 @@ public class DetectionHistoryTest extends AppTest {
 		waitUntil(() -> text(result, R.id.tv_hospital).length() > 0);
 		assertEquals("风险评估结果", text(result, R.id.titlebar_title_tv));
 		assertEquals("医院医生：仁和中医院(李明)", text(result, R.id.tv_hospital));
-		assertEquals(5, ((ListView) result.findViewById(R.id.lv_pinggu)).getAdapter().getCount());
+		ListView answers = (ListView) result.findViewById(R.id.lv_pinggu);
+		assertEquals(5, answers.getAdapter().getCount());
 		assertEquals(View.VISIBLE, result.findViewById(R.id.tv_waiting).getVisibility());
+		answers.performItemClick(answers.getAdapter().getView(0, null, answers), 0, 0);
+		assertTrue(next(result, WebViewActivity.class).getIntent().getStringExtra("httpUrl").contains("docdetail.html?articleid="));
 
 		row(list, 2).findViewById(R.id.ll_content).performClick();
 		DoctorSelectedActivity unpaid = next(history, DoctorSelectedActivity.class);
