@@ -248,7 +248,8 @@ final class DeviceRoutes {
 			double min = Double.NaN;
 			for (Map<String, Object> rec : recs) {
 				String v = Store.str(rec.get(c[0]));
-				if (v.isEmpty()) {
+				// Manual entry sends "0" for what it does not measure.
+				if (v.isEmpty() || "0".equals(v)) {
 					continue;
 				}
 				xs.add(Store.str(rec.get("time")).substring(5, 16));

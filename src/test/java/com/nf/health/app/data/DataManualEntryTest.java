@@ -3,6 +3,7 @@ package com.nf.health.app.data;
 import static com.nf.health.app.data.DataDeviceTest.openDataAdd;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -13,6 +14,7 @@ import com.nf.health.app.AppTest;
 import com.nf.health.app.R;
 import com.nf.health.app.activity.DataAddActivity;
 import com.nf.health.app.customview.SlideRuler;
+import com.nf.health.app.models.DataDetailExtra;
 import com.nf.health.app.models.UserInfo;
 
 import org.junit.Before;
@@ -135,6 +137,8 @@ public class DataManualEntryTest extends AppTest {
 		Recorder r = new Recorder();
 		api(r).getUserInfo("info");
 		assertEquals("168", ((UserInfo) r.await("info")).getHeight());
+		api(r).getDataDetail("balance", "detail");
+		assertTrue(((DataDetailExtra) r.await("detail")).getDeviceData().get(1).getyValue().isEmpty());
 	}
 
 	@Test
