@@ -121,7 +121,8 @@ final class HomeRoutes {
 			User u = r.need();
 			Map<String, Object> sc = scheme(s, r.p("scheme_id"));
 			if (!u.schemes.add(r.p("scheme_id"))) {
-				throw new Env.Fail("您已添加该计划");
+				// Plain text: the app takes any JSON answer for a success.
+				return Resp.text("您已添加该计划");
 			}
 			return Env.ok(planSummary(sc), "添加成功");
 		});

@@ -110,6 +110,11 @@ public class HealthPlansTest extends AppTest {
 
 		Intent plan = new Intent(a, MyPlanDetailsActivity.class).putExtra("schemeid", "602");
 		assertEquals("取消计划", text(details(plan), R.id.cancle_plan));
+
+		AddHealthyPlanActivity again = openPlans();
+		page(again, 0).getChildAt(1).findViewById(R.id.hold_finish).performClick();
+		settle();
+		assertEquals("您已添加该计划", lastToast());
 	}
 
 	@Test
