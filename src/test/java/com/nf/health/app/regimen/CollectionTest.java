@@ -124,7 +124,7 @@ public class CollectionTest extends RegimenTestBase {
 	}
 
 	@Test
-	public void anItemOpensItsArticleAndUncollectingThereEmptiesTheListOnReturn() {
+	public void anItemOpensItsArticleAndUncollectingThereEmptiesTheListOnReturn() throws Exception {
 		loggedIn();
 		RegimenContent article = collectSome(1).get(0);
 		ActivityController<CollectionActivity> c = open();
@@ -132,7 +132,7 @@ public class CollectionTest extends RegimenTestBase {
 		Intent started = shadowOf(c.get()).peekNextStartedActivity();
 		assertEquals(article.getDataid(), started.getStringExtra("docid"));
 		assertEquals(article.getImg(), started.getStringExtra("imgurl"));
-		assertTrue(started.getStringExtra("httpUrl").contains("articleid=" + article.getDataid()));
+		assertTrue(fetch(started.getStringExtra("httpUrl")).contains(article.getTitle()));
 
 		c.pause();
 		WebViewActivity web = next(c.get(), WebViewActivity.class);

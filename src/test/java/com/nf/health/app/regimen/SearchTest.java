@@ -37,7 +37,7 @@ public class SearchTest extends RegimenTestBase {
 	}
 
 	@Test
-	public void keywordSearchPagesThroughMatchesAndAResultOpensItsArticle() {
+	public void keywordSearchPagesThroughMatchesAndAResultOpensItsArticle() throws Exception {
 		loggedIn();
 		SearchActivity a = search("体质");
 		assertEquals(View.GONE, history(a).getVisibility());
@@ -54,7 +54,7 @@ public class SearchTest extends RegimenTestBase {
 		Intent started = shadowOf(a).getNextStartedActivity();
 		assertEquals(WebViewActivity.class.getName(), started.getComponent().getClassName());
 		assertEquals("1007", started.getStringExtra("docid"));
-		assertTrue(started.getStringExtra("httpUrl").contains("articleid=1007"));
+		assertTrue(fetch(started.getStringExtra("httpUrl")).contains("阳虚体质的保养"));
 	}
 
 	@Test
