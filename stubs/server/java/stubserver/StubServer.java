@@ -108,13 +108,6 @@ public final class StubServer {
 		return uploadsRefused;
 	}
 
-	/** Runs the server until the process is killed. */
-	public static void main(String[] args) throws InterruptedException {
-		ensureStarted();
-		System.out.println("stand-in server listening on 127.0.0.1:80");
-		Thread.currentThread().join();
-	}
-
 	private void serve(HttpExchange ex) throws IOException {
 		Resp resp;
 		try {

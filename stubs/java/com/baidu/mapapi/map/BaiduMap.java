@@ -1,5 +1,6 @@
-// Stand-in for the Baidu map SDK (not served as a plain jar): keeps the map type, the overlays
-// it is given and the last map status, so they can be seen.
+// Stand-in for the Baidu map SDK (not served as a plain jar): keeps the overlays it is given, so
+// they can be seen. It draws no map, so the map type, the my-location layer and camera moves
+// change nothing.
 package com.baidu.mapapi.map;
 
 import java.util.ArrayList;
@@ -9,24 +10,11 @@ public class BaiduMap {
 	public static final int MAP_TYPE_NORMAL = 1;
 
 	private final List<OverlayOptions> overlays = new ArrayList<OverlayOptions>();
-	private int mapType = MAP_TYPE_NORMAL;
-	private boolean myLocationEnabled;
-	private MapStatusUpdate mapStatus;
 
 	public void setMapType(int mapType) {
-		this.mapType = mapType;
-	}
-
-	public int getMapType() {
-		return mapType;
 	}
 
 	public void setMyLocationEnabled(boolean enabled) {
-		myLocationEnabled = enabled;
-	}
-
-	public boolean isMyLocationEnabled() {
-		return myLocationEnabled;
 	}
 
 	public void addOverlay(OverlayOptions options) {
@@ -46,10 +34,5 @@ public class BaiduMap {
 	}
 
 	public void animateMapStatus(MapStatusUpdate update) {
-		mapStatus = update;
-	}
-
-	public MapStatusUpdate getMapStatus() {
-		return mapStatus;
 	}
 }
