@@ -2,7 +2,8 @@ package com.nf.health.app;
 
 import android.app.Activity;
 
-import com.nf.health.app.util.PrefsUtil;
+import com.nf.health.app.callback.Logger;
+import com.nf.health.app.response.HealthApi;
 import com.nf.health.app.util.StorageHelper;
 
 public class AppPaths {
@@ -21,10 +22,9 @@ public class AppPaths {
 	public static final String KEY_HASH = "4f3c6561";
 
 	/**
-	 * 记下选中的健管机绑定：设备编号和该设备下用户的 boxno。
+	 * 绑定选中的健管机用户：设备编号和该设备下用户的 boxno；应答以 "bindAccount" 回到该页面。
 	 */
 	public static void setBindingUserInfo(Activity activity, String deviceNo, String boxNo) {
-		PrefsUtil.putString("bindingDeviceNo", deviceNo);
-		PrefsUtil.putString("bindingBoxNo", boxNo);
+		new HealthApi(activity, (Logger) activity).bindFamily("family", deviceNo, boxNo, "", "bindAccount");
 	}
 }

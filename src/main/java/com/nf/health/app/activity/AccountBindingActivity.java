@@ -239,8 +239,6 @@ public class AccountBindingActivity extends BaseActivity {
                     String bindingDrviceNum = deviceNumEdit.getText().toString();
                     String bindingBoxNo = deviceUsers.get(selectedPosition).getBoxno();
                     AppPaths.setBindingUserInfo(AccountBindingActivity.this, bindingDrviceNum, bindingBoxNo);
-                    setResult(-1);
-                    finish();
                 } else {
                     showToast("请再最后一个按钮点击完成");
                 }

@@ -13,7 +13,6 @@ import com.nf.health.app.R;
 import com.nf.health.app.activity.AccountBindingActivity;
 import com.nf.health.app.activity.CancelBindingActivity;
 import com.nf.health.app.activity.MyFamilyActivity;
-import com.nf.health.app.util.PrefsUtil;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -53,7 +52,7 @@ public class AccountBindingTest extends FamilyTestBase {
 	}
 
 	@Test
-	public void aHealthBoxListsItsUsersAndRemembersThePickedOne() {
+	public void aHealthBoxListsItsUsersAndBindsThePickedOne() {
 		loggedIn();
 		AccountBindingActivity a = binding(R.id.rl_healthy_device);
 		assertEquals("绑定健管机", text(a, R.id.titlebar_title_tv));
@@ -67,10 +66,9 @@ public class AccountBindingTest extends FamilyTestBase {
 		assertEquals(Arrays.asList("王大爷", "王奶奶"), column(users, R.id.tv_usernick));
 		row(users, 1).findViewById(R.id.cb_select).performClick();
 		dialog.findViewById(R.id.btn_submit).performClick();
-		assertEquals("HB0001", PrefsUtil.getString2("bindingDeviceNo", ""));
-		assertEquals("02", PrefsUtil.getString2("bindingBoxNo", ""));
+		waitUntil(a::isFinishing);
 		assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
-		assertTrue(a.isFinishing());
+		assertEquals(Collections.singletonList("王奶奶"), column(myFamily().findViewById(R.id.gridview), R.id.tv_name));
 	}
 
 	@Test
