@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.nf.health.app.R;
@@ -17,6 +18,7 @@ import com.nf.health.app.adapter.CommonViewHolder;
 import com.nf.health.app.adapter.DoctorAdviceAdapter2;
 import com.nf.health.app.customview.DragListView;
 import com.nf.health.app.customview.infiniteviewpager.InfinitePagerAdapter;
+import com.nf.health.app.customview.infiniteviewpager.InfiniteViewPager;
 import com.nf.health.app.models.BannerList;
 import com.nf.health.app.models.DoctorAdviceItem;
 import com.nf.health.app.models.DoctorAdviceList;
@@ -41,6 +43,12 @@ public class MyDocAdviceActivity extends BaseActivity implements ViewPager.OnPag
 	private TextView emptyView;
 	
 	private DoctorAdviceAdapter2 adapter;
+
+	private View headerView;
+
+	private InfiniteViewPager viewPager;
+
+	private RadioGroup indicatorGroup;
 
 	List<BannerList> banners;
 
@@ -70,6 +78,11 @@ public class MyDocAdviceActivity extends BaseActivity implements ViewPager.OnPag
 		titleText.setText("我的医嘱");
 		scanIcon = (ImageView) findViewById(R.id.titlebar_right_view);
 		listView = (DragListView) findViewById(R.id.listview);
+		headerView = View.inflate(this, R.layout.activity_lv_vp, null);
+		viewPager = (InfiniteViewPager) headerView.findViewById(R.id.home_vp);
+		indicatorGroup = (RadioGroup) headerView.findViewById(R.id.rg_vp);
+		healthApi.getBannerList("GETDATABANNERLIST");
+		listView.addHeaderView(headerView);
 		adapter = new DoctorAdviceAdapter2(this,advices);
 		listView.setAdapter(adapter);
 		Bitmap scanBit = BitmapFactory.decodeResource(this.getResources(), R.drawable.home_scan);
@@ -115,6 +128,19 @@ public class MyDocAdviceActivity extends BaseActivity implements ViewPager.OnPag
 			}
 
 		} else if (tag.equals("GETDATABANNERLIST")) {// 滚动图片信息
+			banners = (List<BannerList>) o;
+			if (banners.size() > 0) {
+				for (int i = 0; i < banners.size(); i++) {
+					RadioButton indicator = (RadioButton) View.inflate(this, R.layout.radio_btn_indicator, null);
+					indicators.add(indicator);
+					indicatorGroup.addView(indicator);
+				}
+				viewPager.setAdapter(new BannerPagerAdapter());
+				viewPager.startAutoScroll();
+				viewPager.setOnPageChangeListener(this);
+			} else {
+				listView.removeHeaderView(headerView);
+			}
 		} else if ("Delete_DocAdvice".equals(tag)) {
 			showToast("删除成功");
 			advices.remove(selectedPosition);

@@ -5,11 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.nf.health.app.R;
+import com.nf.health.app.activity.AdviceDetailsActivity;
 import com.nf.health.app.activity.MyDocAdviceActivity;
 import com.nf.health.app.activity.WebViewActivity;
 import com.nf.health.app.customview.SwipeView;
@@ -17,7 +19,7 @@ import com.nf.health.app.models.DoctorAdviceList;
 
 import org.junit.Test;
 
-/** My doctor's advice (from the mine tab): list, swipe-delete, an item opens its report. */
+/** My doctor's advice (from the mine tab): banners, list, swipe-delete, an item opens its report. */
 public class DocAdviceTest extends DoctorTestBase {
 
 	/** Receives advices as scanning their QR codes does (the scanner posts the code's URL). */
@@ -74,5 +76,22 @@ public class DocAdviceTest extends DoctorTestBase {
 		assertEquals(View.VISIBLE, lv.getEmptyView().getVisibility());
 		assertEquals("您没有医嘱！", ((TextView) lv.getEmptyView()).getText().toString());
 		assertEquals(0, adviceCount());
+	}
+
+	@Test
+	public void theBannerShownOpensItsArticle() {
+		loggedIn();
+		scanned("301");
+		MyDocAdviceActivity a = launch(MyDocAdviceActivity.class);
+		ViewPager pager = (ViewPager) a.findViewById(R.id.home_vp);
+		layout(pager);
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+				pager.getChildAt(i).performClick();
+			}
+		}
+		Intent article = shadowOf(a).getNextStartedActivity();
+		assertEquals(AdviceDetailsActivity.class.getName(), article.getComponent().getClassName());
+		assertEquals("501", article.getStringExtra("id"));
 	}
 }
