@@ -301,4 +301,13 @@ public class DataDeviceTest extends AppTest {
 		Devices.wait(8000);
 		assertFalse(devices.scanning());
 	}
+
+	@Test
+	public void aPairingRequestIsConfirmedByTheAppsReceiver() {
+		BluetoothDevice meter = devices.adapter.getRemoteDevice("00:11:22:33:44:09");
+		RuntimeEnvironment.getApplication().sendBroadcast(
+				new Intent(BluetoothDevice.ACTION_PAIRING_REQUEST).putExtra(BluetoothDevice.EXTRA_DEVICE, meter));
+		Devices.idle();
+		assertEquals(Boolean.TRUE, shadowOf(meter).getPairingConfirmation());
+	}
 }
