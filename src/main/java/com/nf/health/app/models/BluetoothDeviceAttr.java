@@ -5,7 +5,7 @@ package com.nf.health.app.models;
  */
 public class BluetoothDeviceAttr {
 	/** 定性项目（葡萄糖、胆红素、酮体、潜血、蛋白质、维生素C、白细胞）的档位 */
-	public static final String[] valueArray = { "-", "+-", "+1", "+2", "+3", "+4" };
+	public static final String[] valueArray = { "-", "-+", "+", "++", "+++", "++++" };
 	/** 比重，末档显示为 ">=" */
 	public static final String[] scaleArray = { "1.005", "1.010", "1.015", "1.020", "1.025", "1.030" };
 	/** 酸碱度 */

@@ -132,17 +132,17 @@ public class DataDeviceTest extends AppTest {
 		assertEquals(View.GONE, a.findViewById(R.id.ll_urine).getVisibility());
 		devices.send(gatt, data, Arrays.copyOfRange(result, 20, 35));
 		assertEquals(View.VISIBLE, a.findViewById(R.id.ll_urine).getVisibility());
-		assertEquals("+-", text(a, R.id.tv_putaotang));
-		assertEquals("+1", text(a, R.id.tv_danhongsu));
+		assertEquals("-+", text(a, R.id.tv_putaotang));
+		assertEquals("+", text(a, R.id.tv_danhongsu));
 		assertEquals("1.020", text(a, R.id.tv_bizhong));
 		assertEquals("7.0", text(a, R.id.tv_ph));
 		assertEquals("<=0.2EU/dL", text(a, R.id.tv_niaodanyuan));
-		assertEquals("+1", text(a, R.id.tv_baixibao));
+		assertEquals("+", text(a, R.id.tv_baixibao));
 
 		click(a, R.id.btn_commit_urine);
 		waitUntil(a::isFinishing);
 		assertEquals("添加成功！", lastToast());
-		assertEquals("葡萄糖 +- 胆红素 +1 酮体 - 比重 1.020 隐血 - pH值 7.0 蛋白质 +- 尿胆原 0.2 亚硝酸盐 - 白细胞 +1",
+		assertEquals("葡萄糖 -+ 胆红素 + 酮体 - 比重 1.020 隐血 - pH值 7.0 蛋白质 -+ 尿胆原 0.2 亚硝酸盐 - 白细胞 +",
 				DataItems.of("urine").today);
 	}
 
