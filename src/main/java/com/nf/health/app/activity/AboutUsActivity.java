@@ -252,5 +252,5 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
         return url.substring(start, end);
     }
 
-    static int counter = 0;
+    int counter = 0;
 }

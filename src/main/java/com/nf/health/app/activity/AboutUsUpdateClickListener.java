@@ -23,7 +23,7 @@ class AboutUsUpdateClickListener
     @Override
     public void onClick(DialogInterface dialoginterface, int i)
     {
-        if(AboutUsActivity.counter == 0)
+        if(activity.counter == 0)
         {
             activity.downloadApk(activity.downloadUrl);
             activity.showToast("\u4E0B\u8F7D\u4E2D...");
@@ -36,7 +36,7 @@ class AboutUsUpdateClickListener
             builder.setNegativeButton("\u53D6\u6D88", new DialogCancelListener(this));
             builder.create().show();
         } else
-        if(AboutUsActivity.counter == 1)
+        if(activity.counter == 1)
         {
             activity.installApk();
             activity.showToast("\u5B89\u88C5\u4E2D...");

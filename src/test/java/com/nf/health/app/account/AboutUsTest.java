@@ -42,7 +42,7 @@ public class AboutUsTest extends AppTest {
 	}
 
 	@Test
-	public void aNewerVersionIsOfferedDownloadedAndHandedToTheInstaller() throws Exception {
+	public void aNewerVersionIsOfferedDownloadedAndHandedToTheInstallerEachTime() throws Exception {
 		AboutUsActivity a = about();
 		StubServer.setLatestVersion("1.6");
 		try {
@@ -59,6 +59,14 @@ public class AboutUsTest extends AppTest {
 			assertEquals("health-app.apk", apk.getName());
 			byte[] head = Arrays.copyOf(Files.readAllBytes(apk.toPath()), 2);
 			assertArrayEquals("PK".getBytes("US-ASCII"), head);
+
+			Steps.dialog().dismiss();
+			a.finish();
+			AboutUsActivity again = launch(AboutUsActivity.class);
+			click(again, R.id.ll_update);
+			Steps.dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			waitUntil(() -> shadowOf(again).peekNextStartedActivity() != null);
+			assertEquals(install.getData(), shadowOf(again).getNextStartedActivity().getData());
 		} finally {
 			StubServer.setLatestVersion(null);
 		}
