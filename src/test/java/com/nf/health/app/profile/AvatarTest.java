@@ -9,12 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -31,6 +35,7 @@ import com.nf.health.app.util.PrefsUtil;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -40,11 +45,61 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import stubserver.StubServer;
 
 /** The head image: picked from the gallery or the camera, cropped, saved, uploaded and shown. */
 public class AvatarTest extends AppTest {
+
+	/**
+	 * The phone's media store, as the platform asks it to scan a camera's output file for an app
+	 * that targets an SDK below 30: each path scanned gets its own content Uri.
+	 */
+	public static class MediaStoreScan extends ContentProvider {
+		private final List<String> paths = new ArrayList<>();
+
+		@Override
+		public Bundle call(String method, String path, Bundle extras) {
+			if (!paths.contains(path)) {
+				paths.add(path);
+			}
+			Bundle out = new Bundle();
+			out.putParcelable(Intent.EXTRA_STREAM, Uri.parse("content://media/external/file/" + (paths.indexOf(path) + 1)));
+			return out;
+		}
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+			return null;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
+	}
 
 	@After
 	public void acceptUploads() {
@@ -135,13 +190,15 @@ public class AvatarTest extends AppTest {
 
 	@Test
 	public void cameraPhotoIsCroppedFromTheFileTheCameraWroteAndCancelledStepsStopTheFlow() {
+		Robolectric.setupContentProvider(MediaStoreScan.class, MediaStore.AUTHORITY);
 		loggedIn();
 		PersonalInforActivity a = openProfile();
 		choose(a, "照相");
 		IntentForResult capture = shadowOf(a).getNextStartedActivityForResult();
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
-		Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-		assertEquals(Uri.fromFile(new File(MyApplication.userId)), output);
+		// The platform hands the camera the media store's Uri of the app's file.
+		assertEquals(Uri.parse("content://media/external/file/1"), capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+		Uri output = Uri.fromFile(new File(MyApplication.userId));
 
 		shadowOf(a).receiveResult(capture.intent, Activity.RESULT_CANCELED, null);
 		assertNull(shadowOf(a).getNextStartedActivityForResult());
@@ -154,7 +211,7 @@ public class AvatarTest extends AppTest {
 		String before = PrefsUtil.getString2("usericon", "");
 		shadowOf(a).receiveResult(crop.intent, Activity.RESULT_CANCELED, null);
 		settle();
-		assertFalse(new File(MyApplication.userId).exists());
+		assertEquals(0, new File(MyApplication.userId).length());
 		assertEquals(before, PrefsUtil.getString2("usericon", ""));
 	}
 
