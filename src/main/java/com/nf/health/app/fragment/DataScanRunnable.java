@@ -17,7 +17,7 @@ class DataScanRunnable implements Runnable {
 
   @Override public void run() {
     // Bracelet mode lists matching devices for the user to pick. Every other type connects to the
-    // first named device found.
+    // first device whose name contains the fragment's deviceName.
     if ("bracelet".equals(callback.fragment.dataType)) {
       if (device.getName() != null && device.getName().length() > 2 &&
           device.getName().startsWith("L28")) {
@@ -43,9 +43,9 @@ class DataScanRunnable implements Runnable {
         }
       }
     } else {
-      // devices without a name are skipped
-      if (device != null && device.getName() != null && device.getName().contains(device.getName())) {
-        // The first device that gets this far stops the scan and is connected right away.
+      // devices without a name, or of another kind, are skipped
+      if (device != null && device.getName() != null && device.getName().contains(callback.fragment.deviceName)) {
+        // The first matching device stops the scan and is connected right away.
         callback.fragment.deviceAddress = device.getAddress();
         callback.fragment.titleText.setText("发现设备：" + device.getName());
         callback.fragment.setScanning(false);

@@ -701,7 +701,7 @@ public class HealthyDataFragment extends IBaseFragment implements SensorEventLis
     ListView braceletListView;//设备LISTVIEW
     List<BluetoothDevice> devices = new ArrayList<BluetoothDevice>();
 	
-	private String deviceName;
+	String deviceName;
 	String deviceAddress = "";
 
 	private String serviceUuid;

@@ -62,6 +62,9 @@ public class DataDeviceTest extends AppTest {
 		DataAddActivity a = openDataAdd("bloodsugar");
 		devices.shake();
 		assertEquals("设备扫描中...", text(a, R.id.tv_shake_title));
+		// A scale nearby is not the glucose meter: the scan goes on.
+		devices.advertise("Electronic Scale", "00:11:22:33:44:00");
+		assertTrue(devices.scanning());
 		BluetoothDevice meter = devices.advertise("ClinkBlood", "00:11:22:33:44:01");
 		assertFalse(devices.scanning());
 		BluetoothGatt gatt = devices.accept(meter, Devices.service("fc00", "fca1"));
