@@ -40,10 +40,10 @@ class DeviceFoundTask implements Runnable {
         return;
       }
 
-      // On a failed connect, scanning stays disabled and a retry message is shown.
+      // On a failed connect, a retry message is shown and shaking scans again.
       if (!(this.owner.fragment.leService.connect(this.owner.fragment.pendingData)))
       {
-        this.owner.fragment.scanEnabled = false;
+        this.owner.fragment.scanEnabled = true;
 
         this.owner.fragment.tvShakeTitle.setText("蓝牙连接失败， 请重试");
       }

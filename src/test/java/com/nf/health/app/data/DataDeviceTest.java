@@ -189,6 +189,24 @@ public class DataDeviceTest extends AppTest {
 	}
 
 	@Test
+	public void aFailedScaleConnectLetsTheNextShakeScanAgain() {
+		devices.bindable(BluetoothLeService.class);
+		DataAddActivity a = openDataAdd("balance");
+		devices.shake();
+		BluetoothDevice scale = devices.advertise("Electronic Scale", "00:11:22:33:44:15");
+		BluetoothGatt gatt = devices.accept(scale);
+		shadowOf(gatt).notifyDisconnection(scale.getAddress());
+		Devices.idle();
+		// The scale no longer answers: connecting to it again fails.
+		shadowOf(gatt).setGattCallback(null);
+		devices.shake();
+		devices.advertise("Electronic Scale", "00:11:22:33:44:15");
+		assertEquals("蓝牙连接失败， 请重试", text(a, R.id.tv_shake_title));
+		devices.shake();
+		assertTrue(devices.scanning());
+	}
+
+	@Test
 	public void braceletIsPickedFromTheListSyncedAndItsDaySummaryCommitted() {
 		devices.bindable(com.selnorex.bleutils.BluetoothLeService.class);
 		DataAddActivity a = openDataAdd("bracelet");
