@@ -55,7 +55,7 @@ public class BrokenLineBackground extends View {
 		marginBottom = (int) getResources().getDimension(R.dimen.broken_line_ymargin);
 		marginAxis = (int) getResources().getDimension(R.dimen.broken_line_margin_yaxis);
 		this.y_array = y_array;
-
+		yCount = y_array.size()-1;
 
 		ViewTreeObserver vto = getViewTreeObserver();
 		vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {

@@ -2,8 +2,11 @@ package com.nf.health.app.data;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -127,5 +130,10 @@ public class DataDetailsTest extends AppTest {
 		assertEquals(Arrays.asList(0f, 1f, 2f, 3f, 4f), DataDetails2Activity.pointList);
 		tab(a, 3);
 		assertEquals(Arrays.asList(1.01f, 1.01f, 1.01f, 1.01f, 1.01f), DataDetails2Activity.pointList);
+		// pH's six labels, 4 to 9, each sit on a grid line: five dashed lines above the bottom one.
+		tab(a, 5);
+		Canvas grid = new Canvas();
+		((ViewGroup) a.findViewById(R.id.rl_broken_line_bg)).getChildAt(0).draw(grid);
+		assertEquals(5, shadowOf(grid).getPathPaintHistoryCount());
 	}
 }
