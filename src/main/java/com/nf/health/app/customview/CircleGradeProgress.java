@@ -119,14 +119,13 @@ public class CircleGradeProgress extends View {
 		}else{
 			//起子线程动态修改
 			final float curProgress = value;
-			// Waits 500ms, then adds 1 every 10ms to the current progress, without resetting it.
-			// The loop runs floor(value)+1 times. postInvalidate is used because this runs off the
-			// UI thread.
+			// Waits 500ms, then adds 1 every 10ms to the current progress, value times, without
+			// resetting it. postInvalidate is used because this runs off the UI thread.
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
 					SystemClock.sleep(500);
-					for (int i = 0; i <= curProgress; i++) {
+					for (int i = 0; i < curProgress; i++) {
 						progress++;
 						SystemClock.sleep(10);
 						postInvalidate();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -48,7 +49,7 @@ public class SelfTestTest extends AppTest {
 	}
 
 	@Test
-	public void constitutionTestScoresAndShares() {
+	public void constitutionTestScoresAndShares() throws InterruptedException {
 		loggedIn();
 		EvaluationActivity test = openTest(0);
 		assertEquals("中医体质自测", text(test, R.id.titlebar_title_tv));
@@ -72,6 +73,11 @@ public class SelfTestTest extends AppTest {
 		assertEquals("气虚", text(end, R.id.tv_endcheck_resultId));
 		assertEquals("您共回答了 4 道题，得分 60 分", text(end, R.id.tv_endcheck_totalId));
 		assertEquals(4, ((ListView) end.findViewById(R.id.listview_bg)).getAdapter().getCount());
+		// The ring ends at the score: 60 of 100 points is 216 degrees.
+		View ring = end.findViewById(R.id.progress);
+		waitUntil(() -> arc(ring) >= 216);
+		Thread.sleep(100);
+		assertEquals(216, arc(ring), 0.01);
 
 		click(end, R.id.titlebar_right_view);
 		UMSocialService share = UMServiceFactory.getUMSocialService("com.umeng.share");
@@ -132,6 +138,13 @@ public class SelfTestTest extends AppTest {
 		ListView results = end.findViewById(R.id.listview_bg);
 		View last = results.getAdapter().getView(2, null, results);
 		assertEquals("早醒、以上都没有", ((android.widget.TextView) last.findViewById(R.id.result_value)).getText().toString());
+	}
+
+	/** The sweep of the ring's progress arc as it draws now. */
+	private static float arc(View ring) {
+		Canvas canvas = new Canvas();
+		ring.draw(canvas);
+		return shadowOf(canvas).getDrawnArc(0).sweepAngle;
 	}
 
 	private static int nextImage(EvaluationActivity test) {
