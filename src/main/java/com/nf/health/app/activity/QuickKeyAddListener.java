@@ -5,9 +5,7 @@ import android.view.View;
 
 import com.nf.health.app.adapter.OldCallAdapter;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
+import java.util.HashMap;
 
 class QuickKeyAddListener implements View.OnClickListener {
 	
@@ -38,18 +36,16 @@ class QuickKeyAddListener implements View.OnClickListener {
 		else if((""+activity.contacts).contains("\"no\"="+"\""+activity.pendingNum+"\"")){
 			activity.showToast("该快捷键号已被占用");
 		}else{
+			activity.contactMap = new HashMap<String, String>();
 			activity.contactMap.put("\"no\"","\""+ activity.pendingNum+"\"");
 			activity.contactMap.put("\"name\"","\""+ activity.pendingName+"\"");
 			activity.contactMap.put("\"num\"","\""+ activity.pendingPhone+"\"");
-			List<Map<String,String>> temp = new ArrayList<Map<String,String>>();
-			if(!activity.contacts.equals("[]")){
-				temp.addAll(activity.contacts);
-			}
-			temp.add(activity.contactMap);
-			String jsonCallList_Set = temp+"";
+			activity.contacts.add(activity.contactMap);
+			String jsonCallList_Set = activity.contacts+"";
 			activity.healthApi.updateOldMobile(activity.imei, jsonCallList_Set.replace(" ", "").replace("=", ":"), "quick", "OldUpdatePhone");
-			OldCallAdapter callAdapter = new OldCallAdapter(activity, temp);
+			OldCallAdapter callAdapter = new OldCallAdapter(activity, activity.contacts);
 			activity.listView.setAdapter(callAdapter);
+			callAdapter.setItemDeleteListener(new QuickKeyDeleteListener(activity, callAdapter));
 		}
 	}
 

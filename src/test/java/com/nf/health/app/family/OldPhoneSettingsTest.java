@@ -92,6 +92,15 @@ public class OldPhoneSettingsTest extends FamilyTestBase {
 		type(a, R.id.old_ed_phonenum, "13900000031");
 		toast(a, R.id.next_btn, "添加快捷拨号成功");
 		assertEquals("", text(a, R.id.old_ed_name));
+		// In the same visit, key 3 is taken now; key 5 joins it and its row can be deleted at once.
+		type(a, R.id.old_ed_name, "小女儿");
+		type(a, R.id.old_ed_num, "3");
+		type(a, R.id.old_ed_phonenum, "13900000032");
+		toast(a, R.id.next_btn, "该快捷键号已被占用");
+		type(a, R.id.old_ed_num, "5");
+		toast(a, R.id.next_btn, "添加快捷拨号成功");
+		row(list(a), 1).findViewById(R.id.delete).performClick();
+		waitUntil(() -> "删除成功".equals(lastToast()));
 
 		OldSettongCallActivity shown = open(s, R.id.old_setting_call, OldSettongCallActivity.class);
 		waitUntil(() -> list(shown).getAdapter() != null);
