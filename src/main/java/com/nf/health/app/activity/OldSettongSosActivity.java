@@ -67,13 +67,12 @@ public class OldSettongSosActivity extends BaseActivity {
 
 		if (key.equals("OldSos"))// 获取sos列表
 		{
-			// Only the exact text "{}" shows the empty hint. Any other content hides it before
-			// parsing, so it stays hidden even if parsing fails.
+			// The exact text "{}" (nothing set on the phone) shows the toast. The form shows
+			// whenever no SOS number was read.
 			if ("{}".equals(content)) {
 				showToast("无数据 请添加数据");
 				emptyLayout.setVisibility(View.VISIBLE);
 			} else {
-				emptyLayout.setVisibility(View.GONE);
 				// contacts is never cleared, so a repeated OldSos response appends duplicates. A
 				// JSONException stops the loop but keeps entries already added.
 				try {
@@ -98,6 +97,7 @@ public class OldSettongSosActivity extends BaseActivity {
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
+				emptyLayout.setVisibility(contacts.isEmpty() ? View.VISIBLE : View.GONE);
 				adapter = new SosAdapter(OldSettongSosActivity.this, contacts);
 				listView.setAdapter(adapter);
 				// Edit and delete listeners are attached to each new adapter. A later OldSos
@@ -106,11 +106,11 @@ public class OldSettongSosActivity extends BaseActivity {
 				adapter.setItemDeleteListener(new SosDeleteListener(this));// 删除
 			}
 		}
-		// Shares the OldUpdatePhone key and toast text with the quick-dial screen.
+		// Shares the OldUpdatePhone key with the quick-dial screen.
 		if (key.equals("OldUpdatePhone"))
 		{
 			if ("true".equals(content)) {
-				showToast("添加快捷拨号成功");
+				showToast("添加SOS号码成功");
 				nameEdit.setText("");
 				phoneEdit.setText("");
 			}

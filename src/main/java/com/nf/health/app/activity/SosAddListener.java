@@ -5,9 +5,7 @@ import android.view.View;
 
 import com.nf.health.app.adapter.SosAdapter;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
+import java.util.HashMap;
 
 class SosAddListener implements View.OnClickListener {
 	
@@ -28,15 +26,16 @@ class SosAddListener implements View.OnClickListener {
 		}else if(!(activity.pendingNum.length()==11)){
 			activity.showToast("手机号格式不正确");
 		}else{
+			activity.contactMap = new HashMap<String, String>();
 			activity.contactMap.put("\"name\"",  "\""+activity.pendingName+"\"");
 			activity.contactMap.put("\"num\"","\""+ activity.pendingNum+"\"");
-			List<Map<String,String>> temp = new ArrayList<Map<String,String>>();
-			temp.add(activity.contactMap);
-			temp.addAll(activity.contacts);
-			String jsonSosList_Set = temp+"";
+			activity.contacts.add(0, activity.contactMap);
+			String jsonSosList_Set = activity.contacts+"";
 			activity.healthApi.updateOldMobile(activity.imei, jsonSosList_Set.replace(" ", "").replace("=", ":"), "sos", "OldUpdatePhone");
-			SosAdapter sosAdapter = new SosAdapter(activity, temp);
-			activity.listView.setAdapter(sosAdapter);
+			activity.adapter = new SosAdapter(activity, activity.contacts);
+			activity.listView.setAdapter(activity.adapter);
+			activity.adapter.setItemNextListener(new SosEditListener(activity));
+			activity.adapter.setItemDeleteListener(new SosDeleteListener(activity));
 		}
 	}
 

@@ -5,9 +5,7 @@ import android.text.TextUtils;
 import com.nf.health.app.adapter.OnItemNextListener;
 import com.nf.health.app.adapter.SosAdapter;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
+import java.util.HashMap;
 
 class SosEditListener implements OnItemNextListener {
 	
@@ -26,15 +24,16 @@ class SosEditListener implements OnItemNextListener {
 		}else if(!(phone.length()==11)){
 			activity.showToast("手机号格式不正确");
 		}else{
+			activity.contactMap = new HashMap<String, String>();
 			activity.contactMap.put("\"name\"",  "\""+name+"\"");
 			activity.contactMap.put("\"num\"","\""+ phone+"\"");
-			List<Map<String,String>> l_Set = new ArrayList<Map<String,String>>();
-			l_Set.addAll(activity.contacts);
-			l_Set.add(idx+1,activity.contactMap);
-			String jsonSosList_Set = l_Set+"";
+			activity.contacts.add(idx+1,activity.contactMap);
+			String jsonSosList_Set = activity.contacts+"";
 			activity.healthApi.updateOldMobile(activity.imei, jsonSosList_Set.replace(" ", "").replace("=", ":"), "sos", "OldUpdatePhone");
-			activity.adapter = new SosAdapter(activity, l_Set);
+			activity.adapter = new SosAdapter(activity, activity.contacts);
 			activity.listView.setAdapter(activity.adapter);
+			activity.adapter.setItemNextListener(this);
+			activity.adapter.setItemDeleteListener(new SosDeleteListener(activity));
 		}
 	}
 

@@ -101,6 +101,10 @@ public class OldPhoneSettingsTest extends FamilyTestBase {
 		toast(a, R.id.next_btn, "添加快捷拨号成功");
 		row(list(a), 1).findViewById(R.id.delete).performClick();
 		waitUntil(() -> "删除成功".equals(lastToast()));
+		// A quick-dial key but no SOS number: the SOS screen offers its form.
+		OldSettongSosActivity sos = open(s, R.id.old_setting_sos, OldSettongSosActivity.class);
+		waitUntil(() -> list(sos).getAdapter() != null);
+		assertTrue(shown(sos, R.id.oldcall_lin));
 
 		OldSettongCallActivity shown = open(s, R.id.old_setting_call, OldSettongCallActivity.class);
 		waitUntil(() -> list(shown).getAdapter() != null);
@@ -121,29 +125,23 @@ public class OldPhoneSettingsTest extends FamilyTestBase {
 		waitUntil(() -> shown(a, R.id.oldcall_lin));
 		type(a, R.id.old_ed_name, "大儿子");
 		type(a, R.id.old_ed_phonenum, "13900000041");
-		toast(a, R.id.next_btn, "添加快捷拨号成功");
+		toast(a, R.id.next_btn, "添加SOS号码成功");
 
-		OldSettongSosActivity one = open(s, R.id.old_setting_sos, OldSettongSosActivity.class);
-		waitUntil(() -> list(one).getAdapter() != null);
-		assertFalse(shown(one, R.id.oldcall_lin));
-		assertEquals(Collections.singletonList("大儿子"), column(list(one), R.id.oldcall_name));
-		row(list(one), 0).findViewById(R.id.add_sos_button).performClick();
-		View form = row(list(one), 0);
+		// The list shown after the add takes a number after a row, and the list after that deletes one.
+		row(list(a), 0).findViewById(R.id.add_sos_button).performClick();
+		View form = row(list(a), 0);
 		assertEquals(View.VISIBLE, form.findViewById(R.id.oldcall_lin).getVisibility());
 		((TextView) form.findViewById(R.id.old_ed_name)).setText("小女儿");
 		((TextView) form.findViewById(R.id.old_ed_phonenum)).setText("13900000042");
+		ShadowToast.reset();
 		form.findViewById(R.id.next_btn).performClick();
-		waitUntil(() -> "添加快捷拨号成功".equals(lastToast()) && list(one).getAdapter().getCount() == 2);
-
-		OldSettongSosActivity two = open(s, R.id.old_setting_sos, OldSettongSosActivity.class);
-		waitUntil(() -> list(two).getAdapter() != null);
-		assertEquals(Arrays.asList("大儿子", "小女儿"), column(list(two), R.id.oldcall_name));
-		assertEquals(Arrays.asList("1", "2"), column(list(two), R.id.oldcall_no));
-		row(list(two), 0).findViewById(R.id.jian_sos_button).performClick();
+		waitUntil(() -> "添加SOS号码成功".equals(lastToast()) && list(a).getAdapter().getCount() == 2);
+		row(list(a), 0).findViewById(R.id.jian_sos_button).performClick();
 		waitUntil(() -> "删除成功".equals(lastToast()));
 
 		OldSettongSosActivity left = open(s, R.id.old_setting_sos, OldSettongSosActivity.class);
 		waitUntil(() -> list(left).getAdapter() != null);
+		assertFalse(shown(left, R.id.oldcall_lin));
 		assertEquals(Collections.singletonList("小女儿"), column(list(left), R.id.oldcall_name));
 		assertEquals(Collections.singletonList("13900000042"), column(list(left), R.id.oldcall_phonenum));
 	}
