@@ -287,8 +287,9 @@ public class AccountBindingActivity extends BaseActivity {
             holder.setText2(R.id.tv_userno, deviceUsers.get(position).getBoxno());
             holder.setText2(R.id.tv_usernick, deviceUsers.get(position).getNick());
             CheckBox checkBox = (CheckBox) holder.findView(R.id.cb_select);
-            checkBox.setChecked((boolean) checkedStates.get(position));
+            checkBox.setOnCheckedChangeListener(null);
             checkBox.setTag(position);
+            checkBox.setChecked((boolean) checkedStates.get(position));
             checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
                 @Override

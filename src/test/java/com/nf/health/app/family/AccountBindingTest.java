@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 import android.widget.AdapterView;
+import android.widget.CheckBox;
 
 import com.nf.health.app.R;
 import com.nf.health.app.activity.AccountBindingActivity;
@@ -87,6 +89,12 @@ public class AccountBindingTest extends FamilyTestBase {
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit).performClick();
 		assertEquals("请再最后一个按钮点击完成", lastToast());
 		assertFalse(a.isFinishing());
+		// The list redraws 王奶奶, just ticked, in the row it recycles from 王大爷: only 王奶奶 stays ticked.
+		AdapterView<?> users = ShadowDialog.getLatestDialog().findViewById(R.id.listview);
+		View first = row(users, 0);
+		row(users, 1).findViewById(R.id.cb_select).performClick();
+		users.getAdapter().getView(1, first, users);
+		assertFalse(((CheckBox) row(users, 0).findViewById(R.id.cb_select)).isChecked());
 	}
 
 	@Test
