@@ -62,6 +62,9 @@ public class DataDeviceTest extends AppTest {
 		DataAddActivity a = openDataAdd("bloodsugar");
 		devices.shake();
 		assertEquals("设备扫描中...", text(a, R.id.tv_shake_title));
+		// A scale nearby is not the glucose meter: the scan goes on.
+		devices.advertise("Electronic Scale", "00:11:22:33:44:00");
+		assertTrue(devices.scanning());
 		BluetoothDevice meter = devices.advertise("ClinkBlood", "00:11:22:33:44:01");
 		assertFalse(devices.scanning());
 		BluetoothGatt gatt = devices.accept(meter, Devices.service("fc00", "fca1"));
@@ -183,6 +186,24 @@ public class DataDeviceTest extends AppTest {
 		assertEquals("保存成功！体重正常", lastToast());
 		assertEquals("体重 70.0kg 体脂率 22% 骨量 3kg 肌肉率 40% 内脏脂肪 8级 水分 55% 基础代谢 1500kcal",
 				DataItems.of("balance").today);
+	}
+
+	@Test
+	public void aFailedScaleConnectLetsTheNextShakeScanAgain() {
+		devices.bindable(BluetoothLeService.class);
+		DataAddActivity a = openDataAdd("balance");
+		devices.shake();
+		BluetoothDevice scale = devices.advertise("Electronic Scale", "00:11:22:33:44:15");
+		BluetoothGatt gatt = devices.accept(scale);
+		shadowOf(gatt).notifyDisconnection(scale.getAddress());
+		Devices.idle();
+		// The scale no longer answers: connecting to it again fails.
+		shadowOf(gatt).setGattCallback(null);
+		devices.shake();
+		devices.advertise("Electronic Scale", "00:11:22:33:44:15");
+		assertEquals("蓝牙连接失败， 请重试", text(a, R.id.tv_shake_title));
+		devices.shake();
+		assertTrue(devices.scanning());
 	}
 
 	@Test
