@@ -97,8 +97,8 @@ public class OrderDetailActivity extends BaseActivity {
 				// The contact name is always blanked.
 				contactNameText.setText("");
 				phoneText.setText(praise.getMobile());
-				// An order count of 2 reads "共2一件商品".
-				countText.setText("共" + praise.getOrdernum() + "一件商品");
+				// An order count of 2 reads "共2件商品".
+				countText.setText("共" + praise.getOrdernum() + "件商品");
 				// A price of 30 reads "30元".
 				priceText.setText(praise.getPrice() + "元");
 			}

@@ -66,6 +66,7 @@ public class DoctorDetailsTest extends DoctorTestBase {
 		assertEquals("李明", text(order, R.id.tv_doctor_name));
 		assertEquals("专家评估服务", text(order, R.id.tv_order_name));
 		assertEquals("200元", text(order, R.id.tv_price));
+		assertEquals("共1件商品", text(order, R.id.tv_count));
 	}
 
 	@Test
