@@ -3,8 +3,7 @@ package com.nf.health.app.activity;
 import android.widget.RatingBar;
 
 /**
- * Shows a text label for the star rating. Ratings below one star are raised to one; five or more
- * stars leave the label unchanged.
+ * Shows a text label for the star rating. Ratings below one star are raised to one.
  */
 class QuestionRatingListener implements RatingBar.OnRatingBarChangeListener {
     
@@ -35,6 +34,7 @@ class QuestionRatingListener implements RatingBar.OnRatingBarChangeListener {
             activity.appraiseContent.setText("满意");
             break;
         case 4:
+        case 5:
             activity.appraiseContent.setText("非常满意");
             break;
         }

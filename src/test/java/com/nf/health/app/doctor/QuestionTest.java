@@ -119,6 +119,8 @@ public class QuestionTest extends DoctorTestBase {
 		assertEquals("不满意", ((TextView) rating.findViewById(R.id.apraise_content)).getText().toString());
 		stars.setRating(3);
 		assertEquals("满意", ((TextView) rating.findViewById(R.id.apraise_content)).getText().toString());
+		stars.setRating(5);
+		assertEquals("非常满意", ((TextView) rating.findViewById(R.id.apraise_content)).getText().toString());
 		View submit = rating.findViewById(R.id.btn_submit);
 		assertTrue(submit.isEnabled());
 		submit.performClick();
