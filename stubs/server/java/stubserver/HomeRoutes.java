@@ -70,7 +70,8 @@ final class HomeRoutes {
 		});
 		// Medication reminders worked out from the advice: each dose of today at its time
 		// ("yyyy-MM-dd HH:mm:ss", which MyRemindListActivity cuts into date and time). The unit is
-		// the medication's "type". Logged out, it refuses in plain text, as the app reads failures.
+		// the medication's "type", paged by pageNo and pageSize. Logged out, it refuses in plain
+		// text, as the app reads failures.
 		routes.put("/doctor_advice/remind.html", r -> {
 			User u = r.user;
 			if (u == null) {
@@ -88,7 +89,7 @@ final class HomeRoutes {
 					}
 				}
 			}
-			return Env.ok(Json.obj("list", list));
+			return Env.ok(Json.obj("list", Store.page(list, r.num("pageNo", 1), r.num("pageSize", 10))));
 		});
 		routes.put("/doctor_advice/quickmark.html", r -> {
 			Map<String, Object> a = advice(s, r.need(), r.p("autoid"));

@@ -82,7 +82,7 @@ public class MyRemindListActivity extends BaseActivity   {
 	 * 加载更多数据
 	 */
 	final void requestMore() {
-		// Sends the pageIndex left by the last refresh reply. After the first refresh this is 2.
+		// Sends the pageIndex left by the last reply. After the first refresh this is 2.
 		healthApi.getAdviceReminders(pageIndex + "",pageSize + "", "moreData");
 	}
 
@@ -102,6 +102,11 @@ public class MyRemindListActivity extends BaseActivity   {
 			remindListView.completeRefresh();//通知刷新完成
 			loadingView2.switchState(LoadState.STATE_GONE);
 			remindAdapter.notifyDataSetChanged();// 更新列表
+		} else if ("moreData".equals(tag)) {
+			pageIndex++;
+			reminds.addAll(((RemindList) data).getList());
+			remindListView.completeLoadMore();
+			remindAdapter.notifyDataSetChanged();
 		}
 	}
 

@@ -923,6 +923,8 @@ public class HealthApi {
             headers.put("NF_USER_SESSION", MyApplication.getUserSession());
         }
         HashMap<String, String> params = new HashMap<String, String>();
+        params.put("pageNo", pageNo);
+        params.put("pageSize", pageSize);
         new ApiClient(context, requester, tag).requestWithCookies(1, params, headers,
                 ServerUrls.mbankUrl("/doctor_advice/remind.html"), new RemindListHandler(this, tag));
     }

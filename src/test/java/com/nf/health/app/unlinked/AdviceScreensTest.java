@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import com.nf.health.app.R;
 import com.nf.health.app.activity.DADetailsActivity;
 import com.nf.health.app.activity.MyRemindListActivity;
 import com.nf.health.app.customview.BadgeView;
+import com.nf.health.app.customview.DragListView;
 import com.nf.health.app.customview.LoadingView;
 import com.nf.health.app.util.PrefsUtil;
 
@@ -92,6 +94,12 @@ public class AdviceScreensTest extends AppTest {
 		assertEquals("补中益气丸 温水送服 每次8粒", ((TextView) first.findViewById(R.id.tv_remind)).getText().toString());
 		assertEquals("18:00", ((TextView) list.getChildAt(2).findViewById(R.id.tv_time)).getText().toString());
 		assertEquals(View.GONE, a.findViewById(R.id.activity_load_view).getVisibility());
+
+		// Load-more at the end asks for page 2, which is empty, and the footer reads "加载更多" again.
+		((DragListView) list).onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		TextView footer = (TextView) ((ViewGroup) list.getChildAt(list.getChildCount() - 1)).getChildAt(0);
+		waitUntil(() -> "加载更多".equals(footer.getText().toString()));
+		assertEquals(4, list.getAdapter().getCount());
 	}
 
 	@Test
