@@ -71,13 +71,13 @@ public class RemindAdapter extends BaseAdapter {
             case 1:
                 remindViewHolder.container.setBackgroundColor(context.getResources().getColor(R.color.two));
                 break;
-            case 3:
+            case 2:
                 remindViewHolder.container.setBackgroundColor(context.getResources().getColor(R.color.three));
                 break;
-            case 4:
+            case 3:
                 remindViewHolder.container.setBackgroundColor(context.getResources().getColor(R.color.four));
                 break;
-            case 5:
+            case 4:
                 remindViewHolder.container.setBackgroundColor(context.getResources().getColor(R.color.five));
                 break;
         }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -121,5 +122,8 @@ public class AdviceScreensTest extends AppTest {
 		waitUntil(() -> list.getAdapter().getCount() == 5);
 		assertEquals(View.GONE, loading.getVisibility());
 		assertFalse(a.isFinishing());
+		com.nf.health.app.messages.Layouts.layout(list);
+		assertEquals(a.getResources().getColor(R.color.three),
+				((ColorDrawable) list.getChildAt(3).findViewById(R.id.layout_time_and_date).getBackground()).getColor());
 	}
 }
