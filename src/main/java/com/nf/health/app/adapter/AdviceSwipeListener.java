@@ -18,7 +18,8 @@ class AdviceSwipeListener implements SwipeView.OnSwipeStatusChangeListener {
 		if (!adapter.openSwipeViews.contains(swipeView)) {
 			adapter.closeAllSwipeViews();
 		}
-		adapter.openSwipeViews.add(swipeView);
+		if (!adapter.openSwipeViews.contains(swipeView))
+			adapter.openSwipeViews.add(swipeView);
 	}
 
 	@Override

@@ -46,13 +46,18 @@ public class DocAdviceTest extends DoctorTestBase {
 		assertEquals("肝阳上亢", ((TextView) row(lv, 0).findViewById(R.id.tv_name)).getText().toString());
 		assertEquals("2024-06-03", ((TextView) row(lv, 1).findViewById(R.id.tv_time)).getText().toString());
 
+		// An open row dragged again is closed by one tap; the next tap opens the report.
+		SwipeView first = (SwipeView) row(lv, 0);
+		swipeOpen(first);
+		swipeOpen(first);
+		row(lv, 1).findViewById(R.id.rl_content).performClick();
+		layout(lv);
 		row(lv, 1).findViewById(R.id.rl_content).performClick();
 		Intent report = shadowOf(a).getNextStartedActivity();
 		assertEquals(WebViewActivity.class.getName(), report.getComponent().getClassName());
 		assertEquals("http://server.example/301/index.html", report.getStringExtra("httpUrl"));
 		assertFalse(report.getBooleanExtra("isshare", true));
 
-		SwipeView first = (SwipeView) row(lv, 0);
 		swipeOpen(first);
 		first.findViewById(R.id.delete).performClick();
 		waitRows(lv, 1);
