@@ -48,6 +48,7 @@ public class MessageCenterActivity extends BaseActivity implements View.OnClickL
 	protected void onResume() {
 		super.onResume();
 		/** 加载数据 */
+		page = 1;
 		loadMessages("refresh");
 	}
 	

@@ -23,6 +23,8 @@ import com.nf.health.app.models.Message;
 import com.nf.health.app.models.MyMessage;
 import com.nf.health.app.util.Validator;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -100,9 +102,13 @@ public class MessageCenterTest extends AppTest {
 		scrollToEnd(list);
 		waitUntil(() -> "没有更多消息".equals(lastToast()));
 		assertEquals(23, messages(list).size());
+		// Coming back to the screen refreshes from the first page.
+		InstrumentationRegistry.getInstrumentation().callActivityOnResume(a);
+		settle();
+		assertEquals(20, messages(list).size());
 
 		assertTrue(row(list, 0).findViewById(R.id.delete).performClick());
-		waitUntil(() -> messages(list).size() == 22);
+		waitUntil(() -> messages(list).size() == 19);
 		assertEquals("登录提醒", titles(list).get(0));
 	}
 
