@@ -113,8 +113,9 @@ public class ConsultListFragment extends IBaseFragment{
 			// An index past the end throws.
 			items.remove(deletePosition);
 			adapter.notifyDataSetChanged();
-			// Once the last visible item is gone, a refresh fetches whatever the server still has.
+			// Once the last visible item is gone, a refresh from page 1 fetches whatever the server still has.
 			if (items.size() <= 0) {
+				page = 1;
 				loadData("refresh");
 			}
 		}

@@ -134,6 +134,7 @@ public class QuestionTest extends DoctorTestBase {
 	public void aRatedQuestionOpensWithoutRatingAndSwipeDeletes() {
 		loggedIn();
 		asked("舌苔很厚是什么原因引起的", "201");
+		asked("春天容易过敏，怎么预防比较好", "201");
 		Recorder r = new Recorder();
 		api(r).scoreNote(String.valueOf(DoctorOnlineTest.questions("2").get(0).getId()), "4", "grade");
 		waitUntil(() -> r.results.containsKey("grade"));
@@ -145,12 +146,18 @@ public class QuestionTest extends DoctorTestBase {
 		waitUntil(() -> d.findViewById(R.id.tv_prompt).getVisibility() == View.VISIBLE);
 		assertEquals(View.GONE, d.findViewById(R.id.titlebar_right_view).getVisibility());
 
+		// After a load-more (an empty page 2) another answer is rated: deleting the shown row lists it.
+		((DragListView) rated).onScrollStateChanged(rated, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		settle();
+		api(r).scoreNote(String.valueOf(DoctorOnlineTest.questions("2").get(0).getId()), "4", "grade2");
+		waitUntil(() -> r.results.containsKey("grade2"));
 		SwipeView row = (SwipeView) row(rated, 0);
 		swipeOpen(row);
 		assertEquals(SwipeView.SwipeStatus.Open, row.getSwipeStatus());
 		row.findViewById(R.id.delete).performClick();
-		waitUntil(() -> DoctorOnlineTest.questions("3").isEmpty());
-		waitRows(rated, 0);
+		waitUntil(() -> DoctorOnlineTest.questions("3").size() == 1);
+		settle();
+		waitRows(rated, 1);
 	}
 
 	/** Loading more (here an empty second page) must not leave the list's and the thread's later refreshes on page 2. */
