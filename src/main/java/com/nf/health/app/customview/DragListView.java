@@ -45,6 +45,7 @@ public class DragListView extends ListView implements AbsListView.OnScrollListen
 	private float startY;
 	/** 上次滚动时最后一行是否可见；空列表算可见，所以一屏放得下的数据不会自己触发加载 */
 	private boolean lastItemVisible = true;
+	private int scrollState = SCROLL_STATE_IDLE;
 
 	private onRefreshAndLoadMoreListener listener;
 	private OnScrollListener userScrollListener;
@@ -189,6 +190,7 @@ public class DragListView extends ListView implements AbsListView.OnScrollListen
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
+		this.scrollState = scrollState;
 		// 停下时最后一行可见（包括一屏放得下全部数据的情况）就加载更多
 		if (scrollState == SCROLL_STATE_IDLE && hasItems() && getLastVisiblePosition() >= getCount() - 1) {
 			loadMore();
@@ -200,9 +202,9 @@ public class DragListView extends ListView implements AbsListView.OnScrollListen
 
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-		// 最后一行从不可见变成可见时加载更多
+		// 用户滚动中最后一行从不可见变成可见时加载更多
 		boolean visible = firstVisibleItem + visibleItemCount >= totalItemCount;
-		if (visible && !lastItemVisible && hasItems()) {
+		if (visible && !lastItemVisible && scrollState != SCROLL_STATE_IDLE && hasItems()) {
 			loadMore();
 		}
 		lastItemVisible = visible;

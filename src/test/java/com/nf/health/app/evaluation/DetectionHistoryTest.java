@@ -130,10 +130,11 @@ public class DetectionHistoryTest extends AppTest {
 	@Test
 	public void anOpenSwipeTakesTheNextTap() {
 		loggedIn();
-		Orders.risk();
-		Orders.risk();
+		for (int i = 0; i < 4; i++) {
+			Orders.risk();
+		}
 		DetectionHistoryListActivity[] h = new DetectionHistoryListActivity[1];
-		DragListView list = openHistory(h, 2);
+		DragListView list = openHistory(h, 4);
 		SwipeView first = row(list, 0).findViewById(R.id.swipeView);
 		swipeOpen(first);
 		assertEquals(SwipeView.SwipeStatus.Open, first.getSwipeStatus());
@@ -143,6 +144,14 @@ public class DetectionHistoryTest extends AppTest {
 		assertNull(shadowOf(h[0]).peekNextStartedActivity());
 		row(list, 1).findViewById(R.id.ll_content).performClick();
 		next(h[0], DoctorSelectedActivity.class);
+
+		// The footer comes into view with the deleted row, with no scroll: no load-more.
+		swipeOpen(first);
+		first.findViewById(R.id.delete).performClick();
+		waitUntil(() -> "删除成功".equals(lastToast()));
+		layout();
+		settle();
+		assertEquals("删除成功", lastToast());
 	}
 
 	@Test
