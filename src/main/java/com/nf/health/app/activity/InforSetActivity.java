@@ -40,7 +40,6 @@ public class InforSetActivity extends BaseActivity implements View.OnClickListen
 
 	private void loadSettings() {
 		healthApi.getLogSetting("checkmessage");
-		bindListeners();
 	}
 
 	private void bindListeners() {
@@ -76,6 +75,7 @@ public class InforSetActivity extends BaseActivity implements View.OnClickListen
 				medicToggle.setChecked(false);
 				medicValue = "n";
 			}
+			bindListeners();
 		}
 		// =============修改设置成功
 		if (where.equals("SettingMsgSound")) {

@@ -136,6 +136,7 @@ public class SettingsTest extends AppTest {
 		loggedIn();
 		InforSetActivity a = open(R.id.rl_msg_setting, InforSetActivity.class);
 		assertTrue(on(a, R.id.sound_tb) && on(a, R.id.shake_tb) && on(a, R.id.yongyao_tb));
+		assertNull(lastToast());
 
 		// Off asks first; "关闭" sends it.
 		Steps.tick(a, R.id.sound_tb);
