@@ -73,6 +73,7 @@ public class DoctorDetailsTest extends DoctorTestBase {
 		Recorder r = new Recorder();
 		api(r).getMajorEvaluations("wait", "orders");
 		assertEquals("4", ((List<Praise>) r.await("orders")).get(0).getIs_accept());
+		assertEquals("共1件商品", text(order, R.id.tv_count));
 	}
 
 	@Test

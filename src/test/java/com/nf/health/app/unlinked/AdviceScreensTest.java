@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,6 +17,7 @@ import com.nf.health.app.R;
 import com.nf.health.app.activity.DADetailsActivity;
 import com.nf.health.app.activity.MyRemindListActivity;
 import com.nf.health.app.customview.BadgeView;
+import com.nf.health.app.customview.DragListView;
 import com.nf.health.app.customview.LoadingView;
 import com.nf.health.app.util.PrefsUtil;
 
@@ -92,6 +95,12 @@ public class AdviceScreensTest extends AppTest {
 		assertEquals("补中益气丸 温水送服 每次8粒", ((TextView) first.findViewById(R.id.tv_remind)).getText().toString());
 		assertEquals("18:00", ((TextView) list.getChildAt(2).findViewById(R.id.tv_time)).getText().toString());
 		assertEquals(View.GONE, a.findViewById(R.id.activity_load_view).getVisibility());
+
+		// Load-more at the end asks for page 2, which is empty, and the footer reads "加载更多" again.
+		((DragListView) list).onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		TextView footer = (TextView) ((ViewGroup) list.getChildAt(list.getChildCount() - 1)).getChildAt(0);
+		waitUntil(() -> "加载更多".equals(footer.getText().toString()));
+		assertEquals(4, list.getAdapter().getCount());
 	}
 
 	@Test
@@ -113,5 +122,8 @@ public class AdviceScreensTest extends AppTest {
 		waitUntil(() -> list.getAdapter().getCount() == 5);
 		assertEquals(View.GONE, loading.getVisibility());
 		assertFalse(a.isFinishing());
+		com.nf.health.app.messages.Layouts.layout(list);
+		assertEquals(a.getResources().getColor(R.color.three),
+				((ColorDrawable) list.getChildAt(3).findViewById(R.id.layout_time_and_date).getBackground()).getColor());
 	}
 }
