@@ -9,10 +9,6 @@ public class AJAXLogin extends LoginInfo {
 		return code;
 	}
 
-	public void setCode(String code) {
-		this.code = code;
-	}
-
 	public String getUserid() {
 		return userid;
 	}

@@ -10,10 +10,6 @@ public class AdviceBanner {
 		return b_content;
 	}
 
-	public void setB_content(String b_content) {
-		this.b_content = b_content;
-	}
-
 	public String getB_image() {
 		return b_image;
 	}

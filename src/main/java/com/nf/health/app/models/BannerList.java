@@ -10,10 +10,6 @@ public class BannerList {
 		return b_id;
 	}
 
-	public void setB_id(String b_id) {
-		this.b_id = b_id;
-	}
-
 	public String getB_image() {
 		return b_image;
 	}

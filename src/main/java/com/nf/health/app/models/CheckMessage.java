@@ -9,23 +9,11 @@ public class CheckMessage {
 		return medic;
 	}
 
-	public void setMedic(String medic) {
-		this.medic = medic;
-	}
-
 	public String getSafety() {
 		return safety;
 	}
 
-	public void setSafety(String safety) {
-		this.safety = safety;
-	}
-
 	public String getSound() {
 		return sound;
-	}
-
-	public void setSound(String sound) {
-		this.sound = sound;
 	}
 }

@@ -3,7 +3,6 @@ package com.nf.health.app.models;
 public class Consult {
 	private String content;
 	private String createtime;
-	private int replyno;
 	private String status;
 	private String title;
 
@@ -21,14 +20,6 @@ public class Consult {
 
 	public void setCreatetime(String createtime) {
 		this.createtime = createtime;
-	}
-
-	public int getReplyno() {
-		return replyno;
-	}
-
-	public void setReplyno(int replyno) {
-		this.replyno = replyno;
 	}
 
 	public String getStatus() {

@@ -19,16 +19,8 @@ public class ConsultDetail {
 		return doctor_info;
 	}
 
-	public void setDoctor_info(DoctorInfo doctor_info) {
-		this.doctor_info = doctor_info;
-	}
-
 	public MainNote getMainnote() {
 		return mainnote;
-	}
-
-	public void setMainnote(MainNote mainnote) {
-		this.mainnote = mainnote;
 	}
 
 	public static class DoctorInfo {
@@ -40,10 +32,6 @@ public class ConsultDetail {
 
 		public String getGivedesc() {
 			return givedesc;
-		}
-
-		public void setGivedesc(String givedesc) {
-			this.givedesc = givedesc;
 		}
 
 		public String getProfessional() {
@@ -111,10 +99,6 @@ public class ConsultDetail {
 
 		public String getIs_mark() {
 			return is_mark;
-		}
-
-		public void setIs_mark(String is_mark) {
-			this.is_mark = is_mark;
 		}
 	}
 }

@@ -17,8 +17,4 @@ public class ConsultHistory {
 	public int getTotalPage() {
 		return totalPage;
 	}
-
-	public void setTotalPage(int totalPage) {
-		this.totalPage = totalPage;
-	}
 }

@@ -35,10 +35,6 @@ public class ConsultHistoryItem {
 		return islook;
 	}
 
-	public void setIslook(String islook) {
-		this.islook = islook;
-	}
-
 	public int getStatus() {
 		return status;
 	}

@@ -24,8 +24,4 @@ public class DataBanner {
 	public String getArticleid() {
 		return articleid;
 	}
-
-	public void setArticleid(String articleid) {
-		this.articleid = articleid;
-	}
 }

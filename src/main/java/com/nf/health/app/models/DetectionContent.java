@@ -12,10 +12,6 @@ public class DetectionContent {
 		return choose;
 	}
 
-	public void setChoose(String choose) {
-		this.choose = choose;
-	}
-
 	public List<Map<String, String>> getDetail() {
 		return detail;
 	}

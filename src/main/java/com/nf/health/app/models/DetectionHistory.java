@@ -21,10 +21,6 @@ public class DetectionHistory {
 		return hospitalid;
 	}
 
-	public void setHospitalid(String hospitalid) {
-		this.hospitalid = hospitalid;
-	}
-
 	public String getIs_accept() {
 		return is_accept;
 	}

@@ -12,32 +12,16 @@ public class DiseaseTrend {
 		return cause;
 	}
 
-	public void setCause(List<Cause> cause) {
-		this.cause = cause;
-	}
-
 	public List<Clinical> getClinical() {
 		return clinical;
-	}
-
-	public void setClinical(List<Clinical> clinical) {
-		this.clinical = clinical;
 	}
 
 	public Define getDefine() {
 		return define;
 	}
 
-	public void setDefine(Define define) {
-		this.define = define;
-	}
-
 	public List<Disease> getDisease() {
 		return disease;
-	}
-
-	public void setDisease(List<Disease> disease) {
-		this.disease = disease;
 	}
 
 	public static class Define {

@@ -26,8 +26,4 @@ public class HealthyInfo {
 	public List<SickTende> getSickTende() {
 		return sickTende;
 	}
-
-	public void setSickTende(List<SickTende> sickTende) {
-		this.sickTende = sickTende;
-	}
 }

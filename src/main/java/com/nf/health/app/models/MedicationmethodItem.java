@@ -36,10 +36,6 @@ public class MedicationmethodItem {
 		return medicineName;
 	}
 
-	public void setMedicineName(String medicineName) {
-		this.medicineName = medicineName;
-	}
-
 	public String getMedicineTime() {
 		return medicineTime;
 	}

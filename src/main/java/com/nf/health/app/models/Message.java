@@ -30,10 +30,6 @@ public class Message {
 		return log_id;
 	}
 
-	public void setLog_id(String log_id) {
-		this.log_id = log_id;
-	}
-
 	public String getLog_title() {
 		return log_title;
 	}
@@ -44,10 +40,6 @@ public class Message {
 
 	public String getMsgid() {
 		return msgid;
-	}
-
-	public void setMsgid(String msgid) {
-		this.msgid = msgid;
 	}
 
 	public String getPost_time() {

@@ -9,10 +9,6 @@ public class Person {
 		return userHimg;
 	}
 
-	public void setUserHimg(String userHimg) {
-		this.userHimg = userHimg;
-	}
-
 	public String getUserid() {
 		return userid;
 	}

@@ -73,16 +73,8 @@ public class Praise {
 		return ordernum;
 	}
 
-	public void setOrdernum(String ordernum) {
-		this.ordernum = ordernum;
-	}
-
 	public String getPrice() {
 		return price;
-	}
-
-	public void setPrice(String price) {
-		this.price = price;
 	}
 
 	public String getRisk_evaluation() {

@@ -28,10 +28,6 @@ public class Question {
 		return option;
 	}
 
-	public void setOption(Map<String, String> option) {
-		this.option = option;
-	}
-
 	public String getQuestion() {
 		return question;
 	}

@@ -36,10 +36,6 @@ public class ReContent implements Parcelable {
 		return recontent;
 	}
 
-	public void setRecontent(List<Map<String, String>> recontent) {
-		this.recontent = recontent;
-	}
-
 	public String getType() {
 		return type;
 	}

@@ -26,15 +26,7 @@ public class RecommendList {
 		return schemename;
 	}
 
-	public void setSchemename(String schemename) {
-		this.schemename = schemename;
-	}
-
 	public String getSign() {
 		return sign;
-	}
-
-	public void setSign(String sign) {
-		this.sign = sign;
 	}
 }

@@ -14,10 +14,6 @@ public class RegimenContent {
 		return dataid;
 	}
 
-	public void setDataid(String dataid) {
-		this.dataid = dataid;
-	}
-
 	public String getDescription() {
 		return description;
 	}
@@ -38,10 +34,6 @@ public class RegimenContent {
 		return docid;
 	}
 
-	public void setDocid(String docid) {
-		this.docid = docid;
-	}
-
 	public String getImg() {
 		return img;
 	}
@@ -54,16 +46,8 @@ public class RegimenContent {
 		return mediaPath;
 	}
 
-	public void setMediaPath(String mediaPath) {
-		this.mediaPath = mediaPath;
-	}
-
 	public String getMediaType() {
 		return mediaType;
-	}
-
-	public void setMediaType(String mediaType) {
-		this.mediaType = mediaType;
 	}
 
 	public String getTitle() {

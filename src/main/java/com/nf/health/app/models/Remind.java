@@ -8,15 +8,7 @@ public class Remind {
 		return remindinfo;
 	}
 
-	public void setRemindinfo(String remindinfo) {
-		this.remindinfo = remindinfo;
-	}
-
 	public String getRemindtime() {
 		return remindtime;
-	}
-
-	public void setRemindtime(String remindtime) {
-		this.remindtime = remindtime;
 	}
 }

@@ -30,10 +30,6 @@ public class RemindDetail {
 		return remarks;
 	}
 
-	public void setRemarks(String remarks) {
-		this.remarks = remarks;
-	}
-
 	public String getTime() {
 		return time;
 	}

@@ -8,15 +8,7 @@ public class SchemeCaterogy {
 		return categoryname;
 	}
 
-	public void setCategoryname(String categoryname) {
-		this.categoryname = categoryname;
-	}
-
 	public String getCategory() {
 		return category;
-	}
-
-	public void setCategory(String category) {
-		this.category = category;
 	}
 }

@@ -15,10 +15,6 @@ public class SchemeDetails {
 		return aim;
 	}
 
-	public void setAim(List<Aim> aim) {
-		this.aim = aim;
-	}
-
 	public String getDel() {
 		return del;
 	}
@@ -47,10 +43,6 @@ public class SchemeDetails {
 		return friendship;
 	}
 
-	public void setFriendship(String friendship) {
-		this.friendship = friendship;
-	}
-
 	public String getNum() {
 		return num;
 	}
@@ -61,9 +53,5 @@ public class SchemeDetails {
 
 	public String getPerson_num() {
 		return person_num;
-	}
-
-	public void setPerson_num(String person_num) {
-		this.person_num = person_num;
 	}
 }

@@ -37,10 +37,6 @@ public class Security {
 		return nickname;
 	}
 
-	public void setNickname(String nickname) {
-		this.nickname = nickname;
-	}
-
 	public String getTelphone() {
 		return telphone;
 	}

@@ -6,8 +6,4 @@ public class SecurityData {
 	public String getMsg() {
 		return msg;
 	}
-
-	public void setMsg(String msg) {
-		this.msg = msg;
-	}
 }

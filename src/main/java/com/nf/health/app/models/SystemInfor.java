@@ -17,10 +17,6 @@ public class SystemInfor {
 		return them;
 	}
 
-	public void setThem(String them) {
-		this.them = them;
-	}
-
 	public String getTime() {
 		return time;
 	}

@@ -4,7 +4,6 @@ import java.util.List;
 
 public class Topic {
 	private List<TopicItem> data;
-	private String topicName;
 
 	public List<TopicItem> getData() {
 		return data;
@@ -12,13 +11,5 @@ public class Topic {
 
 	public void setData(List<TopicItem> data) {
 		this.data = data;
-	}
-
-	public String getTopicName() {
-		return topicName;
-	}
-
-	public void setTopicName(String topicName) {
-		this.topicName = topicName;
 	}
 }

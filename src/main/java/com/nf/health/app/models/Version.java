@@ -9,23 +9,11 @@ public class Version {
 		return downloadurl;
 	}
 
-	public void setDownloadurl(String downloadurl) {
-		this.downloadurl = downloadurl;
-	}
-
 	public String getIsnecessary() {
 		return isnecessary;
 	}
 
-	public void setIsnecessary(String isnecessary) {
-		this.isnecessary = isnecessary;
-	}
-
 	public String getVersion() {
 		return version;
-	}
-
-	public void setVersion(String version) {
-		this.version = version;
 	}
 }
