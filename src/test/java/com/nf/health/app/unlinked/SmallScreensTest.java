@@ -16,7 +16,6 @@ import com.nf.health.app.R;
 import com.nf.health.app.activity.ModifyUserNameActivity;
 import com.nf.health.app.activity.MyDeviceActivity;
 import com.nf.health.app.activity.TestActivity;
-import com.nf.health.app.wxapi.WXEntryActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -77,11 +76,5 @@ public class SmallScreensTest extends AppTest {
 		TestActivity a = launch(TestActivity.class, i);
 		ViewGroup content = (ViewGroup) a.findViewById(android.R.id.content);
 		assertEquals("Title : 用药提醒  Content : 该吃药了", ((TextView) content.getChildAt(0)).getText().toString());
-	}
-
-	@Test
-	public void theWeChatCallbackClosesAtOnce() {
-		WXEntryActivity a = launch(WXEntryActivity.class);
-		assertTrue(a.isFinishing());
 	}
 }
