@@ -25,7 +25,7 @@ class AccountBindClickListener implements View.OnClickListener {
 		
 		String usersIds = builder.substring(0, builder.length()-1);
 		this.activity.bindDevices(usersIds);
-		this.activity.healthApi.bindFamilyToUser(usersIds, "bindAccount");
+		this.activity.healthApi.bindAccount(usersIds, "bindAccount");
 	}
 
 }
