@@ -48,12 +48,12 @@ public class MyApplication extends Application {
 	/**
 	 * Each getter returns an empty string when the key was never stored.
 	 */
-	public static String getCurrentUserId() {
-		return PrefsUtil.getString("userid", "");
-	}
-
 	public static String getUserSession() {
 		return PrefsUtil.getString("NF_USER_SESSION", "");
+	}
+
+	public static String getCurrentUserId() {
+		return PrefsUtil.getString("userid", "");
 	}
 
 	public static String getUserInfo() {
