@@ -125,6 +125,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                showToast("检查版本失败");
             }
 
         }
@@ -214,9 +215,15 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
     };
     BroadcastReceiver packageReceiver = new AboutUsReceiver(this);
 
+    private boolean receiverRegistered;
+
     @Override
     protected void onStart() {
         super.onStart();
+        if (receiverRegistered) {
+            return;
+        }
+        receiverRegistered = true;
         IntentFilter queryFilter = new IntentFilter();
         queryFilter.addAction(Intent.ACTION_PACKAGE_ADDED);
         queryFilter.addDataScheme("package");
