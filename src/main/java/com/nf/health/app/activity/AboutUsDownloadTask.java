@@ -21,11 +21,12 @@ class AboutUsDownloadTask implements Runnable {
 	@Override
 	public void run() {
 		URL urlin;
-		FileOutputStream fos;
-		InputStream is;
+		FileOutputStream fos = null;
+		InputStream is = null;
+		HttpURLConnection conn = null;
 		try {
 			urlin = new URL(this.url);
-			HttpURLConnection conn = (HttpURLConnection) urlin
+			conn = (HttpURLConnection) urlin
 					.openConnection();
 			conn.setRequestMethod("GET");
 			conn.setConnectTimeout(5000);
@@ -53,6 +54,23 @@ class AboutUsDownloadTask implements Runnable {
 			this.activity.handler.sendMessage(msg);
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+		} finally {
+			closeQuietly(fos);
+			closeQuietly(is);
+			if (conn != null) {
+				conn.disconnect();
+			}
+		}
+	}
+
+	private static void closeQuietly(java.io.Closeable c) {
+		if (c == null) {
+			return;
+		}
+		try {
+			c.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
