@@ -23,6 +23,9 @@ class AccountBindClickListener implements View.OnClickListener {
 			}
 		}
 		
+		if (builder.length() == 0) {
+			return;
+		}
 		String usersIds = builder.substring(0, builder.length()-1);
 		this.activity.bindDevices(usersIds);
 		this.activity.healthApi.bindAccount(usersIds, "bindAccount");
