@@ -255,6 +255,8 @@ public class AccountBindingActivity extends BaseActivity {
         final AccountBindingActivity activity = AccountBindingActivity.this;
 
         public DeviceUserAdapter() {
+            checkedStates.clear();
+            selectedPosition = -1;
             for (int i = 0; i < deviceUsers.size(); i++) {
                 checkedStates.add(false);
             }
