@@ -69,6 +69,7 @@ public class AddDoctorActivity extends BaseActivity {
 
             if (searchResults.size() <= 0) {
                 searchListView.setVisibility(View.GONE);
+                recommendListView.setVisibility(View.VISIBLE);
             } else {
                 searchListView.setVisibility(View.VISIBLE);
                 recommendListView.setVisibility(View.GONE);
