@@ -129,7 +129,12 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
 			MyDoctorMeassageDetails info = (MyDoctorMeassageDetails) data;
 			List<MessageList> lists = info.getList();
 			messages.addAll(lists);
-			messageAdapter.notifyDataSetChanged();
+			if (messageAdapter == null) {
+				messageAdapter = new MessageListAdapter(this, messages, doctor.getDoctorid());
+				messageListView.setAdapter(messageAdapter);
+			} else {
+				messageAdapter.notifyDataSetChanged();
+			}
 		} else if (tag.equals("commit")) {
 			MessageList meMessage = new MessageList();
 			meMessage.setContent(pendingContent);
