@@ -34,7 +34,7 @@ public class DataDetailsHistoryActivity extends BaseActivity{
 		// each.
 		ArrayList<String> xValue=getIntent().getStringArrayListExtra("xValues");
 		ArrayList<String> yValue=getIntent().getStringArrayListExtra("yValues");
-		if((xValue!=null) || (yValue!=null)){
+		if((xValue!=null) && (yValue!=null)){
 			listTime.add("时间");
 			listTime.addAll(xValue);
 			
