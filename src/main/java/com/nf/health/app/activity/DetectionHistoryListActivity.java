@@ -116,6 +116,7 @@ public class DetectionHistoryListActivity extends BaseActivity implements OnItem
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Code 100 is the request code openDetail uses when it opens DoctorSelectedActivity.
 		if(requestCode == 100 && resultCode == Activity.RESULT_OK){
+			pageIndex = 1;
 			requestList("refresh");
 		}
 	}
@@ -137,6 +138,7 @@ public class DetectionHistoryListActivity extends BaseActivity implements OnItem
 				listView.setRefreshableAndLoadMoreable(false, false);
 				listView.setEmptyView(emptyView);
 			} else {
+				listView.setRefreshableAndLoadMoreable(true, true);
 				// The adapter is created on the first non-empty result. The delete listener is
 				// attached only here.
 				if (adapter == null) {
