@@ -145,9 +145,9 @@ public class DoctorDetectionActivity extends BaseActivity {
 		@Override
 		public int getChildrenCount(int groupPosition) {
 			// Only the first DetectionContent of each group supplies rows, both here and in
-			// getChild and getChildView. A null list gives zero children.
-			return groups.get(groupPosition).getList() == null ? 0 : groups.get(groupPosition).getList().get(0)
-					.getDetail().size();
+			// getChild and getChildView. A null or empty list gives zero children.
+			return groups.get(groupPosition).getList() == null || groups.get(groupPosition).getList().isEmpty() ? 0
+					: groups.get(groupPosition).getList().get(0).getDetail().size();
 		}
 
 		@Override
