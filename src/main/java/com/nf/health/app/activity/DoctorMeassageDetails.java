@@ -102,9 +102,9 @@ public class DoctorMeassageDetails extends BaseActivity implements OnClickListen
 	
 	private void initViews() {
 		ViewUtil.setText(this, R.id.title, "医生主页");
-		// This is a separately inflated copy of the content layout. It serves only as the parent
-		// passed to showAtLocation.
-		rootView = View.inflate(this, R.layout.activity_doctor_message, null);
+		// This is the activity's content view. It serves only as the parent passed to
+		// showAtLocation.
+		rootView = findViewById(android.R.id.content);
 		avatarView      = (ImageView) findViewById(R.id.doctor_avatar);
 		nickView        = (TextView) findViewById(R.id.nick);
 		departmentView  = (TextView) findViewById(R.id.department_name);
@@ -132,12 +132,19 @@ public class DoctorMeassageDetails extends BaseActivity implements OnClickListen
 		attentionButton.setOnClickListener(this);
 		payButton.setOnClickListener(this);
 		orderView.setOnClickListener(this);
-		// Every change of this page checkbox sends a buy request, whether it is being checked or
-		// unchecked.
+		// Checking this page checkbox sends a buy request once agreed; until then it opens the
+		// popup.
 		agreeCheckBox.setOnCheckedChangeListener(new OnCheckedChangeListener() {
 			
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+				if(!isChecked){
+					return;
+				}
+				if(!isAgreed){
+					showPopup(DoctorMeassageDetails.this, rootView);
+					return;
+				}
 				apiClient.buyDoctorService(doctorId, "buy");
 				
 			}
@@ -194,6 +201,9 @@ public class DoctorMeassageDetails extends BaseActivity implements OnClickListen
 			break;
 		case R.id.mine_mymedicine_list:
 			// doctorHome is set only once the doctorDetail response has arrived.
+			if(doctorHome == null){
+				break;
+			}
 			Bundle ex = new Bundle();
 			ex.putSerializable("doctor", doctorHome.getDoctorData());
 			ActivityUtils.startActivity(this, ChatActivity.class,ex);
