@@ -81,20 +81,21 @@ class ExpandableChildClickListener implements ExpandableListView.OnChildClickLis
            if (TextUtils.isEmpty(temp)) {
                activity.answers.get(activity.selectedIndex).put(id, choiceId);
            } else {
-               if (temp.contains(choiceId)) {
+               if (("," + temp + ",").contains("," + choiceId + ",")) {
                    temp = activity.answers.get(activity.selectedIndex).get(id);
                    // Ids at the start are removed along with the comma after them; other ids are
                    // removed with the comma before them.
-                   if (temp.indexOf(choiceId) == 0) {
-                       if (temp.length() == 1) {
+                   if (temp.equals(choiceId) || temp.startsWith(choiceId + ",")) {
+                       if (temp.equals(choiceId)) {
                            temp = temp.replace(choiceId, "");
                            activity.answers.get(activity.selectedIndex).remove(id);
                        } else {
-                           temp = temp.replace(choiceId + ",", "");
+                           temp = temp.substring(choiceId.length() + 1);
                            activity.answers.get(activity.selectedIndex).put(id, temp);
                        }
                    } else {
-                       temp = temp.replace("," + choiceId, "");
+                       temp = ("," + temp + ",").replace("," + choiceId + ",", ",");
+                       temp = temp.substring(1, temp.length() - 1);
                        activity.answers.get(activity.selectedIndex).put(id, temp);
                    }
                    subject.getMap().remove(choiceId);
