@@ -48,6 +48,12 @@ public class ForgetPasswordsActivity extends BaseActivity implements
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		countDownTimer.cancel();
+		super.onDestroy();
+	}
+
 	/**
 	 * 绑定监听器
 	 */
