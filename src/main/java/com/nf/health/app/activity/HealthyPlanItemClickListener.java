@@ -26,7 +26,7 @@ class HealthyPlanItemClickListener implements AdapterView.OnItemClickListener {
 				bundle.putString("name", ((RecommendSport) activity.sports.get(position-1)).getName());
 			
 			ActivityNavigator.startActivity(activity, SportInfosActivity.class, bundle);
-		}else{
+		}else if(activity.sports!=null&&position>=0&&position<activity.sports.size()){
 			bundle.putString("id", ((RecommendSport) activity.sports.get(position)).getId());
 			bundle.putString("name", ((RecommendSport) activity.sports.get(position)).getName());
 			ActivityNavigator.startActivity(activity, SportInfosActivity.class, bundle);
