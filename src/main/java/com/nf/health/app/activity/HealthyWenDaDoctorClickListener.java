@@ -9,6 +9,10 @@ class HealthyWenDaDoctorClickListener implements View.OnClickListener {
     final HealthyWenDaActivity activity;
 
     public void onClick(View view) {
+        if (activity.firstLoad
+                ? (activity.myDoctors == null || activity.loadCount >= activity.myDoctors.size())
+                : (activity.recommendDoctors == null || activity.loadCount >= activity.recommendDoctors.size()))
+            return;
         Intent intent = new Intent();
         // firstLoad picks from myDoctors, otherwise recommendDoctors, both at loadCount.
         if (activity.firstLoad)
