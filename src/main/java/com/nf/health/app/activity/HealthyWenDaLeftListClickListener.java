@@ -29,7 +29,10 @@ class HealthyWenDaLeftListClickListener implements AdapterView.OnItemClickListen
         if(activity.type == 1)
         {
             activity.myDoctorAdapter.setSelectedPosition(i);
-            activity.recommendAdapter.setSelectedPosition(-1);
+            if(activity.recommendAdapter != null)
+            {
+                activity.recommendAdapter.setSelectedPosition(-1);
+            }
             activity.loadCount = i;
             activity.firstLoad = true;
         } else
