@@ -54,6 +54,9 @@ public class InforSetActivity extends BaseActivity implements View.OnClickListen
 		// ================获取设置信息
 		if (where.equals("checkmessage")) {
 			CheckMessage ms = (CheckMessage) obj;
+			soundToggle.setOnCheckedChangeListener(null);
+			shakeToggle.setOnCheckedChangeListener(null);
+			medicToggle.setOnCheckedChangeListener(null);
 			if (ms.getSound().equals("y")) {
 				soundToggle.setChecked(true);
 				soundValue = "y";
