@@ -171,6 +171,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 						Validator.encodePassword(passwordEdit.getText().toString()),
 						"requestAJAX");
 			}
+		} else {
+			super.logDebug(what, result);
 		}
 	}
 	
