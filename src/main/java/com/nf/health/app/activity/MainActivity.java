@@ -198,6 +198,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 			case 0:
 				homeRadio.setChecked(true);
 				break;
+			case 1:
+				navGroup.check(R.id.rb_footer_regimen);
+				break;
 			case 2:
 				dataRadio.setChecked(true);
 				break;
@@ -219,12 +222,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		if (dialog != null) {
 			dialog.dismiss();
-			dialog = null;
-		} else {
-			dialog = builder.setTitle("提示").setMessage(msg)
-					.setPositiveButton("确定", new MainDialogDismissListener(this))
-					.show();
 		}
+		dialog = builder.setTitle("提示").setMessage(msg)
+				.setPositiveButton("确定", new MainDialogDismissListener(this))
+				.show();
 	}
 	
 }
