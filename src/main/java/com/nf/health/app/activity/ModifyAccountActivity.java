@@ -59,6 +59,12 @@ public class ModifyAccountActivity extends BaseActivity implements View.OnClickL
         codeTimer  = new VerifyCodeTimer(60 * 1000, 1000);
     }
 
+    @Override
+    protected void onDestroy() {
+        codeTimer.cancel();
+        super.onDestroy();
+    }
+
     private void loadAccountInfo() {
         highlightFirstChar(pwdText);
         highlightFirstChar(phoneText);
