@@ -76,10 +76,10 @@ public class MyDeviceActivity extends BaseActivity implements View.OnClickListen
 			submitButton.setVisibility(View.GONE);
 		} else if (tag.equals("getBindBoxDevice")) {
 			MyDeviceList myDeviceList = (MyDeviceList) o;
-			if (myDeviceList.getBoxno() != "") {
+			if (myDeviceList.getBoxno() != null && !"".equals(myDeviceList.getBoxno())) {
 				boxNumInput.setText(myDeviceList.getBoxno().toString());
 			}
-			if (myDeviceList.getUserno() != "") {
+			if (myDeviceList.getUserno() != null && !"".equals(myDeviceList.getUserno())) {
 				userNumInput.setText(myDeviceList.getUserno().toString());
 			}
 			hideLoading();
