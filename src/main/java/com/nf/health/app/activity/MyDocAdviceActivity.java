@@ -117,6 +117,9 @@ public class MyDocAdviceActivity extends BaseActivity implements ViewPager.OnPag
 		if ("refresh".equals(tag)) {
 			DoctorAdviceList doctorAdviceList = (DoctorAdviceList) o;
 			if (doctorAdviceList.getList().size() <= 0) {
+				advices.clear();
+				adapter.notifyDataSetChanged();
+				listView.completeRefresh();
 				listView.setEmptyView(emptyView);
 
 			} else {
