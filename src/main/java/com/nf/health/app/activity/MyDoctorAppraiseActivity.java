@@ -103,7 +103,7 @@ public class MyDoctorAppraiseActivity extends BaseActivity implements OnClickLis
 			@Override
 			public void onItemClick(AdapterView<?> parent, View arg1, int position, long id) { 
 				Intent intent =new Intent(MyDoctorAppraiseActivity.this, DoctorMeassageDetails.class);
-				intent.putExtra("doctorId",   ((MyDoctor)parent.getTag()).getUid());
+				intent.putExtra("doctorId",   ((MyDoctor)arg1.getTag()).getUid());
 				startActivity(intent);
 			}
 		
@@ -142,7 +142,7 @@ public class MyDoctorAppraiseActivity extends BaseActivity implements OnClickLis
 			  height = itemHeight*3;
 			 }else if(myDoctors.size()<=0){
 				 height = 0;
-				 emptyLayout.setVisibility(View.GONE);
+				 emptyLayout.setVisibility(View.VISIBLE);
 			 }else {
 			  height = itemHeight*myDoctors.size();
 			 }
