@@ -92,13 +92,14 @@ public class MyHealthyPlanActivity extends BaseActivity implements
         // 获取推荐运动列表
         if (tag.equals("recommendSportList")) {
             sports = (List<RecommendSport>) obj;
-            // An empty list shows the empty view and keeps the previous adapter. Nothing here
+            // An empty list shows the empty view and removes the previous adapter. Nothing here
             // hides the empty view again.
             if (sports.size() > 0) {
                 sportAdapter = new HealthyPlanAdapter(this, sports);
                 sportAdapter.setItemClickListener(this);
                 planList.setAdapter(sportAdapter);
             } else {
+                planList.setAdapter(null);
                 emptyView.setVisibility(View.VISIBLE);
             }
         }
