@@ -117,11 +117,14 @@ public class MyRemindListActivity extends BaseActivity   {
 	public void logDebug(String tag, Object data) {
 		super.logDebug(tag, data);// 禁止删除
 		if ("refrushData".equals(tag)) {
+			remindListView.completeRefresh();
 			// The error page shows only when nothing is listed, so a failed refresh keeps rows
 			// that were already loaded.
 			if (reminds.size() == 0&& loadingView2 != null) {
 				loadingView2.switchState(LoadState.STATE_ERROR);
 			}
+		} else if ("moreData".equals(tag)) {
+			remindListView.completeLoadMore();
 		}
 	}
 
