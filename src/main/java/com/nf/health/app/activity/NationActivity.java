@@ -41,12 +41,12 @@ public class NationActivity extends BaseActivity{
 		sexImage=(ImageView)findViewById(R.id.sex_img);
 		nextButton=(Button)findViewById(R.id.next_btn);
 		//获取之前设置的性别数据，用于改变背景
-		if(type.equals("1")){
+		if("1".equals(type)){
 			// If no sex has been saved, "1" is used.
 			sex=PrefsUtil.getString2("usersex", "1");//默认值为"1"
 		}
 		//根据性别改变背景
-		if(sex.equals("1")){
+		if("1".equals(sex)){
 			sexImage.setBackgroundResource(R.drawable.ka2);
 		}else{
 			sexImage.setBackgroundResource(R.drawable.ka);
