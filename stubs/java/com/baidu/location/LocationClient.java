@@ -16,4 +16,10 @@ public class LocationClient {
 
 	public void start() {
 	}
+
+	public void unRegisterLocationListener(BDLocationListener listener) {
+	}
+
+	public void stop() {
+	}
 }

@@ -100,6 +100,8 @@ public class OldPersonalMapActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		// 关闭定位图层并销毁地图
+		locationClient.unRegisterLocationListener(locationListener);
+		locationClient.stop();
 		baiduMap.setMyLocationEnabled(false);
 		mapView.onDestroy();
 		// Nulled so that later location callbacks return early at the mapView check.
@@ -155,14 +157,17 @@ public class OldPersonalMapActivity extends BaseActivity {
 			showToast("未获取位置名称");
 		}else{
 			 // locName is split on ';'. The part before it is the name, the part after is the
-			 // detail, so at least one ';' is needed.
+			 // detail, which is left empty when there is no ';'.
 			 aa = locName.split(";");
 			String namePart=aa[0];
-			String contentPart=aa[1];
+			String contentPart=aa.length>1?aa[1]:"";
 			radiusView.setText(rad+"米");
 			nameView.setText(namePart);
 			contentView.setText(contentPart);
 			
+		}
+		if (points.isEmpty()) {
+			return;
 		}
 		//设置起点
 		LatLng startPoint = points.get(0);
@@ -194,10 +199,10 @@ public class OldPersonalMapActivity extends BaseActivity {
 			if (location == null || mapView == null)
 				return;
 			if (isFirstLoc) {
-				isFirstLoc = false;// 不再为第一次定位
 				// If the track reply has not arrived yet, points is empty and nothing zooms.
-				// isFirstLoc is already false, so no later fix will zoom either.
+				// isFirstLoc then stays true, so a later fix zooms once the track is there.
 				if(points.size()!=0){
+					isFirstLoc = false;// 不再为第一次定位
 					//设置地图缩放
 					LatLng latLng = points.get(0);
 					float maxZoomLevel=baiduMap.getMaxZoomLevel();
