@@ -206,7 +206,7 @@ public class QuestionDetailsActivity extends BaseActivity implements View.OnClic
 			}else if(!Validator.isValidInput(question)){
 				showToast("存在非法字符哦");
 			}
-			else {
+			else if (consultDetail != null) {
 				int mainId = consultDetail.getMainnote().getId();
 				healthApi.commitAddNote(String.valueOf(mainId), question,
 						"commit_question");
