@@ -2,6 +2,7 @@ package com.nf.health.app.activity;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.widget.RadioGroup;
 
 import com.nf.health.app.R;
@@ -44,7 +45,13 @@ public class QuestionHistoryListActivity extends BaseActivity {
 
 		fragments = new Fragment[] { myQuestionFragment, waitingFragment,
 				topicFragment };
-		getSupportFragmentManager().beginTransaction()
+		FragmentManager fm = getSupportFragmentManager();
+		Fragment restored;
+		while ((restored = fm.findFragmentById(R.id.ii_middle)) != null) {
+			fm.beginTransaction().remove(restored).commit();
+			fm.executePendingTransactions();
+		}
+		fm.beginTransaction()
 				.add(R.id.ii_middle, fragments[0]).show(fragments[0]).commit();
 
 		historyGroup = (RadioGroup) ViewUtils.findView(this, R.id.rg_history);
