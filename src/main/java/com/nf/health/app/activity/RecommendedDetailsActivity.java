@@ -78,8 +78,9 @@ public class RecommendedDetailsActivity extends BaseActivity {
 			// synced before loadUrl so that the page request carries them.
 			CookieSyncManager.createInstance(RecommendedDetailsActivity.this);               
 			CookieManager cookieManager = CookieManager.getInstance();
-			String CookieStr =  "KI4SO_CLIENT_EC="+PreferenceHelper.get("NF_USER_INFO", "")+";"+
-					"JSESSIONID="+PreferenceHelper.get("NF_USER_SESSION", "") + ";domain=portal.example";
+			String CookieStr =  "KI4SO_CLIENT_EC="+PreferenceHelper.get("NF_USER_INFO", "") + ";domain=portal.example";
+			cookieManager.setCookie("portal.example", CookieStr);
+			CookieStr = "JSESSIONID="+PreferenceHelper.get("NF_USER_SESSION", "") + ";domain=portal.example";
 			cookieManager.setCookie("portal.example", CookieStr);
 			CookieSyncManager.getInstance().sync();
 			type =  this.getIntent().getStringExtra("type");
@@ -150,9 +151,9 @@ public class RecommendedDetailsActivity extends BaseActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			// When isStored equals the launch value read as a boolean (default true), this sets
+			// When isStored equals the launch value (true only for the string extra "1"), this sets
 			// RESULT_OK and finishes. Otherwise the default back handling runs.
-			if (isStored != this.getIntent().getBooleanExtra("isStored", true)) {
+			if (isStored != "1".equals(this.getIntent().getStringExtra("isStored"))) {
 				return super.onKeyDown(keyCode, event);
 			} else {
 				setResult(RESULT_OK);
