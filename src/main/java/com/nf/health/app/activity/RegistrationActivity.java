@@ -59,6 +59,12 @@ public class RegistrationActivity extends BaseActivity implements View.OnClickLi
         countDownTimer = new CodeCountDownTimer(60 * 1000, 1000);
     }
 
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+
     private class CodeCountDownTimer extends CountDownTimer {
 
         public CodeCountDownTimer(long millisInFuture, long countDownInterval) {
