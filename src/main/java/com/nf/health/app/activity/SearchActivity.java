@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class SearchActivity extends BaseActivity {
 
-    static ListView resultListView;
+    ListView resultListView;
 
     private ImageView backIcon;
     private TextView searchLabel;

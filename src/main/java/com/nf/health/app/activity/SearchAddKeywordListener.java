@@ -16,7 +16,7 @@ class SearchAddKeywordListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        SearchActivity.resultListView.setVisibility(View.GONE);
+        activity.resultListView.setVisibility(View.GONE);
         activity.clearButton.setVisibility(View.GONE);
         SearchHistoryDb historyDb = new SearchHistoryDb(activity);
         // Matches against the text of the whole history, so a keyword contained in an earlier

@@ -24,7 +24,7 @@ class SearchHistoryClickListener implements View.OnClickListener {
         // A new adapter over the fresh query replaces the old list contents.
         BluetoothDeviceAdapter searchAdapter = new BluetoothDeviceAdapter(
                 activity, list);
-        SearchActivity.resultListView.setAdapter(searchAdapter);
+        activity.resultListView.setAdapter(searchAdapter);
         searchAdapter.notifyDataSetChanged();
 
         activity.clearButton.setVisibility(View.GONE);

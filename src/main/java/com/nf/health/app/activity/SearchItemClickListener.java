@@ -25,7 +25,7 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
                     .length());
         }
 
-        SearchActivity.resultListView.setVisibility(View.GONE);
+        activity.resultListView.setVisibility(View.GONE);
         activity.clearButton.setVisibility(View.GONE);
         KeyboardUtils.hideKeyboard(activity,
                 activity.searchEdit);
