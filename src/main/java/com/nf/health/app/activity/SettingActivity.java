@@ -128,7 +128,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 			e.printStackTrace();
 			currentversion = "-1";
 		}
-		if (version != null && currentversion.equals(version.getVersion())) {
+		if (version == null || currentversion.equals(version.getVersion())) {
 			showToast("当前为最新版本");
 		} else {
 			MyDialog.Builder builder = new MyDialog.Builder(this);
