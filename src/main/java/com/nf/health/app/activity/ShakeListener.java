@@ -38,7 +38,7 @@ public class ShakeListener implements
 		lastY = y;
 		lastZ = z;
 		double speed = Math.sqrt(deltaX * deltaX + deltaY * deltaY + deltaZ * deltaZ) / spendedTime * 10000;
-		if(speed >= 2000) {
+		if(speed >= 2000 && listener != null) {
 			listener.onShake();
 		}
 	}
