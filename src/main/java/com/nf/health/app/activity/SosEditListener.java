@@ -29,7 +29,7 @@ class SosEditListener implements OnItemNextListener {
 			activity.contactMap.put("\"num\"","\""+ phone+"\"");
 			activity.contacts.add(idx+1,activity.contactMap);
 			String jsonSosList_Set = activity.contacts+"";
-			activity.healthApi.updateOldMobile(activity.imei, jsonSosList_Set.replace(" ", "").replace("=", ":"), "sos", "OldUpdatePhone");
+			activity.healthApi.updateOldMobile(activity.imei, jsonSosList_Set.replace("\"=\"", "\":\"").replace("\", \"", "\",\"").replace("}, {", "},{"), "sos", "OldUpdatePhone");
 			activity.adapter = new SosAdapter(activity, activity.contacts);
 			activity.listView.setAdapter(activity.adapter);
 			activity.adapter.setItemNextListener(this);
