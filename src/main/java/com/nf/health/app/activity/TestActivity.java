@@ -14,9 +14,9 @@ public class TestActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		TextView showView = new TextView(this);
 		showView.setText("用户自定义打开的Activity");
-		// The placeholder text is shown only when there is no intent. Otherwise it shows the
-		// notification title and alert text.
-		if (null != getIntent()) {
+		// The placeholder text is shown only when there is no intent or it has no extras. Otherwise
+		// it shows the notification title and alert text.
+		if (null != getIntent() && null != getIntent().getExtras()) {
 			Bundle bundle = getIntent().getExtras();
 			showView.setText("Title : " + bundle.getString(JPushInterface.EXTRA_NOTIFICATION_TITLE) + 
 				"  Content : " + bundle.getString(JPushInterface.EXTRA_ALERT));
