@@ -23,7 +23,7 @@ public class AddAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return iconIds.size();
+		return iconIds == null ? 0 : iconIds.size();
 	}
 
 	@Override
