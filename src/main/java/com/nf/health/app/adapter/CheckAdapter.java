@@ -29,8 +29,7 @@ public class CheckAdapter extends BaseAdapter {
 	public CheckAdapter(Context context,List<CheckItem> items) {
 		this.context = context;
 		this.items = items;
-		// Five colours, indexed directly by position. Only positions 0 to 4 have a colour, and a
-		// sixth item would throw ArrayIndexOutOfBoundsException.
+		// Five colours, indexed by position and repeated from the start after the fifth item.
 		colors = new int[]{Color.parseColor("#05ADC7"),Color.parseColor("#67CAB8"),Color.parseColor("#6C78DC"),Color.parseColor("#F67989"),Color.parseColor("#FE8F40")};
 	}
 	
@@ -65,7 +64,7 @@ public class CheckAdapter extends BaseAdapter {
 			v = convertView;
 			cachedHolder = (CheckHolder) v.getTag();
 		}
-		cachedHolder.icon.setBackgroundColor(colors[position]);
+		cachedHolder.icon.setBackgroundColor(colors[position % colors.length]);
 		int score = items.get(position).getResult().getScore();
 		cachedHolder.title.setText(items.get(position).getTitle());
 		return v;
