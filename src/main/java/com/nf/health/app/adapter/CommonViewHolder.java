@@ -47,12 +47,14 @@ public class CommonViewHolder {
 	 */
 	public static CommonViewHolder get(ViewGroup parent, View convertView,
 			int layoutId, int position) {
-		// A new holder is built only for a fresh row. A recycled row keeps the holder and position
-		// it was created with.
+		// A new holder is built only for a fresh row. A recycled row keeps the holder it was
+		// created with and takes the new position.
 		if (convertView == null) {
 			return new CommonViewHolder(parent, layoutId, position);
 		}
-		return (CommonViewHolder) convertView.getTag();
+		CommonViewHolder holder = (CommonViewHolder) convertView.getTag();
+		holder.position = position;
+		return holder;
 	}
 
 	/**
