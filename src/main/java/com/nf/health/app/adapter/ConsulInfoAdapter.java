@@ -20,10 +20,18 @@ public class ConsulInfoAdapter extends BaseAdapter {
 	private Context context;
 	private List<ConsultReply> replies;
 	
+	public ConsulInfoAdapter() {
+	}
+	
+	public ConsulInfoAdapter(Context context, List<ConsultReply> replies) {
+		this.context = context;
+		this.replies = replies;
+	}
+	
 	@Override
     public int getCount() {
-	    // replies must be non-null; there is no null guard here.
-	    return replies.size();
+	    // A null replies list counts as empty.
+	    return replies == null ? 0 : replies.size();
     }
 
 	@Override
