@@ -77,12 +77,12 @@ public class ConsultDetailsAdapter extends BaseAdapter {
 		return v;
 	}
 	
-	// 0 for messages of the logged-in user, 1 for all others
+	// 1 for messages of the logged-in user, 0 for all others
 	@Override
 	public int getItemViewType(int position) {
 		// Runs for every position during binding and recycling, so the stored userid is read each
 		// time.
-		return details.get(position).getUserid().equals(PreferenceHelper.getString("userid", "")) ? 0 : 1 ;
+		return details.get(position).getUserid().equals(PreferenceHelper.getString("userid", "")) ? 1 : 0 ;
 	}
 
 	@Override
