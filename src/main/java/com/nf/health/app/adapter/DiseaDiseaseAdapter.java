@@ -18,10 +18,18 @@ public class DiseaDiseaseAdapter extends BaseAdapter {
 	private Context context;
 	private List<Disease> diseases;
 	
+	public DiseaDiseaseAdapter() {
+	}
+
+	public DiseaDiseaseAdapter(Context context, List<Disease> diseases) {
+		this.context = context;
+		this.diseases = diseases;
+	}
+
 	@Override
 	public int getCount() {
-		// diseases must be non-null; there is no null guard.
-		return diseases.size();
+		// With no list supplied the adapter is empty.
+		return diseases == null ? 0 : diseases.size();
 	}
 
 	@Override
