@@ -67,6 +67,8 @@ public class DoctorAdviceAdapter extends BaseAdapter implements View.OnClickList
             view.setTag(holder);
         } else {
             holder = (AdviceViewHolder) view.getTag();
+            holder.contentView.setVisibility(View.GONE);
+            holder.arrowView.clearAnimation();
         }
         holder.titleView.setText(items.get(position).getTitle());
         holder.contentView.setText(items.get(position).getValue());
@@ -89,8 +91,8 @@ public class DoctorAdviceAdapter extends BaseAdapter implements View.OnClickList
     }
 
     /**
-     * Expanded state is kept on the row's views, not on the item, so a recycled row keeps it when
-     * bound to another position.
+     * Expanded state is kept on the row's views, not on the item, so a recycled row is collapsed
+     * when bound to another position.
      */
     @Override
     public void onClick(View view) {
