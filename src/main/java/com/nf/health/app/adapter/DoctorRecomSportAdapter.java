@@ -61,13 +61,19 @@ public class DoctorRecomSportAdapter extends BaseAdapter {
         viewHolder.setText2(R.id.tv_sport_mi, sport.getName());
         viewHolder.setText2(R.id.tv_sport_des, sport.getDesc());
         Button button = (Button) viewHolder.findView(R.id.btn_add_exercise);
+        CharSequence label = (CharSequence) button.getTag(R.id.btn_add_exercise);
+        if (label == null) {
+            label = button.getText();
+            button.setTag(R.id.btn_add_exercise, label);
+        }
         
         ImageLoaderUtils.getInstance(context).displayImage(sportImg, sport.getImg(), 2130837783);
-        // "n" gives the red button, and "y" clears the text and shows the clock. An empty or null
+        // "n" gives the red button with its label, and "y" clears the text and shows the clock. An empty or null
         // status clears the text and shows the clocked background. Any other value leaves the
         // button's text and background unchanged.
         if(!TextUtils.isEmpty(sport.getStatus())) {
             if("n".equals(sport.getStatus())) {
+                button.setText(label);
                 button.setBackgroundResource(R.drawable.item_sport_buton_red);
             } else if("y".equals(sport.getStatus())) {
                 button.setText("");
