@@ -64,11 +64,11 @@ public class EvaluationQuestionAdapter extends BaseAdapter {
             holder = (QuestionItemHolder) convertView.getTag();
         }
         holder.checkBox.setText(question.getAnswerList().get(position).getValue());
-        // a missing state entry unboxes to null and is swallowed below
+        // a missing state entry counts as unchecked
         try {
             // Both branches set the state so a reused checkbox does not keep the previous row's
             // check.
-            if(checkedStates!=null&&checkedStates.get(position) == true) {
+            if(checkedStates!=null&&Boolean.TRUE.equals(checkedStates.get(position))) {
                 holder.checkBox.setChecked(true);
             } else {
                 holder.checkBox.setChecked(false);
