@@ -18,6 +18,11 @@ public class MainHomeConsulAdapter extends BaseAdapter {
     private List<Consult> consults;
     private Context context;
 
+    public MainHomeConsulAdapter(Context context, List<Consult> consults) {
+        this.context = context;
+        this.consults = consults;
+    }
+
     @Override
     public int getCount() {
         return consults.size();
