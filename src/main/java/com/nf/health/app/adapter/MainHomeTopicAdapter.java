@@ -24,6 +24,12 @@ public class MainHomeTopicAdapter extends SectionedBaseAdapter {
 	
 	private List<Topic> topics;
 
+	public MainHomeTopicAdapter(Context context, List<Topic> topics, String title) {
+		this.context = context;
+		this.topics = topics;
+		this.title = title;
+	}
+
 	@Override
 	public int getCountForSection(int section) {
 		// The section index must lie within topics, or this throws.
