@@ -82,12 +82,12 @@ public class MyDoctorDialogAdapter extends BaseAdapter {
 			holder = (DialogMessageHolder) convertView.getTag();
 		}
 
-		// Avatar, content and time are all read through toString, so each must be non-null.
+		// Avatar and time are read through toString, so each must be non-null; null content shows empty.
 		ImageLoaderUtils.load(context).display(holder.avatarView,
 				messages.get(position).getHimg().toString(),
 				R.drawable.default_avatar,
 				context.getResources().getDimensionPixelSize(R.dimen.ds_default_head_photo_size));
-		if (messages.get(position).getContent().toString() != null) {
+		if (messages.get(position).getContent() != null) {
 			holder.contentView.setText(messages.get(position).getContent()
 					.toString());
 		} else {
