@@ -49,7 +49,7 @@ public class ReContentAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int i) {
-		return contents.get(i);
+		return ((List<ReContent>) contents.get(0)).get(i);
 	}
 
 	@Override
