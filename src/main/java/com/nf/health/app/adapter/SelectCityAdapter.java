@@ -18,7 +18,7 @@ public class SelectCityAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return cities.size();
+		return cities == null ? 0 : cities.size();
 	}
 
 	@Override
