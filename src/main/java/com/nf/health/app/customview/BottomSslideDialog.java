@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.DisplayMetrics;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -104,6 +105,8 @@ public class BottomSslideDialog extends Dialog  implements android.view.View.OnC
 			messageView.setOnClickListener(this);
 		}
 		}catch(Exception e){
+			Log.e("BottomSslideDialog", "Failed to build menu dialog", e);
+			return;
 		}
 
 	    customDialog.show();
