@@ -21,7 +21,7 @@ public class CircleGradeProgress extends View {
 	private Paint circleLinePaint;//背景圆环的边线
 	private Paint arcPaint;//实际的刻度
 	private float max = 100;
-	float progress = 0;
+	volatile float progress = 0;
 	private float radius;
 	private float outLineradius;
 	private float inLineradius;
@@ -47,6 +47,7 @@ public class CircleGradeProgress extends View {
 
 	public CircleGradeProgress(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
+		init(context);
 	}
 	
 
@@ -126,7 +127,11 @@ public class CircleGradeProgress extends View {
 				public void run() {
 					SystemClock.sleep(500);
 					for (int i = 0; i < curProgress; i++) {
-						progress++;
+						synchronized (CircleGradeProgress.this) {
+							if (progress < max) {
+								progress++;
+							}
+						}
 						SystemClock.sleep(10);
 						postInvalidate();
 					}
