@@ -57,8 +57,8 @@ public class ColumnHorizontalScrollView extends HorizontalScrollView {
 		this.measure(0, 0);
 		int hsvMeasuredWidth = this.getMeasuredWidth();
 		
-		if(this.getLeft() == 0){
-		}else if(this.getRight() == hsvMeasuredWidth - this.mScreenWitdh){
+		if(this.getScrollX() == 0){
+		}else if(this.getScrollX() == hsvMeasuredWidth - this.mScreenWitdh){
 		}else{
 		}
 		
