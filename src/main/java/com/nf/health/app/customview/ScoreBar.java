@@ -41,6 +41,7 @@ public class ScoreBar extends LinearLayout {
 		empty_drawable = a.getResourceId(R.styleable.ScoreBar_empty_drawable,
 				android.R.drawable.star_on);
 		imageSize = a.getDimensionPixelOffset(R.styleable.ScoreBar_ScoreBarimagesize, 30);
+		a.recycle();
 		layoutImages(context);
 		this.setOrientation(LinearLayout.HORIZONTAL);
 	}
