@@ -76,7 +76,8 @@ public class SlideRuler extends HorizontalScrollView {
 				R.styleable.SlideRuler);
 		// Attributes are read by index, so the indexes must follow the attribute order in
 		// R.styleable.SlideRuler.
-		textSize = typedArray.getDimensionPixelOffset(2, textSize);
+		textSize = typedArray.getDimensionPixelOffset(2,
+				DensityUtils.spToPx(context, textSize));
 		totalCount = typedArray.getInt(1, totalCount);
 		unitWidth = typedArray.getInt(0, unitWidth);
 		unit = typedArray.getString(3);
@@ -85,7 +86,6 @@ public class SlideRuler extends HorizontalScrollView {
 
 	private void init(Context context) {
 
-		textSize = DensityUtils.spToPx(context, textSize);
 		paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		paint.setColor(Color.BLACK);
 		textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
