@@ -49,7 +49,7 @@ public class VerticalSlideRuler extends View {
 	public VerticalSlideRuler(Context context, int defaultValue,int textSize, int totalCount, int unitInterval) {
 		super(context);
 		this.defaultValue = defaultValue;
-		this.textSize = textSize;
+		this.textSize = DensityUtils.sp2px(context, textSize);
 		this.totalCount = totalCount;
 		this.unitWidth = unitInterval;
 		init(context);
@@ -70,14 +70,13 @@ public class VerticalSlideRuler extends View {
 	private void initAttrs(Context context, AttributeSet attrs) {
 		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.VerticalSlideRuler);
 		defaultValue = typedArray.getInt(3, defaultValue);
-		textSize = typedArray.getDimensionPixelOffset(2, textSize);
+		textSize = typedArray.getDimensionPixelOffset(2, DensityUtils.sp2px(context, textSize));
 		totalCount = typedArray.getInt(1, totalCount);
 		unitWidth = typedArray.getInt(0, unitWidth);
 		typedArray.recycle();
 	}
 	
 	private void init (Context context) {
-		this.textSize = DensityUtils.sp2px(context, textSize);
 		paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		paint.setColor(0xFF000000);
 		
