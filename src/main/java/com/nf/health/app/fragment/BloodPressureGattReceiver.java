@@ -30,6 +30,7 @@ class BloodPressureGattReceiver extends BroadcastReceiver {
         List<BluetoothGattService> services = fragment.bleService.getSupportedGattServices();
         fragment.handleServices(services);
       } catch (Exception e) {
+        Logger.logInfo(HealthyBloodPressureFragment.tag, "GATT service handling failed: " + e);
       }
     } else if ("com.nf.health.app.service.ACTION_GATT_CONNECTED".equals(action)) {
       fragment.titleText.setText("蓝牙已连接");
