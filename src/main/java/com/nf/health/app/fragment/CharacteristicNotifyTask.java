@@ -24,6 +24,7 @@ class CharacteristicNotifyTask implements Runnable {
       fragment.leService.setCharacteristicNotification(this.characteristic, true);
     } catch (Exception ex) {
       fragment.handler.removeCallbacks(fragment.notifyRunnable);
+      return;
     }
     // Re-posts itself every 500 ms, reading the characteristic and enabling notification each
     // time.
