@@ -59,6 +59,7 @@ public class HealthyBalanceFragment extends IBaseFragment implements
 	
 	private BluetoothAdapter bluetoothAdapter;
 	private BluetoothAdapter.LeScanCallback scanCallback;
+	private boolean bluetoothEnabledHere = false;
 
 	private ServiceConnection serviceConnection;
 
@@ -139,7 +140,7 @@ public class HealthyBalanceFragment extends IBaseFragment implements
 				// enable() returns before the radio is on, so a scan started right after a shake
 				// may find nothing yet.
 				if (!bluetoothAdapter.isEnabled()) {
-					bluetoothAdapter.enable();// 开启蓝牙
+					bluetoothEnabledHere = bluetoothAdapter.enable();// 开启蓝牙
 				}
 				sensorManager = (SensorManager) getActivity()
 						.getSystemService(Context.SENSOR_SERVICE);// 获取摇晃感应器
@@ -200,9 +201,8 @@ public class HealthyBalanceFragment extends IBaseFragment implements
 			handler.removeCallbacks(notifyRunnable);
 		}
 		
-		if (bluetoothAdapter != null) {
-			// Turns Bluetooth off whenever an adapter exists, whether or not this screen turned it
-			// on.
+		if (bluetoothAdapter != null && bluetoothEnabledHere) {
+			// Turns Bluetooth off only if this screen turned it on.
 			bluetoothAdapter.disable();
 		}
 		unbindService2();
