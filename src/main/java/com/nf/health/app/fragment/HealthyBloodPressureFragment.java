@@ -54,6 +54,12 @@ public class HealthyBloodPressureFragment extends IBaseFragment implements Senso
 	String resultText;
 	Handler handler = new Handler();
 	private Runnable timeoutTask;
+	private final Runnable stopScanTask = new Runnable() {
+		@Override
+		public void run() {
+			setScanning(false);
+		}
+	};
 		
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
@@ -159,6 +165,8 @@ public class HealthyBloodPressureFragment extends IBaseFragment implements Senso
 		
 		if(sign){
 			bluetoothAdapter.startLeScan(scanCallback);
+			handler.removeCallbacks(stopScanTask);
+			handler.postDelayed(stopScanTask, scanTimeout);
 		}else{
 			try{
 				bluetoothAdapter.stopLeScan(scanCallback);
@@ -229,8 +237,10 @@ public class HealthyBloodPressureFragment extends IBaseFragment implements Senso
 		if(handler != null &&timeoutTask != null ){
 			handler.removeCallbacks(timeoutTask);
 		}
+		handler.removeCallbacks(stopScanTask);
 		
 		if(bluetoothAdapter !=null){
+			setScanning(false);
 			// This switches the device's Bluetooth off, not only this screen's use of it.
 			bluetoothAdapter.disable();
 		}
