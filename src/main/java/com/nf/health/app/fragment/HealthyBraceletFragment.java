@@ -232,6 +232,7 @@ public class HealthyBraceletFragment extends IBaseFragment implements SensorEven
 					com.selnorex.bleutils.n re = com.selnorex.bleutils.m.g(data);
 					if( re == null ){
 						Logger.logDebug(tag, "获取运动汇总数据为空\n");
+						return;
 					}else{
 						Logger.logDebug(tag, "获取运动汇总数据:  步数:" + re.b + " ,卡路里: " + re.c + " \n");
 					}
