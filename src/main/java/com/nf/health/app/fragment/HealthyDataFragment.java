@@ -57,6 +57,7 @@ public class HealthyDataFragment extends IBaseFragment implements SensorEventLis
 	private BluetoothAdapter bluetoothAdapter;//蓝牙适配器  
 	private SensorManager sensorManager;//摇一摇传感器
 	private Vibrator vibrator;
+	private boolean enabledBluetooth = false;
 	boolean shakeEnabled = true;
 	
 	BluetoothLeService bluetoothService;
@@ -261,7 +262,7 @@ public class HealthyDataFragment extends IBaseFragment implements SensorEventLis
 				bindBluetoothService();
 				//打开蓝牙
 				if (!bluetoothAdapter.isEnabled()) {
-					bluetoothAdapter.enable();
+					enabledBluetooth = bluetoothAdapter.enable();
 				}
 				
 				//获取感应器对象
@@ -309,12 +310,16 @@ public class HealthyDataFragment extends IBaseFragment implements SensorEventLis
 		}
 		else if (receivingResult) {
 			responseBuffer.append(tempString);
-			// This needs the marker at least twice, otherwise str[2] is out of range. str[1] is
+			// Parsing waits until the marker has arrived at least twice. str[1] is
 			// the text between the first two markers. Its hex pairs at 2, 4 and 6 are high
 			// pressure, low pressure and heart rate, so "78" gives 120.
-			String[] str = responseBuffer.toString().split("FF010100000001000C");
+			String[] str = responseBuffer.toString().split("FF010100000001000C", -1);
+			if (str.length < 3) {
+				return;
+			}
 	        Logger.logInfo(TAG, "结果" + str[2]);
 			shakeEnabled = false;
+			receivingResult = false;
 			highPressure = Integer.parseInt(str[1].substring(2, 4), 16);
 			lowPressure = Integer.parseInt(str[1].substring(4, 6), 16);
 			heartRate = Integer.parseInt(str[1].substring(6, 8), 16);
@@ -403,7 +408,7 @@ public class HealthyDataFragment extends IBaseFragment implements SensorEventLis
 			muscleText.setText(muscle + "%");
 			subCutaneousFatText.setText(subCutaneousFat + " mm");
 			waterContentText.setText(waterContent + " ppm");
-			calorieText.setText(calorie + " KG");
+			calorieText.setText(calorie + " kcal");
 			// An age of 10 is shown as "under 10", because buildUserInfoCommand raises any age
 			// below 10 to 10.
 			if (age == 10) {
@@ -489,7 +494,7 @@ public class HealthyDataFragment extends IBaseFragment implements SensorEventLis
 				shakeLayout.setVisibility(View.GONE);
 				
 				if (handler != null) {
-					accumulatedData = null;
+					accumulatedData = "";
 					handler.removeCallbacks(readTask);
 				}
 			}
@@ -529,12 +534,12 @@ public class HealthyDataFragment extends IBaseFragment implements SensorEventLis
 					sum += a;
 				}
 			}
-			String str_sum = Integer.toHexString(sum).toUpperCase();
-			String str_sum1 = Integer.toHexString(sum1).toUpperCase();
+			String str_sum = String.format("%02X", sum & 0xFF);
+			String str_sum1 = String.format("%02X", sum1 & 0xFF);
 			String str_end = tempString.substring(tempString.length() - 2, tempString.length());
-			// This is a substring match on the hex text, so a total of 0x1A6 ("1A6") accepts a
+			// Only the low byte of the total is compared, so a total of 0x1A6 ("1A6") accepts a
 			// trailing "A6".
-			if (str_sum.contains(str_end) || str_sum1.contains(str_end)) {
+			if (str_sum.equalsIgnoreCase(str_end) || str_sum1.equalsIgnoreCase(str_end)) {
 				// Bytes 4 and 5 form a big-endian 16-bit reading. For example, 0x00 0x6C is 108,
 				// and 108 / 18 gives 6.0.
 				float sugarValue = ((paramArrayOfByte[4] & 0xFF) * 256 + (paramArrayOfByte[5] & 0xFF)) / 18.0f;//得到mmol的血糖
@@ -783,9 +788,9 @@ public class HealthyDataFragment extends IBaseFragment implements SensorEventLis
 		if (handler != null && readTask != null) {
 			handler.removeCallbacks(readTask);
 		}
-		if (bluetoothAdapter != null) {
-			// Turns Bluetooth off when the screen is destroyed, the counterpart of the enable() in
-			// initBluetooth.
+		if (bluetoothAdapter != null && enabledBluetooth) {
+			// Turns Bluetooth off when the screen is destroyed, only if the enable() in
+			// initBluetooth turned it on.
 			bluetoothAdapter.disable();
 		}
 		unbindBluetoothService();
