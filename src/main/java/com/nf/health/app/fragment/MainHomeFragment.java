@@ -138,10 +138,12 @@ public class MainHomeFragment extends IBaseFragment implements View.OnClickListe
 			recommendTitle.setVisibility(View.VISIBLE);
 			scrollLayout.setVisibility(View.GONE);
 			showRecommends = false;
-			adapter = new RecommendAdapter2(getActivity(),
-					healthyIndex.getRecommend());
-			listView.setAdapter(adapter);
-			ScreenUtil.setListViewHeight(listView);
+			if (healthyIndex != null) {
+				adapter = new RecommendAdapter2(getActivity(),
+						healthyIndex.getRecommend());
+				listView.setAdapter(adapter);
+				ScreenUtil.setListViewHeight(listView);
+			}
 			break;
 		case R.id.home_icon_remind:
 			// 跳到消息提醒中心
