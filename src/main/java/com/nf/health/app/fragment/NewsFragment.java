@@ -137,7 +137,13 @@ public class NewsFragment extends IBaseFragment {
 		if (adapter == null) {
 			adapter = new RegimenAdapter(act, contents);
 		}
-		listView.setAdapter(adapter);
+		// A list already showing the adapter is only told of the change, so it keeps its scroll
+		// position; a new list (the view was rebuilt) gets the adapter.
+		if (listView.getAdapter() == adapter) {
+			adapter.notifyDataSetChanged();
+		} else {
+			listView.setAdapter(adapter);
+		}
 		listView.setOnScrollListener(adapter);
 	}
 
