@@ -58,6 +58,8 @@ public class ImageUpLoader {
 			params.put("userfile", file);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			handle.onFailed();
+			return;
 		}
 
 		client.post(url, params, new TextHttpResponseHandler() {
