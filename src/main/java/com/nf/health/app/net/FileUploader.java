@@ -45,11 +45,13 @@ public class FileUploader {
 				params.put(key, paramsMap.get(key));
 			}
 			// The file is sent under the field "userfile". If it cannot be opened, the error is
-			// printed and the request is still posted without the file.
+			// printed, the upload is reported as failed and no request is posted.
 			params.put("userfile", file);
 		} catch (FileNotFoundException e) {
 
 			e.printStackTrace();
+			view.logDebug("uploadImage", "图片上传失败");
+			return;
 		}
 		client.post(actionUrl, params, new UploadImageHandler(this));
 	}
