@@ -33,7 +33,7 @@ public class VolleyErrorMessages {
                 case 401:
                 case 404:
                     result = new String(response.data).trim();
-                    result = "服务器错误";
+                    if (result.isEmpty()) result = "服务器错误";
                     break;
 
                 default:
