@@ -21,7 +21,7 @@ import java.util.Map.Entry;
  */
 public class VolleyHelper {
 
-	private static VolleyHelper instance;
+	private static volatile VolleyHelper instance;
 	private static RequestQueue queue;
 	/**
 	 * With DefaultRetryPolicy(TIMEOUT_MS, 1, 1f) there is one retry, and its timeout grows by 1x.
@@ -41,8 +41,8 @@ public class VolleyHelper {
 		if (instance == null) {
 			synchronized (VolleyHelper.class) {
 				if (instance == null) {
-					instance = new VolleyHelper();
 					queue = Volley.newRequestQueue(context);
+					instance = new VolleyHelper();
 				}
 			}
 		}
