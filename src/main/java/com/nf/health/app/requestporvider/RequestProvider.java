@@ -293,27 +293,27 @@ public class RequestProvider {
 
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("version", "1.3");
-		if (!glucose_value.equals(null) && !glucose_value.equals(""))
+		if (glucose_value != null && !glucose_value.equals(""))
 			params.put("glucose_value", glucose_value);
-		if (!bilirubin_value.equals(null) && !bilirubin_value.equals(""))
+		if (bilirubin_value != null && !bilirubin_value.equals(""))
 			params.put("bilirubin_value", bilirubin_value);
-		if (!acetone_body_value.equals(null) && !acetone_body_value.equals(""))
+		if (acetone_body_value != null && !acetone_body_value.equals(""))
 			params.put("acetone_body_value", acetone_body_value);
-		if (!scale_value.equals(null) && !scale_value.equals(""))
+		if (scale_value != null && !scale_value.equals(""))
 			params.put("scale_value", scale_value);
-		if (!red_cell_value.equals(null) && !red_cell_value.equals(""))
+		if (red_cell_value != null && !red_cell_value.equals(""))
 			params.put("red_cell_value", red_cell_value);
-		if (!ph_value.equals(null) && !ph_value.equals(""))
+		if (ph_value != null && !ph_value.equals(""))
 			params.put("ph_value", ph_value);
-		if (!urine_protein_value.equals(null)
+		if (urine_protein_value != null
 				&& !urine_protein_value.equals(""))
 			params.put("urine_protein_value", urine_protein_value);
-		if (!urobilinogen_value.equals(null)
+		if (urobilinogen_value != null
 				&& !urobilinogen_value.equals(""))
 			params.put("urobilinogen_value", urobilinogen_value);
-		if (!nitrite_value.equals(null) && !nitrite_value.equals(""))
+		if (nitrite_value != null && !nitrite_value.equals(""))
 			params.put("nitrite_value", nitrite_value);
-		if (!white_cell_value.equals(null) && !white_cell_value.equals(""))
+		if (white_cell_value != null && !white_cell_value.equals(""))
 			params.put("white_cell_value", white_cell_value);
 
 		new HttpRequestProvider(context, actionHandle, tag)
