@@ -1272,6 +1272,7 @@ public class HealthApi {
         params.put("imei", imei);
         params.put("nicks", nicks);
         params.put("account", account);
+        params.put("cellphone", cellphone);
         Map<String, String> headers = new HashMap<String, String>();
         headers.put("NF_USER_INFO", PrefsUtil.getString2("NF_USER_INFO", ""));
         if (!TextUtils.isEmpty(PrefsUtil.getString2("NF_USER_SESSION", ""))) {
