@@ -22,8 +22,8 @@ import java.util.UUID;
 
 /**
  * Service for managing connection and data communication with a GATT server hosted on a given
- * Bluetooth LE device. Every event goes out as a global broadcast (sendBroadcast); data broadcasts
- * carry the raw characteristic bytes in EXTRA_DATA.
+ * Bluetooth LE device. Connection events go out as global broadcasts (sendBroadcast); data broadcasts
+ * carry the raw characteristic bytes in EXTRA_DATA and are delivered only within this app's package.
  */
 public class BluetoothLeService extends Service {
     private final static String TAG = BluetoothLeService.class.getSimpleName();
@@ -49,6 +49,7 @@ public class BluetoothLeService extends Service {
     void broadcastUpdate(final String action, final BluetoothGattCharacteristic characteristic) {
         final Intent intent = new Intent(action);
         intent.putExtra(EXTRA_DATA, characteristic.getValue());
+        intent.setPackage(getPackageName());
         sendBroadcast(intent);
     }
 
