@@ -8,7 +8,7 @@ public class ActivityTransition {
 	public static void finishWithSlideBack(Activity activity){
 		// The override applies to the transition started by the finish() just before it.
 		activity.finish();
-		activity.overridePendingTransition(R.anim.slide_out_to_right, R.anim.slide_in_from_left);
+		activity.overridePendingTransition(R.anim.slide_in_from_left, R.anim.slide_out_to_right);
 	}
 	
 	/**
@@ -16,7 +16,7 @@ public class ActivityTransition {
 	 * slide pair.
 	 */
 	public static void applySlideBack(Activity activity){
-		activity.overridePendingTransition(R.anim.slide_out_to_right, R.anim.slide_in_from_left);
+		activity.overridePendingTransition(R.anim.slide_in_from_left, R.anim.slide_out_to_right);
 	}
 	
 	public static void finishWithSlideForward(Activity activity){
