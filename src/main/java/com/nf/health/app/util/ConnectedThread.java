@@ -45,7 +45,9 @@ public class ConnectedThread extends Thread {
     public void write(byte[] bytes){  
         try {  
             outputStream.write(bytes);  
-        } catch (IOException e) {}  
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }  
     }  
       
     /**
