@@ -47,12 +47,16 @@ public class Md5Util {
 
     public static synchronized String hashFile(File file) throws IOException {
         InputStream fis = new FileInputStream(file);
-        byte[] buffer = new byte[1024];
-        int numRead = 0;
-        while ((numRead = fis.read(buffer)) > 0) {
-            fileDigest.update(buffer, 0, numRead);
+        fileDigest.reset();
+        try {
+            byte[] buffer = new byte[1024];
+            int numRead = 0;
+            while ((numRead = fis.read(buffer)) > 0) {
+                fileDigest.update(buffer, 0, numRead);
+            }
+        } finally {
+            fis.close();
         }
-        fis.close();
         // digest() also resets the digest, leaving it ready for the next call.
         return toHex(fileDigest.digest());
     }
