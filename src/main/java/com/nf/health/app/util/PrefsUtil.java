@@ -168,11 +168,13 @@ public class PrefsUtil {
     /**
      * 清除用户信息。
      */
-    public synchronized void clearUserInfo() {
+    public void clearUserInfo() {
         // The key is overwritten with an empty string rather than removed. The next getUserInfo
         // then falls back to a blank UserInfo.
-        PrefsUtil.putString(USERINFO_JSON_KEY, "");
-        cachedUserInfo = null;
+        synchronized (PrefsUtil.class) {
+            PrefsUtil.putString(USERINFO_JSON_KEY, "");
+            cachedUserInfo = null;
+        }
     }
 
 }
