@@ -118,11 +118,17 @@ public class CaptureActivity extends BaseActivity implements
             captureHandler = null;
         }
         CameraManager.get().closeDriver();
+        flashOn = false;
+        flashlightButton.setText("开启闪光灯");
     }
 
     @Override
     protected void onDestroy() {
         inactivityTimer.shutdown();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         super.onDestroy();
     }
 
