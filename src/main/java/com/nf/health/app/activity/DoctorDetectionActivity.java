@@ -217,7 +217,7 @@ public class DoctorDetectionActivity extends BaseActivity {
 				} else if (CHOOSE_YES.equals(ds.getChoose())) {
 					String ans = mAnswer.get(ds.getId());
 					if (!TextUtils.isEmpty(ans)) {
-						if (ans.contains(entry.getKey())) {
+						if (("," + ans + ",").contains("," + entry.getKey() + ",")) {
 							cb.setChecked(true);
 						} else {
 							cb.setChecked(false);
