@@ -29,7 +29,10 @@ class HealthyWenDaRightListClickListener implements AdapterView.OnItemClickListe
     {
         if(activity.type == 1)
         {
-            activity.myDoctorAdapter.setSelectedPosition(-1);
+            if(activity.myDoctorAdapter != null)
+            {
+                activity.myDoctorAdapter.setSelectedPosition(-1);
+            }
             activity.recommendAdapter.setSelectedPosition(i);
             activity.loadCount = i;
             activity.firstLoad = false;
