@@ -1,6 +1,7 @@
 package com.nf.health.app.doctor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -74,6 +75,17 @@ public class DoctorOnlineTest extends DoctorTestBase {
 		ask(a, "饭后胃胀，应该怎么调理比较好").findViewById(R.id.tv_ask_public).performClick();
 		waitUntil(() -> questions("1").size() == 1);
 		assertEquals("饭后胃胀，应该怎么调理比较好", questions("1").get(0).getContent());
+	}
+
+	@Test
+	public void sendingWithNoDoctorOfMyOwnOrPickedKeepsThePickerOpen() {
+		loggedIn();
+		DoctorOnlineActivity a = openOnline();
+		ask(a, "最近总是失眠多梦，白天没有精神").findViewById(R.id.tv_ask_doctor).performClick();
+		HealthyWenDaActivity wenda = next(a, HealthyWenDaActivity.class);
+		waitUntil(() -> ((ListView) wenda.findViewById(R.id.lv_doctor)).getAdapter() != null);
+		click(wenda, R.id.titlebar_right_tv);
+		assertFalse(wenda.isFinishing());
 	}
 
 	@Test
