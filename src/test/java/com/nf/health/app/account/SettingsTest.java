@@ -164,6 +164,17 @@ public class SettingsTest extends AppTest {
 	}
 
 	@Test
+	public void cancellingSwitchingOffSendsNoUpdate() {
+		loggedIn();
+		InforSetActivity a = open(R.id.rl_msg_setting, InforSetActivity.class);
+		Steps.tick(a, R.id.yongyao_tb);
+		Steps.dialog().findViewById(R.id.no_btn).performClick();
+		waitUntil(() -> on(a, R.id.yongyao_tb));
+		settle();
+		assertNull(lastToast());
+	}
+
+	@Test
 	public void loggingOutClearsTheTicketAndOpensLogin() {
 		loggedIn();
 		String ticket = PrefsUtil.getString2("NF_USER_INFO", "");
