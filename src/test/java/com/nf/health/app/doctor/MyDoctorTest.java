@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -69,6 +70,25 @@ public class MyDoctorTest extends DoctorTestBase {
 		row(found, 0).findViewById(R.id.add_doctor_image).performClick();
 		waitUntil(() -> "关注成功".equals(lastToast()));
 		assertEquals("204", myDoctors().get(0).getDoctorid());
+	}
+
+	@Test
+	public void aSearchWithNoResultsShowsTheRecommendedDoctorsAgain() {
+		loggedIn();
+		MyDoctorActivity mine = launch(MyDoctorActivity.class);
+		click(mine, R.id.titlebar_right_view);
+		AddDoctorActivity a = next(mine, AddDoctorActivity.class);
+		ListView recommended = (ListView) a.findViewById(R.id.lv_recommend_doctor);
+		waitRows(recommended, 3);
+		type(a, R.id.et_search, "针灸");
+		ListView found = (ListView) a.findViewById(R.id.add_doctor_listview);
+		waitRows(found, 1);
+		assertEquals(View.GONE, recommended.getVisibility());
+
+		type(a, R.id.et_search, "牙科");
+		waitRows(found, 0);
+		assertEquals(View.GONE, found.getVisibility());
+		assertEquals(View.VISIBLE, recommended.getVisibility());
 	}
 
 	@Test
