@@ -24,6 +24,8 @@ import com.nf.health.app.customview.DragListView;
 import com.nf.health.app.customview.SwipeView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -156,6 +158,23 @@ public class DetectionHistoryTest extends AppTest {
 		layout();
 		settle();
 		assertEquals("删除成功", lastToast());
+	}
+
+	@Test
+	public void ordersMadeWhileAwayShowOnReturnAndLoadMore() {
+		loggedIn();
+		ActivityController<DetectionHistoryListActivity> c = Robolectric.buildActivity(DetectionHistoryListActivity.class).setup();
+		DetectionHistoryListActivity history = c.get();
+		waitUntil(() -> history.findViewById(R.id.empty).getVisibility() == View.VISIBLE);
+		for (int i = 0; i < 21; i++) {
+			Orders.risk();
+		}
+		c.pause().resume();
+		DragListView list = history.findViewById(R.id.listview);
+		waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 22);
+		layout();
+		loadMore(list);
+		waitUntil(() -> list.getAdapter().getCount() == 23);
 	}
 
 	@Test
