@@ -31,7 +31,7 @@ class SosAddListener implements View.OnClickListener {
 			activity.contactMap.put("\"num\"","\""+ activity.pendingNum+"\"");
 			activity.contacts.add(0, activity.contactMap);
 			String jsonSosList_Set = activity.contacts+"";
-			activity.healthApi.updateOldMobile(activity.imei, jsonSosList_Set.replace(" ", "").replace("=", ":"), "sos", "OldUpdatePhone");
+			activity.healthApi.updateOldMobile(activity.imei, jsonSosList_Set.replace("\"=\"", "\":\"").replace("\", \"", "\",\"").replace("}, {", "},{"), "sos", "OldUpdatePhone");
 			activity.adapter = new SosAdapter(activity, activity.contacts);
 			activity.listView.setAdapter(activity.adapter);
 			activity.adapter.setItemNextListener(new SosEditListener(activity));
