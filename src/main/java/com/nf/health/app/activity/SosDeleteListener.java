@@ -15,7 +15,7 @@ class SosDeleteListener implements OnItemDeleteListener {
 		activity.contacts.remove(idx);
 		activity.adapter.notifyDataSetChanged();
 		String jsonSosList_Del = activity.contacts+"";
-		activity.healthApi.updateOldMobile(activity.imei, jsonSosList_Del.replace(" ", "").replace("=", ":"), "sos", "DelUpdatePhone");
+		activity.healthApi.updateOldMobile(activity.imei, jsonSosList_Del.replace("\"=\"", "\":\"").replace("\", \"", "\",\"").replace("}, {", "},{"), "sos", "DelUpdatePhone");
 	}
 
 	
