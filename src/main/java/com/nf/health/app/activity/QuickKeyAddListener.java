@@ -42,7 +42,7 @@ class QuickKeyAddListener implements View.OnClickListener {
 			activity.contactMap.put("\"num\"","\""+ activity.pendingPhone+"\"");
 			activity.contacts.add(activity.contactMap);
 			String jsonCallList_Set = activity.contacts+"";
-			activity.healthApi.updateOldMobile(activity.imei, jsonCallList_Set.replace(" ", "").replace("=", ":"), "quick", "OldUpdatePhone");
+			activity.healthApi.updateOldMobile(activity.imei, jsonCallList_Set.replace("\"=\"", "\":\"").replace("\", \"", "\",\"").replace("}, {", "},{"), "quick", "OldUpdatePhone");
 			OldCallAdapter callAdapter = new OldCallAdapter(activity, activity.contacts);
 			activity.listView.setAdapter(callAdapter);
 			callAdapter.setItemDeleteListener(new QuickKeyDeleteListener(activity, callAdapter));
