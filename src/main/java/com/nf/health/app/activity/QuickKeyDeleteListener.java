@@ -21,7 +21,7 @@ class QuickKeyDeleteListener implements OnItemDeleteListener {
 		activity.contacts.remove(idx);
 		adapter.notifyDataSetChanged();
 		String jsonCallList = activity.contacts+"";
-		activity.healthApi.updateOldMobile(activity.imei, jsonCallList.replace(" ", "").replace("=", ":"), "quick", "DelUpdatePhone");
+		activity.healthApi.updateOldMobile(activity.imei, jsonCallList.replace("\"=\"", "\":\"").replace("\", \"", "\",\"").replace("}, {", "},{"), "quick", "DelUpdatePhone");
 		if(activity.contacts.size()<9){
 			activity.emptyLayout.setVisibility(View.VISIBLE);
 		}
