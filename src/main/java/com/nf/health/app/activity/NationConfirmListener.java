@@ -18,7 +18,7 @@ class NationConfirmListener implements android.view.View.OnClickListener {
 			activity.showToast("你还没有选中民族");
 			return;
 		}else{
-			if(activity.type.equals("1")){
+			if("1".equals(activity.type)){
 				activity.healthApi.updateUser(null, null, null, null, null, null, null, activity.nation, "updatanation");
 			}
 		}
