@@ -147,6 +147,27 @@ public class OldPhoneSettingsTest extends FamilyTestBase {
 	}
 
 	@Test
+	public void anSosNameTakenAfterARowIsSavedWithItsSpace() {
+		OldPersonalSettingActivity s = freshPhone("姨妈", "13900000028");
+		OldSettongSosActivity a = open(s, R.id.old_setting_sos, OldSettongSosActivity.class);
+		waitUntil(() -> shown(a, R.id.oldcall_lin));
+		type(a, R.id.old_ed_name, "大儿子");
+		type(a, R.id.old_ed_phonenum, "13900000043");
+		toast(a, R.id.next_btn, "添加SOS号码成功");
+		row(list(a), 0).findViewById(R.id.add_sos_button).performClick();
+		View form = row(list(a), 0);
+		((TextView) form.findViewById(R.id.old_ed_name)).setText("Li Ming");
+		((TextView) form.findViewById(R.id.old_ed_phonenum)).setText("13900000044");
+		ShadowToast.reset();
+		form.findViewById(R.id.next_btn).performClick();
+		waitUntil(() -> "添加SOS号码成功".equals(lastToast()));
+
+		OldSettongSosActivity again = open(s, R.id.old_setting_sos, OldSettongSosActivity.class);
+		waitUntil(() -> list(again).getAdapter() != null);
+		assertEquals(Arrays.asList("大儿子", "Li Ming"), column(list(again), R.id.oldcall_name));
+	}
+
+	@Test
 	public void aPhoneThatCannotBeChangedOffersOnlyItsName() {
 		loggedIn();
 		bind("oldMobile", "860000000000002", "13900000025", "旧手机");
