@@ -203,4 +203,24 @@ public class QuestionTest extends DoctorTestBase {
 		TextView footer = (TextView) ((ViewGroup) lv.getChildAt(lv.getChildCount() - 1)).getChildAt(0);
 		assertEquals("没有更多了", footer.getText().toString());
 	}
+
+	/** Recreated (as on rotation), the history shows only the tab it was on, not the old tabs as well. */
+	@Test
+	public void aRecreatedHistoryShowsOnlyItsTab() {
+		loggedIn();
+		asked("春天容易过敏，怎么预防比较好", "");
+		ActivityController<QuestionHistoryListActivity> c = Robolectric.buildActivity(QuestionHistoryListActivity.class).setup();
+		tab(c.get(), R.id.rb_no_reply, 1);
+		c.recreate();
+		settle();
+		ViewGroup middle = (ViewGroup) c.get().findViewById(R.id.ii_middle);
+		int shown = 0;
+		for (int i = 0; i < middle.getChildCount(); i++) {
+			shown += middle.getChildAt(i).getVisibility() == View.VISIBLE ? 1 : 0;
+		}
+		assertEquals(1, shown);
+		ListView waiting = shownList(c.get());
+		waitRows(waiting, 1);
+		assertEquals("春天容易过敏，怎么预防比较好", rowText(waiting, 0, R.id.tv_consult_contentId));
+	}
 }
