@@ -77,4 +77,11 @@ public class SmallScreensTest extends AppTest {
 		ViewGroup content = (ViewGroup) a.findViewById(android.R.id.content);
 		assertEquals("Title : 用药提醒  Content : 该吃药了", ((TextView) content.getChildAt(0)).getText().toString());
 	}
+
+	@Test
+	public void thePushScreenOpenedWithoutANotificationShowsItsPlaceholder() {
+		TestActivity a = launch(TestActivity.class);
+		ViewGroup content = (ViewGroup) a.findViewById(android.R.id.content);
+		assertEquals("用户自定义打开的Activity", ((TextView) content.getChildAt(0)).getText().toString());
+	}
 }
