@@ -239,6 +239,15 @@ public class MainTabsTest extends AppTest {
 	}
 
 	@Test
+	public void mineWithoutALoginFromTheRegimenTabKeepsRegimenChecked() {
+		MainActivity main = launch(MainActivity.class);
+		tab(main, R.id.rb_footer_regimen);
+		tab(main, R.id.rb_footer_my);
+		next(main, LoginActivity.class);
+		assertTrue(((RadioButton) main.findViewById(R.id.rb_footer_regimen)).isChecked());
+	}
+
+	@Test
 	public void backTwiceWithinTwoSecondsClosesTheApp() {
 		MainActivity main = mainOfNewUser();
 		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
