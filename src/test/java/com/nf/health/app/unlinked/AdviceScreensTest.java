@@ -74,6 +74,21 @@ public class AdviceScreensTest extends AppTest {
 	}
 
 	@Test
+	public void anExpandedItemsRowReusedForTheOtherItemShowsItCollapsed() {
+		loggedIn();
+		receiveAdvice("301");
+		DADetailsActivity a = openAdvice("301");
+		ListView items = (ListView) a.findViewById(R.id.lv_common_deseases);
+		waitUntil(() -> items.getCount() == 2);
+		com.nf.health.app.messages.Layouts.layout(items);
+		View first = items.getChildAt(0);
+		assertTrue(first.performClick());
+		View reused = items.getAdapter().getView(1, first, items);
+		assertEquals("证候", ((TextView) reused.findViewById(R.id.tv_details_name)).getText().toString());
+		assertEquals(View.GONE, reused.findViewById(R.id.tv_details_content).getVisibility());
+	}
+
+	@Test
 	public void anAdviceNotGivenToTheAccountIsRefused() {
 		loggedIn();
 		DADetailsActivity a = openAdvice("302");
