@@ -67,7 +67,7 @@ public class ConsultDetailsAdapter extends BaseAdapter {
 		ImageLoaderUtils.getInstance(context).displayRoundedImage(holder.avatar, details.get(position).getHimg()
 		        .toString(), 2130837581, context.getResources().getDimensionPixelSize(R.dimen.consult_header));
 		
-		if(details.get(position).getContent().toString() != null){
+		if(details.get(position).getContent() != null){
 			holder.content.setText(details.get(position).getContent().toString());
 		}else{
 			holder.content.setText("");
