@@ -52,6 +52,7 @@ public class HealthyBraceletFragment extends IBaseFragment implements SensorEven
 	private View shakeLayout;
 	private View scrollContainer;
 	private BluetoothAdapter bluetoothAdapter;
+	private boolean enabledBluetooth = false;
 	private Vibrator vibrator;
 	private SensorManager sensorManager;
 	private boolean shakeEnabled = true;
@@ -111,7 +112,7 @@ public class HealthyBraceletFragment extends IBaseFragment implements SensorEven
 				scanCallback = new BraceletLeScanCallback(this);
 				bindBleService();
 				if(!bluetoothAdapter.isEnabled()){
-					bluetoothAdapter.enable();
+					enabledBluetooth = bluetoothAdapter.enable();
 				}
 				
 			}
@@ -134,8 +135,8 @@ public class HealthyBraceletFragment extends IBaseFragment implements SensorEven
 		if(braodcastManager != null){
 			braodcastManager.unregisterReceiver(receiver);
 		}
-		if(bluetoothAdapter !=null){
-			// Leaving the screen also switches the device's Bluetooth off.
+		if(bluetoothAdapter !=null && enabledBluetooth){
+			// Leaving the screen switches Bluetooth off only if this screen switched it on.
 			bluetoothAdapter.disable();
 		}
 		bleService = null;
