@@ -51,6 +51,7 @@ public class HealthyBloodPressureFragment extends IBaseFragment implements Senso
 	BluetoothLeService bleService;
 	private final BroadcastReceiver stateReceiver = new BloodPressureGattReceiver(this);
 	private BluetoothAdapter bluetoothAdapter;
+	private boolean enabledBluetooth = false;
 	String resultText;
 	Handler handler = new Handler();
 	private Runnable timeoutTask;
@@ -90,7 +91,7 @@ public class HealthyBloodPressureFragment extends IBaseFragment implements Senso
 				scanCallback = new BloodPressureLeScanCallback(this);
 				bindBleService();
 				if(!bluetoothAdapter.isEnabled()){
-					bluetoothAdapter.enable();
+					enabledBluetooth = bluetoothAdapter.enable();
 				}
 				// sensorManager and vibrator stay null when LE or an adapter is missing, so
 				// onResume registers no listener and shaking does nothing.
@@ -241,8 +242,10 @@ public class HealthyBloodPressureFragment extends IBaseFragment implements Senso
 		
 		if(bluetoothAdapter !=null){
 			setScanning(false);
-			// This switches the device's Bluetooth off, not only this screen's use of it.
-			bluetoothAdapter.disable();
+			// Bluetooth is switched off only if this screen switched it on.
+			if (enabledBluetooth) {
+				bluetoothAdapter.disable();
+			}
 		}
 		unbindBleService();
 		super.onDestroy();
