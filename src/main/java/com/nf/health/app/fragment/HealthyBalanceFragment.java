@@ -309,7 +309,7 @@ public class HealthyBalanceFragment extends IBaseFragment implements
 		tvMuscleRate.setText(muscleRate+"%");//肌肉
 		tvSubcutaneousFat.setText(subcutaneousFat+" mm");
 		tvWaterContent.setText(waterContent+" ppm");
-		tvCalorie.setText(calorie+" KG");
+		tvCalorie.setText(calorie+" kcal");
 		
 		if(age == 10){
 			tvAge.setText("小于"+age+" 岁");
