@@ -788,6 +788,8 @@ public class HealthyDataFragment extends IBaseFragment implements SensorEventLis
 		if (handler != null && readTask != null) {
 			handler.removeCallbacks(readTask);
 		}
+		// A scan still running when the screen goes is stopped.
+		setScanning(false);
 		if (bluetoothAdapter != null && enabledBluetooth) {
 			// Turns Bluetooth off when the screen is destroyed, only if the enable() in
 			// initBluetooth turned it on.
