@@ -201,6 +201,10 @@ public class HealthyBalanceFragment extends IBaseFragment implements
 			handler.removeCallbacks(notifyRunnable);
 		}
 		
+		if (bluetoothAdapter != null) {
+			// A scan still running when the screen goes is stopped.
+			scan(false);
+		}
 		if (bluetoothAdapter != null && bluetoothEnabledHere) {
 			// Turns Bluetooth off only if this screen turned it on.
 			bluetoothAdapter.disable();
