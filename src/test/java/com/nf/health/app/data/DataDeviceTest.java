@@ -24,7 +24,9 @@ import com.nf.health.app.service.BluetoothLeService;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
@@ -282,6 +284,72 @@ public class DataDeviceTest extends AppTest {
 		devices.shake();
 		assertFalse(devices.scanning());
 		assertTrue(shadowOf(gatt).isConnected());
+	}
+
+	@Test
+	public void aReadingWhoseCheckByteIsNotTheSumsLowByteIsRefused() {
+		devices.bindable(BluetoothLeService.class);
+		DataAddActivity a = openDataAdd("bloodsugar");
+		devices.shake();
+		BluetoothDevice meter = devices.advertise("ClinkBlood", "00:11:22:33:44:16");
+		BluetoothGatt gatt = devices.accept(meter, Devices.service("fc00", "fca1"));
+		BluetoothGattCharacteristic data = gatt.getService(Devices.uuid("fc00")).getCharacteristic(Devices.uuid("fca1"));
+		// 0x0A + 0xFA = 0x104: the check byte is 0x04, not 0x10.
+		devices.send(gatt, data, hex("550A000000FA10"));
+		assertEquals("数据检测失败，请重试", text(a, R.id.tv_shake_title));
+		assertEquals(View.GONE, a.findViewById(R.id.ll_blood_sugar).getVisibility());
+		devices.send(gatt, data, hex("550A000000FA04"));
+		assertEquals("13.9mmol", text(a, R.id.tv_sugar));
+		assertEquals(View.VISIBLE, a.findViewById(R.id.ll_blood_sugar).getVisibility());
+	}
+
+	@Test
+	public void aBloodPressureErrorAfterAResultIsReported() {
+		devices.bindable(BluetoothLeService.class);
+		DataAddActivity a = openDataAdd("blood");
+		devices.shake();
+		BluetoothDevice monitor = devices.advertise("SZLSD SPPLE Module", "00:11:22:33:44:17");
+		BluetoothGatt gatt = devices.accept(monitor, Devices.service("fff0", "fff1", "fff2"));
+		BluetoothGattCharacteristic data = gatt.getService(Devices.uuid("fff0")).getCharacteristic(Devices.uuid("fff2"));
+		String packet = "FF010100000001000C" + "0078504800";
+		byte[] stream = hex(packet + packet);
+		devices.send(gatt, data, Arrays.copyOfRange(stream, 0, 20));
+		devices.send(gatt, data, Arrays.copyOfRange(stream, 20, stream.length));
+		assertEquals("120mmHg", text(a, R.id.tv_high_pressure));
+		// The next measurement fails to inflate.
+		devices.send(gatt, data, hex("FE8303"));
+		assertEquals("充气失败", lastToast());
+		assertEquals("测量失败，请重试", text(a, R.id.tv_shake_title));
+	}
+
+	@Test
+	public void aSecondUrineMeasurementIsShown() {
+		devices.bindable(BluetoothLeService.class);
+		DataAddActivity a = openDataAdd("urine");
+		devices.shake();
+		BluetoothDevice analyser = devices.advertise("LanQianTech", "00:11:22:33:44:18");
+		BluetoothGatt gatt = devices.accept(analyser, Devices.service("fff0", "fff1"));
+		BluetoothGattCharacteristic data = gatt.getService(Devices.uuid("fff0")).getCharacteristic(Devices.uuid("fff1"));
+		for (String text : new String[] {"DATA: 1,2,0,3,0,4,1,0,0,2 #00000000", "DATA: 0,2,0,3,0,4,1,0,0,2 #00000000"}) {
+			byte[] result = text.getBytes(StandardCharsets.US_ASCII);
+			devices.send(gatt, data, Arrays.copyOfRange(result, 0, 20));
+			devices.send(gatt, data, Arrays.copyOfRange(result, 20, 35));
+		}
+		assertEquals("-", text(a, R.id.tv_putaotang));
+	}
+
+	@Test
+	public void leavingTheScreenLeavesOnTheBluetoothThatWasOnBefore() {
+		devices.bindable(BluetoothLeService.class);
+		assertTrue(devices.adapter.enable());
+		DataItems.Item item = DataItems.of("bloodsugar");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), DataAddActivity.class);
+		intent.putExtra("title", item.name);
+		intent.putExtra("type", "bloodsugar");
+		ActivityController<DataAddActivity> c = Robolectric.buildActivity(DataAddActivity.class, intent).setup();
+		settle();
+		c.pause().stop().destroy();
+		assertTrue(devices.adapter.isEnabled());
 	}
 
 	@Test
