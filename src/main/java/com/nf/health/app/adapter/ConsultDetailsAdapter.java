@@ -67,7 +67,7 @@ public class ConsultDetailsAdapter extends BaseAdapter {
 		ImageLoaderUtils.getInstance(context).displayRoundedImage(holder.avatar, details.get(position).getHimg()
 		        .toString(), 2130837581, context.getResources().getDimensionPixelSize(R.dimen.consult_header));
 		
-		if(details.get(position).getContent().toString() != null){
+		if(details.get(position).getContent() != null){
 			holder.content.setText(details.get(position).getContent().toString());
 		}else{
 			holder.content.setText("");
@@ -77,12 +77,12 @@ public class ConsultDetailsAdapter extends BaseAdapter {
 		return v;
 	}
 	
-	// 0 for messages of the logged-in user, 1 for all others
+	// 1 for messages of the logged-in user, 0 for all others
 	@Override
 	public int getItemViewType(int position) {
 		// Runs for every position during binding and recycling, so the stored userid is read each
 		// time.
-		return details.get(position).getUserid().equals(PreferenceHelper.getString("userid", "")) ? 0 : 1 ;
+		return details.get(position).getUserid().equals(PreferenceHelper.getString("userid", "")) ? 1 : 0 ;
 	}
 
 	@Override

@@ -51,9 +51,16 @@ public class HealthyBloodPressureFragment extends IBaseFragment implements Senso
 	BluetoothLeService bleService;
 	private final BroadcastReceiver stateReceiver = new BloodPressureGattReceiver(this);
 	private BluetoothAdapter bluetoothAdapter;
+	private boolean enabledBluetooth = false;
 	String resultText;
 	Handler handler = new Handler();
 	private Runnable timeoutTask;
+	private final Runnable stopScanTask = new Runnable() {
+		@Override
+		public void run() {
+			setScanning(false);
+		}
+	};
 		
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
@@ -84,7 +91,7 @@ public class HealthyBloodPressureFragment extends IBaseFragment implements Senso
 				scanCallback = new BloodPressureLeScanCallback(this);
 				bindBleService();
 				if(!bluetoothAdapter.isEnabled()){
-					bluetoothAdapter.enable();
+					enabledBluetooth = bluetoothAdapter.enable();
 				}
 				// sensorManager and vibrator stay null when LE or an adapter is missing, so
 				// onResume registers no listener and shaking does nothing.
@@ -159,6 +166,8 @@ public class HealthyBloodPressureFragment extends IBaseFragment implements Senso
 		
 		if(sign){
 			bluetoothAdapter.startLeScan(scanCallback);
+			handler.removeCallbacks(stopScanTask);
+			handler.postDelayed(stopScanTask, scanTimeout);
 		}else{
 			try{
 				bluetoothAdapter.stopLeScan(scanCallback);
@@ -229,10 +238,14 @@ public class HealthyBloodPressureFragment extends IBaseFragment implements Senso
 		if(handler != null &&timeoutTask != null ){
 			handler.removeCallbacks(timeoutTask);
 		}
+		handler.removeCallbacks(stopScanTask);
 		
 		if(bluetoothAdapter !=null){
-			// This switches the device's Bluetooth off, not only this screen's use of it.
-			bluetoothAdapter.disable();
+			setScanning(false);
+			// Bluetooth is switched off only if this screen switched it on.
+			if (enabledBluetooth) {
+				bluetoothAdapter.disable();
+			}
 		}
 		unbindBleService();
 		super.onDestroy();
