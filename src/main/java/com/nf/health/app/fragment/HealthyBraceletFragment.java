@@ -217,7 +217,7 @@ public class HealthyBraceletFragment extends IBaseFragment implements SensorEven
 					&& data[2] == 4
 					&& data[23] == -113 )
 			{
-				Logger.logDebug(tag, "获取的DN号为：" + com.selnorex.bleutils.m.i(data)+"\n");
+				Logger.logDebug(tag, "获取的DN号为：" + com.selnorex.bleutils.ReplyFrameParser.deviceNumber(data)+"\n");
 				Logger.logDebug(tag, "发送同步时间命令\n");
 				bleService.syncTime();
 			}
@@ -230,27 +230,27 @@ public class HealthyBraceletFragment extends IBaseFragment implements SensorEven
 					&& data[19] == -113 )
 				{
 					
-					com.selnorex.bleutils.n re = com.selnorex.bleutils.m.g(data);
+					com.selnorex.bleutils.SportRecord re = com.selnorex.bleutils.ReplyFrameParser.parseSummary(data);
 					if( re == null ){
 						Logger.logDebug(tag, "获取运动汇总数据为空\n");
 						return;
 					}else{
-						Logger.logDebug(tag, "获取运动汇总数据:  步数:" + re.b + " ,卡路里: " + re.c + " \n");
+						Logger.logDebug(tag, "获取运动汇总数据:  步数:" + re.steps + " ,卡路里: " + re.calories + " \n");
 					}
-					calories = re.c + "";
+					calories = re.calories + "";
 					DecimalFormat decimalFormat=new DecimalFormat("0.00");//构造方法的字符格式这里如果小数不足2位,会以0补足.
 					// Distance assumes 0.6 m per step. 12345 steps give 7.407 km, shown as "7.41".
-					distance = re.b*0.6 /1000d + "";
+					distance = re.steps*0.6 /1000d + "";
 					distance = decimalFormat.format(Double.parseDouble(distance));
-					steps = re.b + "";
-					stepsText.setText(re.b +"步");
-					calorieText.setText(re.c+"千卡");
+					steps = re.steps + "";
+					stepsText.setText(re.steps +"步");
+					calorieText.setText(re.calories+"千卡");
 					distanceText.setText(distance + "公里");
 					// A zero epoch time means no sleep record, so "无" is shown.
-					if(com.selnorex.bleutils.m.a(re.a).equals("1970-01-01 00:00:00")){
+					if(com.selnorex.bleutils.ReplyFrameParser.formatTime(re.time).equals("1970-01-01 00:00:00")){
 						sleepText.setText("无");
 					}else {
-						sleepText.setText(com.selnorex.bleutils.m.a(re.a));
+						sleepText.setText(com.selnorex.bleutils.ReplyFrameParser.formatTime(re.time));
 					}
 					// Hiding shakeLayout is what updateShakeState reads to keep shaking off.
 					shakeLayout.setVisibility(View.GONE);
@@ -266,11 +266,11 @@ public class HealthyBraceletFragment extends IBaseFragment implements SensorEven
 						)
 				)
 				{
-					com.selnorex.bleutils.n re = com.selnorex.bleutils.m.h(data);
+					com.selnorex.bleutils.SportRecord re = com.selnorex.bleutils.ReplyFrameParser.parseDetail(data);
 					if( re == null ){
 						Logger.logDebug(tag, "获取运动详细数据为空\n");
 					}else{
-						Logger.logDebug(tag, "获取运动详细数据:  步数:" + re.b + " ,卡路里: " + re.c + " \n");
+						Logger.logDebug(tag, "获取运动详细数据:  步数:" + re.steps + " ,卡路里: " + re.calories + " \n");
 					}
 				}
 		}
