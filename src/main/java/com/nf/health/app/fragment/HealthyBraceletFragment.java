@@ -361,11 +361,11 @@ public class HealthyBraceletFragment extends IBaseFragment implements SensorEven
 				long[] pattern = {500L, 1000L };
 				vibrator.vibrate(pattern, -1); 
 				// 背景图左右晃动
-				ObjectAnimator localObjectAnimator = ObjectAnimator.ofFloat(shakeBg, "translationX",
+				ObjectAnimator animator = ObjectAnimator.ofFloat(shakeBg, "translationX",
 						new float[] { 0.0F, 100.0F });
-				localObjectAnimator.setRepeatCount(3);
-				localObjectAnimator.setRepeatMode(2);
-				localObjectAnimator.start();
+				animator.setRepeatCount(3);
+				animator.setRepeatMode(2);
+				animator.start();
 				titleText.setText("设备扫描中...");
 				setScanning(true);
 			}

@@ -142,7 +142,7 @@ public class HealthyDataFragment extends IBaseFragment implements SensorEventLis
 		try {
 			// Checks support for Bluetooth LE and initializes Bluetooth
 			initBluetooth();
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 	}
 
@@ -298,8 +298,8 @@ public class HealthyDataFragment extends IBaseFragment implements SensorEventLis
 	}
 	
 	/** 血压数据返回 */
-	void onBloodPressureData(byte[] paramArrayOfByte) {
-		String tempString = com.selnorex.bleutils.ByteFormatter.toHexString(paramArrayOfByte);
+	void onBloodPressureData(byte[] frame) {
+		String tempString = com.selnorex.bleutils.ByteFormatter.toHexString(frame);
 		Logger.logInfo(TAG, tempString);
 		// A frame starting with "FF" always starts a new result buffer, even if an earlier one was
 		// never completed.
@@ -368,8 +368,8 @@ public class HealthyDataFragment extends IBaseFragment implements SensorEventLis
 	private int retryCountValue = 0;
 	
 	/** 体重数据返回 */
-	void onBalanceData(byte[] paramArrayOfByte) {
-		String data = com.selnorex.bleutils.ByteFormatter.toHexString(paramArrayOfByte);
+	void onBalanceData(byte[] frame) {
+		String data = com.selnorex.bleutils.ByteFormatter.toHexString(frame);
 		if(!TextUtils.isEmpty(data)) {
 			// A frame with this exact content is skipped. On the third one in a row the counter
 			// resets and the user is asked to retry.
@@ -434,8 +434,8 @@ public class HealthyDataFragment extends IBaseFragment implements SensorEventLis
 	private String accumulatedData = new String();//累加数据
 	
 	/** 尿液数据返回 */
-	void onUrineData(byte[] paramArrayOfByte) {
-		String result = Validator.hexToString(com.selnorex.bleutils.ByteFormatter.toHexString(paramArrayOfByte));
+	void onUrineData(byte[] frame) {
+		String result = Validator.hexToString(com.selnorex.bleutils.ByteFormatter.toHexString(frame));
 		if (!TextUtils.isEmpty(result)) {
 			accumulatedData = accumulatedData + result;
 		}
@@ -503,8 +503,8 @@ public class HealthyDataFragment extends IBaseFragment implements SensorEventLis
 
 	/** 血糖数据返回，精度为0.1 */
 	@SuppressLint("DefaultLocale")
-	final void onBloodSugarData(byte[] paramArrayOfByte) {
-		String tempString = com.selnorex.bleutils.ByteFormatter.toHexString(paramArrayOfByte);
+	final void onBloodSugarData(byte[] frame) {
+		String tempString = com.selnorex.bleutils.ByteFormatter.toHexString(frame);
 		Logger.logInfo(TAG, tempString);
 		
 		// The two full markers must be tested before the bare "BB" check, because both of them
@@ -542,7 +542,7 @@ public class HealthyDataFragment extends IBaseFragment implements SensorEventLis
 			if (str_sum.equalsIgnoreCase(str_end) || str_sum1.equalsIgnoreCase(str_end)) {
 				// Bytes 4 and 5 form a big-endian 16-bit reading. For example, 0x00 0x6C is 108,
 				// and 108 / 18 gives 6.0.
-				float sugarValue = ((paramArrayOfByte[4] & 0xFF) * 256 + (paramArrayOfByte[5] & 0xFF)) / 18.0f;//得到mmol的血糖
+				float sugarValue = ((frame[4] & 0xFF) * 256 + (frame[5] & 0xFF)) / 18.0f;//得到mmol的血糖
 				//保留一位小数
 				DecimalFormat decimalFormat = new DecimalFormat(".0");
 				sugarResult = decimalFormat.format(sugarValue);
