@@ -31,6 +31,7 @@ import com.nf.health.app.util.PrefsUtil;
 import com.nf.health.app.util.Validator;
 import com.nf.health.app.util.ViewUtils;
 import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.ValueAnimator;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -355,7 +356,7 @@ public class HealthyBalanceFragment extends IBaseFragment implements
 				 //设置震动动画
 		        ObjectAnimator animator = ObjectAnimator.ofFloat(shakeBg, "translationX", new float[]{0f, 100f});
 		        animator.setRepeatCount(3);
-		        animator.setRepeatMode(2);
+		        animator.setRepeatMode(ValueAnimator.REVERSE);
 		        animator.start();
 				
 				tvShakeTitle.setText("设备扫描中...");

@@ -30,6 +30,7 @@ import com.nf.health.app.util.Logger;
 import com.nf.health.app.util.PrefsUtil;
 import com.nf.health.app.util.ViewUtils;
 import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.ValueAnimator;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -364,7 +365,7 @@ public class HealthyBraceletFragment extends IBaseFragment implements SensorEven
 				ObjectAnimator animator = ObjectAnimator.ofFloat(shakeBg, "translationX",
 						new float[] { 0.0F, 100.0F });
 				animator.setRepeatCount(3);
-				animator.setRepeatMode(2);
+				animator.setRepeatMode(ValueAnimator.REVERSE);
 				animator.start();
 				titleText.setText("设备扫描中...");
 				setScanning(true);

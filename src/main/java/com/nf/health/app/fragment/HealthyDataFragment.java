@@ -33,6 +33,7 @@ import com.nf.health.app.util.PrefsUtil;
 import com.nf.health.app.util.Validator;
 import com.nf.health.app.util.ViewUtils;
 import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.ValueAnimator;
 
 import java.text.DecimalFormat;
 import java.text.ParseException;
@@ -758,7 +759,7 @@ public class HealthyDataFragment extends IBaseFragment implements SensorEventLis
 					// 摇一摇背景动画
 					ObjectAnimator animator = ObjectAnimator.ofFloat(shakeBackground, "translationX", new float[]{0, 100});
 					animator.setRepeatCount(3);
-					animator.setRepeatMode(2);
+					animator.setRepeatMode(ValueAnimator.REVERSE);
 					animator.start();
 					
 					// Stops any running scan first, so repeated shakes never leave two scans
