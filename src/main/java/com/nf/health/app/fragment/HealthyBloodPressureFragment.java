@@ -25,6 +25,8 @@ import android.widget.TextView;
 import com.nf.health.app.R;
 import com.nf.health.app.service.BluetoothLeService;
 import com.nf.health.app.util.Logger;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.ValueAnimator;
 
 import java.util.List;
 
@@ -125,11 +127,11 @@ public class HealthyBloodPressureFragment extends IBaseFragment implements Senso
 				long[] pattern = { 500L, 1000L};
 				vibrator.vibrate(pattern, -1);
 				// 背景图左右晃动
-				com.a.a.m localObjectAnimator = com.a.a.m.a(shakeBg, "translationX",
+				ObjectAnimator animator = ObjectAnimator.ofFloat(shakeBg, "translationX",
 						new float[] { 0.0F, 100.0F });
-				localObjectAnimator.a(3);
-				localObjectAnimator.b(2);
-				localObjectAnimator.a();
+				animator.setRepeatCount(3);
+				animator.setRepeatMode(ValueAnimator.REVERSE);
+				animator.start();
 				titleText.setText("设备扫描中...");
 				// Stop before start, so a shake during a running scan restarts it with the same
 				// callback and a cleared resultText.
