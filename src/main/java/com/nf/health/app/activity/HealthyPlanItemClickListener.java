@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.nf.health.app.models.RecommendSport;
 import com.nf.health.app.util.ActivityNavigator;
 
 class HealthyPlanItemClickListener implements AdapterView.OnItemClickListener {
@@ -22,13 +21,13 @@ class HealthyPlanItemClickListener implements AdapterView.OnItemClickListener {
 	
 		if(activity.sports!=null&&activity.sports.size()>0){
 			
-				bundle.putString("id", ((RecommendSport) activity.sports.get(position-1)).getId());
-				bundle.putString("name", ((RecommendSport) activity.sports.get(position-1)).getName());
+				bundle.putString("id", activity.sports.get(position-1).getId());
+				bundle.putString("name", activity.sports.get(position-1).getName());
 			
 			ActivityNavigator.startActivity(activity, SportInfosActivity.class, bundle);
 		}else if(activity.sports!=null&&position>=0&&position<activity.sports.size()){
-			bundle.putString("id", ((RecommendSport) activity.sports.get(position)).getId());
-			bundle.putString("name", ((RecommendSport) activity.sports.get(position)).getName());
+			bundle.putString("id", activity.sports.get(position).getId());
+			bundle.putString("name", activity.sports.get(position).getName());
 			ActivityNavigator.startActivity(activity, SportInfosActivity.class, bundle);
 		}
 		

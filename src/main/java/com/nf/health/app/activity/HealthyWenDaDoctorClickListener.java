@@ -3,7 +3,6 @@ package com.nf.health.app.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.nf.health.app.models.MyDoctor;
 
 class HealthyWenDaDoctorClickListener implements View.OnClickListener {
     final HealthyWenDaActivity activity;
@@ -16,9 +15,9 @@ class HealthyWenDaDoctorClickListener implements View.OnClickListener {
         Intent intent = new Intent();
         // firstLoad picks from myDoctors, otherwise recommendDoctors, both at loadCount.
         if (activity.firstLoad)
-            intent.putExtra("doctorid", ((MyDoctor) activity.myDoctors.get(activity.loadCount)).getDoctorid());
+            intent.putExtra("doctorid", activity.myDoctors.get(activity.loadCount).getDoctorid());
         else
-            intent.putExtra("doctorid", ((MyDoctor) activity.recommendDoctors.get(activity.loadCount)).getDoctorid());
+            intent.putExtra("doctorid", activity.recommendDoctors.get(activity.loadCount).getDoctorid());
         // Result 200 carries "doctorid" back to the caller that used request code 100.
         activity.setResult(200, intent);
         activity.finish();

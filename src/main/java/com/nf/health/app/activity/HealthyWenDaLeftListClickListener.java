@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.nf.health.app.models.MyDoctor;
 import com.nf.health.app.util.ActivityNavigator;
 
 // Referenced classes of package com.nf.health.app.activity:
@@ -39,7 +38,7 @@ class HealthyWenDaLeftListClickListener implements AdapterView.OnItemClickListen
         {
             // Other types open the details of the doctor at the same index in myDoctors.
             Bundle bundle = new Bundle();
-            bundle.putString("doctorId", ((MyDoctor)activity.myDoctors.get(i)).getDoctorid());
+            bundle.putString("doctorId", activity.myDoctors.get(i).getDoctorid());
             ActivityNavigator.startActivity(activity, DoctorDetailsActivity.class, bundle);
         }
     }
