@@ -685,8 +685,7 @@ public class HealthyDataFragment extends IBaseFragment implements SensorEventLis
 		}
 		userinfoByte[6] = 1;
 		// 校验位：第1到第6字节异或
-		byte var = (byte) (0xFF&userinfoByte[1] ^ 0xFF&userinfoByte[2] ^ 0xFF&userinfoByte[3] ^ 0xFF&userinfoByte[4] ^ 0xFF&userinfoByte[5] ^ 0xFF&userinfoByte[6]);
-		userinfoByte[7] = var;
+		userinfoByte[7] = (byte) (0xFF&userinfoByte[1] ^ 0xFF&userinfoByte[2] ^ 0xFF&userinfoByte[3] ^ 0xFF&userinfoByte[4] ^ 0xFF&userinfoByte[5] ^ 0xFF&userinfoByte[6]);
 		return userinfoByte;
 	}
 	

@@ -109,8 +109,7 @@ public class PrefsUtil {
     }
 
     private static SharedPreferences getSharedPreferences() {
-        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(MyApplication.getInstance());
-        return sharedPreferences;
+        return PreferenceManager.getDefaultSharedPreferences(MyApplication.getInstance());
     }
 
     /**
