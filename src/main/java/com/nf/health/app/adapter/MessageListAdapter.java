@@ -15,7 +15,8 @@ import java.util.List;
 
 /**
  * Chat rows. Each message uses either the sent or the received layout, chosen by comparing its
- * recipient with the current user id.
+ * recipient with the id of the doctor the user chats with: a message to the doctor is one the
+ * user sent.
  */
 public class MessageListAdapter extends BaseAdapter {
 
@@ -23,7 +24,7 @@ public class MessageListAdapter extends BaseAdapter {
 
     private List<MessageList> messages;
 
-    private String currentUserId;
+    private String doctorId;
 
     private static final int VIEW_TYPE_RECEIVED = 0;
     private static final int VIEW_TYPE_SENT = 1;
@@ -31,10 +32,10 @@ public class MessageListAdapter extends BaseAdapter {
     private static final int VIEW_TYPE_ONE = 1;
     private static final int VIEW_TYPE_TWO = 2;
 
-    public MessageListAdapter(Context context, List<MessageList> messages, String currentUserId) {
+    public MessageListAdapter(Context context, List<MessageList> messages, String doctorId) {
         this.context = context;
         this.messages = messages;
-        this.currentUserId = currentUserId;
+        this.doctorId = doctorId;
     }
 
     public int getCount() {
@@ -51,9 +52,9 @@ public class MessageListAdapter extends BaseAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        // When currentUserId is null, every row is treated as received. Only the two values 0 and
+        // When doctorId is null, every row is treated as received. Only the two values 0 and
         // 1 are returned, matching getViewTypeCount.
-        return currentUserId != null && currentUserId.equals(messages.get(position).getTouserid()) ? VIEW_TYPE_SENT : VIEW_TYPE_RECEIVED;
+        return doctorId != null && doctorId.equals(messages.get(position).getTouserid()) ? VIEW_TYPE_SENT : VIEW_TYPE_RECEIVED;
     }
 
     @Override
