@@ -8,7 +8,9 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -72,8 +74,8 @@ public class RecommendedDetailsActivity extends BaseActivity {
 			titleView.setVisibility(View.GONE);
 			webView.getSettings().setJavaScriptEnabled(true);
 			webView.getSettings().setDefaultTextEncodingName("UTF-8");
-			webView.setWebChromeClient(new RecommendedDetailsActivity$myWebChromeClient(this));
-			webView.setWebViewClient(new RecommendedDetailsActivity$myWebViewClient(this));
+			webView.setWebChromeClient(new myWebChromeClient(this));
+			webView.setWebViewClient(new myWebViewClient(this));
 			// Session cookies come from stored preferences and default to empty strings. They are
 			// synced before loadUrl so that the page request carries them.
 			CookieSyncManager.createInstance(RecommendedDetailsActivity.this);               
@@ -164,4 +166,49 @@ public class RecommendedDetailsActivity extends BaseActivity {
 		return super.onKeyDown(keyCode, event);
 	}
 
+	/**
+	 * Holds the owning activity and adds no behaviour of its own.
+	 */
+	public static class myWebChromeClient extends WebChromeClient {
+	  final RecommendedDetailsActivity activity;
+  
+	  public myWebChromeClient(RecommendedDetailsActivity activity) {
+	    super();
+	    this.activity = activity;
+	  }
+	}
+
+	public static class myWebViewClient extends WebViewClient {
+	  final RecommendedDetailsActivity activity;
+  
+	  public myWebViewClient(RecommendedDetailsActivity activity) {
+	    super();
+	    this.activity = activity;
+	  }
+  
+	  /**
+	   * Takes the decoded text after the first '?' up to its first '='. For "...?isMark=1" that is
+	   * "isMark", and the load is swallowed. Any other URL loads in place. Without a '?', the whole
+	   * URL is used.
+	   */
+	  public boolean shouldOverrideUrlLoading(android.webkit.WebView view,java.lang.String url) {
+	    try {
+	      url = java.net.URLDecoder.decode(url,"utf-8");
+	    }catch(java.io.UnsupportedEncodingException e) {
+	      e.printStackTrace();
+	    }
+	    java.lang.String sp1 = "";
+	    java.lang.String aIndex = url.substring(url.indexOf("?") + 1).toString();
+	    java.lang.String[] aIndexArr = aIndex.split("=");
+	    for(int i = 0;i < 1;i++) {
+	      sp1 = aIndexArr[i].toString();
+	    }
+		android.util.Log.v("tag","should Url:" + url + "  sp1:" + sp1);
+		if("isMark".equals(sp1.toString())) {
+	      return true;
+	    }else {
+	      return false;
+	    }
+	  }
+	}
 }

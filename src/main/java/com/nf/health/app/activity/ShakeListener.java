@@ -11,7 +11,7 @@ public class ShakeListener implements
 	private float lastY ;
 	private float lastZ ;
 	private long lastTime ;
-	private ShakeListener$OnShakeListener listener;
+	private OnShakeListener listener;
 
 	@Override
 	public void onAccuracyChanged(Sensor sensor, int accuracy) {}
@@ -43,4 +43,10 @@ public class ShakeListener implements
 		}
 	}
 
+	public interface OnShakeListener {
+	  /**
+	   * Called from onSensorChanged each time the shake threshold is reached.
+	   */
+	  void onShake();
+	}
 }
