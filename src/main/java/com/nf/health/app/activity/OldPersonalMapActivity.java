@@ -40,7 +40,7 @@ public class OldPersonalMapActivity extends BaseActivity {
 	String locName;
 	String radius;
 	String rad;
-	String[] aa;
+	String[] locNameParts;
 	List<LatLng> points = new ArrayList<LatLng>();
 	private TextView nameView;
 	private TextView contentView;
@@ -158,9 +158,9 @@ public class OldPersonalMapActivity extends BaseActivity {
 		}else{
 			 // locName is split on ';'. The part before it is the name, the part after is the
 			 // detail, which is left empty when there is no ';'.
-			 aa = locName.split(";");
-			String namePart=aa[0];
-			String contentPart=aa.length>1?aa[1]:"";
+			 locNameParts = locName.split(";");
+			String namePart=locNameParts[0];
+			String contentPart=locNameParts.length>1?locNameParts[1]:"";
 			radiusView.setText(rad+"米");
 			nameView.setText(namePart);
 			contentView.setText(contentPart);
