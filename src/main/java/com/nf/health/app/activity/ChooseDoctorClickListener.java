@@ -2,7 +2,6 @@ package com.nf.health.app.activity;
 
 import android.view.View;
 
-import com.nf.health.app.models.MyDoctor;
 
 class ChooseDoctorClickListener implements View.OnClickListener {
     final DoctorSelectedActivity activity;
@@ -12,7 +11,7 @@ class ChooseDoctorClickListener implements View.OnClickListener {
         if (activity.selectedIndex == -1) {
             activity.showToast("请指定体验医生");
         } else {
-            activity.healthApi.updateMajorEvaluationDoctor(activity.majorId, ((MyDoctor) activity.doctors.get(activity.selectedIndex)).getDoctorid(),
+            activity.healthApi.updateMajorEvaluationDoctor(activity.majorId, activity.doctors.get(activity.selectedIndex).getDoctorid(),
                     "update");
         }
     }

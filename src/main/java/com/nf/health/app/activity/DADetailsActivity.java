@@ -135,7 +135,7 @@ public class DADetailsActivity  extends BaseActivity implements View.OnClickList
 		    
 		    StringBuilder stringBuilder=new StringBuilder();
             for (int i = 0; i < dADetails.getMedicationmethods().size(); i++) {
-            	MedicationmethodItem medicationmethodItem=(MedicationmethodItem) dADetails.getMedicationmethods().get(i);
+            	MedicationmethodItem medicationmethodItem=dADetails.getMedicationmethods().get(i);
                 String  allcount=medicationmethodItem.getMedicineByNum();
                 String  perday=medicationmethodItem.getMedicineByDay();
                 // Both counts go through Integer.parseInt. An empty or non-numeric value throws

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.nf.health.app.models.DetectionResultItem;
 import com.nf.health.app.util.ActivityNavigator;
 
 class DetectionResultItemClickListener implements AdapterView.OnItemClickListener {
@@ -21,7 +20,7 @@ class DetectionResultItemClickListener implements AdapterView.OnItemClickListene
         if (this.activity.type == 2) {
             final Bundle data = new Bundle();
             // position indexes items directly, so the list rows must map one-to-one onto items.
-            data.putString("httpUrl", ((DetectionResultItem) this.activity.items.get(position)).getUrl());
+            data.putString("httpUrl", this.activity.items.get(position).getUrl());
             data.putBoolean("isshare", false);
             ActivityNavigator.startActivity(this.activity, WebViewActivity.class, data);
         }

@@ -5,9 +5,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.nf.health.app.R;
-import com.nf.health.app.models.Cause;
-import com.nf.health.app.models.Clinical;
-import com.nf.health.app.models.Disease;
 import com.nf.health.app.models.DiseaseTrend;
 
 import java.io.UnsupportedEncodingException;
@@ -67,7 +64,7 @@ public class DiseaseTrendDetailsActivity extends BaseActivity implements View.On
 				for (int i = 0; i < info.getCause().size(); i++) {
 					// Numbered from 1, one entry per line. Example: two causes give "1.  x\n2.
 					// y\n".
-					sb.append(String.valueOf(i+1) +".  "+((Cause) info.getCause().get(i)).getDesc());
+					sb.append(String.valueOf(i+1) +".  "+info.getCause().get(i).getDesc());
 					sb.append('\n');
 				}
 				causeView.setText(sb.toString());
@@ -78,7 +75,7 @@ public class DiseaseTrendDetailsActivity extends BaseActivity implements View.On
 				clinicalView.setVisibility(View.VISIBLE);
 				StringBuilder sb = new StringBuilder();
 				for (int i = 0; i < info.getClinical().size(); i++) {
-					sb.append(String.valueOf(i+1) +".  "+((Clinical) info.getClinical().get(i)).getDesc());
+					sb.append(String.valueOf(i+1) +".  "+info.getClinical().get(i).getDesc());
 					sb.append('\n');
 				}
 				clinicalView.setText(sb.toString());
@@ -92,9 +89,9 @@ public class DiseaseTrendDetailsActivity extends BaseActivity implements View.On
 					// Each related disease takes two lines: its numbered name, then its
 					// description.
 					sb.append(String.valueOf(i+1) +".  "
-							+((Disease) info.getDisease().get(i)).getDisease_name());
+							+info.getDisease().get(i).getDisease_name());
 					sb.append('\n');
-					sb.append(((Disease) info.getDisease().get(i)).getDesc());
+					sb.append(info.getDisease().get(i).getDesc());
 					sb.append('\n');
 				}
 				diseaseView.setText(sb.toString());

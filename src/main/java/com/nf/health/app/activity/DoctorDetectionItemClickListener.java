@@ -3,7 +3,6 @@ package com.nf.health.app.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.nf.health.app.models.DetectionProject;
 import com.nf.health.app.util.ImageLoader;
 
 import java.util.Map;
@@ -21,20 +20,20 @@ class DoctorDetectionItemClickListener implements AdapterView.OnItemClickListene
         // answers, else 1. The tapped one gets 2.
         if (this.activity.selectedIndex != -1) {
             if (this.activity.answers.get(this.activity.selectedIndex) != null && ((Map) this.activity.answers.get(this.activity.selectedIndex)).size() > 0) {
-                ((DetectionProject) this.activity.projectList.get(this.activity.selectedIndex)).setmStatus(3);
+                this.activity.projectList.get(this.activity.selectedIndex).setmStatus(3);
             } else {
-                ((DetectionProject) this.activity.projectList.get(this.activity.selectedIndex)).setmStatus(1);
+                this.activity.projectList.get(this.activity.selectedIndex).setmStatus(1);
             }
         }
         // selectedIndex is updated before the adapter refresh, so the new statuses are drawn
         // together.
         this.activity.selectedIndex = position;
-        ((DetectionProject) this.activity.projectList.get(position)).setmStatus(2);
+        this.activity.projectList.get(position).setmStatus(2);
         this.activity.projectAdapter.notifyDataSetChanged();
         // Fetches the tapped project's items under flag "level2". answers and projectList share
         // the same positions.
-        this.activity.healthApi.getCategoryList(null, String.valueOf(((DetectionProject) this.activity.projectList.get(position)).getId()), "level2");
-        ImageLoader.getInstance(parent.getContext()).display(this.activity.titleImage, ((DetectionProject) this.activity.projectList.get(position)).getImg());
-        this.activity.titleText.setText(((DetectionProject) this.activity.projectList.get(position)).getName());
+        this.activity.healthApi.getCategoryList(null, String.valueOf(this.activity.projectList.get(position).getId()), "level2");
+        ImageLoader.getInstance(parent.getContext()).display(this.activity.titleImage, this.activity.projectList.get(position).getImg());
+        this.activity.titleText.setText(this.activity.projectList.get(position).getName());
     }
 }

@@ -3,7 +3,6 @@ package com.nf.health.app.activity;
 import android.view.View;
 
 import com.nf.health.app.callback.SwipeProgressListener;
-import com.nf.health.app.models.Person;
 
 class FamilyDeleteCallback implements SwipeProgressListener {
     final FamilyListActivity activity;
@@ -15,7 +14,7 @@ class FamilyDeleteCallback implements SwipeProgressListener {
         com.nf.health.app.customview.MyDialog.Builder builder = new com.nf.health.app.customview.MyDialog.Builder(activity);
         builder.setTitle("\u5220\u9664\u63D0\u793A");
         // The prompt names the member by user id.
-        builder.setMessage((new StringBuilder("\u786E\u5B9A\u8981\u5220\u9664")).append(((Person) activity.members.get(position)).getUserid()).append("?")
+        builder.setMessage((new StringBuilder("\u786E\u5B9A\u8981\u5220\u9664")).append(activity.members.get(position).getUserid()).append("?")
                 .toString());
         builder.setPositiveButton("\u786E\u5B9A", new ConfirmDeleteClickListener(this));
         builder.setNegativeButton("\u53D6\u6D88", new CancelDeleteClickListener(this));

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.nf.health.app.models.Person;
 import com.nf.health.app.util.PrefsUtil;
 
 class FamilyListItemClickListener implements AdapterView.OnItemClickListener {
@@ -23,7 +22,7 @@ class FamilyListItemClickListener implements AdapterView.OnItemClickListener {
             Intent intent = new Intent(activity, MainActivity.class);
             // The chosen member's id is saved as "username" before MainActivity restarts, and this
             // screen closes.
-            PrefsUtil.putString("username", ((Person) activity.members.get(position)).getUserid());
+            PrefsUtil.putString("username", activity.members.get(position).getUserid());
             activity.startActivity(intent);
             activity.finish();
         } else if (position == activity.members.size()) {

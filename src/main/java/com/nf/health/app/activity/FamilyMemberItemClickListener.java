@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.nf.health.app.models.DeviceData;
 import com.nf.health.app.util.ActivityNavigator;
 
 class FamilyMemberItemClickListener implements AdapterView.OnItemClickListener {
@@ -18,26 +17,26 @@ class FamilyMemberItemClickListener implements AdapterView.OnItemClickListener {
             ActivityNavigator.startActivity(activity, OldPersonalMapActivity.class, bundle);
 
         } else if (activity.family.getType().equals("oldMobile")
-                && "bloodsugar".equals(((DeviceData) activity.oldDataList.get(position)).getDeviceType())) {
+                && "bloodsugar".equals(activity.oldDataList.get(position).getDeviceType())) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("member", activity.family);
-            bundle.putString("deviceName", ((DeviceData) activity.oldDataList.get(position)).getDeviceName());
-            bundle.putString("deviceType", ((DeviceData) activity.oldDataList.get(position)).getDeviceType());
+            bundle.putString("deviceName", activity.oldDataList.get(position).getDeviceName());
+            bundle.putString("deviceType", activity.oldDataList.get(position).getDeviceType());
             ActivityNavigator.startActivity(activity, DataDetails2Activity.class, bundle);
 
         } else if (activity.family.getType().equals("oldMobile")
-                && "blood".equals(((DeviceData) activity.oldDataList.get(position)).getDeviceType())) {
+                && "blood".equals(activity.oldDataList.get(position).getDeviceType())) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("member", activity.family);
-            bundle.putString("deviceName", ((DeviceData) activity.oldDataList.get(position)).getDeviceName());
-            bundle.putString("deviceType", ((DeviceData) activity.oldDataList.get(position)).getDeviceType());
+            bundle.putString("deviceName", activity.oldDataList.get(position).getDeviceName());
+            bundle.putString("deviceType", activity.oldDataList.get(position).getDeviceType());
             ActivityNavigator.startActivity(activity, DataDetails2Activity.class, bundle);
 
         } else {
             Bundle bundle = new Bundle();
             bundle.putSerializable("member", activity.family);
-            bundle.putString("deviceName", ((DeviceData) activity.deviceDataList.get(position)).getDeviceName());
-            bundle.putString("deviceType", ((DeviceData) activity.deviceDataList.get(position)).getDeviceType());
+            bundle.putString("deviceName", activity.deviceDataList.get(position).getDeviceName());
+            bundle.putString("deviceType", activity.deviceDataList.get(position).getDeviceType());
             ActivityNavigator.startActivity(activity, DataDetails2Activity.class, bundle);
         }
 

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.nf.health.app.models.CheckItem;
 import com.nf.health.app.util.ActivityNavigator;
 
 class HealthyCheckItemClickListener implements AdapterView.OnItemClickListener{
@@ -18,9 +17,9 @@ class HealthyCheckItemClickListener implements AdapterView.OnItemClickListener{
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Bundle bundle = new Bundle();
-		bundle.putString("evalFlag", ((CheckItem) activity.checkItems.get(position)).getType());
-		bundle.putString("desc", ((CheckItem) activity.checkItems.get(position)).getDescs());
-		bundle.putString("title", ((CheckItem) activity.checkItems.get(position)).getTitle());
+		bundle.putString("evalFlag", activity.checkItems.get(position).getType());
+		bundle.putString("desc", activity.checkItems.get(position).getDescs());
+		bundle.putString("title", activity.checkItems.get(position).getTitle());
 		ActivityNavigator.startActivityForResult(activity, StartCheckActivity.class, bundle, 1);
 	}
 	

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.nf.health.app.models.ConsultHistoryItem;
 import com.nf.health.app.util.ActivityNavigator;
 
 class HealthyInqueryItemClickListener implements AdapterView.OnItemClickListener {
@@ -18,8 +17,8 @@ class HealthyInqueryItemClickListener implements AdapterView.OnItemClickListener
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
 		Bundle bundle = new Bundle();
-		bundle.putInt("mainid", ((ConsultHistoryItem) activity.historyItems.get(position)).getId());
-		bundle.putInt("flag", ((ConsultHistoryItem) activity.historyItems.get(position)).getStatus());
+		bundle.putInt("mainid", activity.historyItems.get(position).getId());
+		bundle.putInt("flag", activity.historyItems.get(position).getStatus());
 		ActivityNavigator.startActivity(activity, QuestionDetailsActivity.class, bundle);
 	}
 

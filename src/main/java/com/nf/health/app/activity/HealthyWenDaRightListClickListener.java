@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.nf.health.app.models.MyDoctor;
 import com.nf.health.app.util.ActivityNavigator;
 
 // Referenced classes of package com.nf.health.app.activity:
@@ -40,7 +39,7 @@ class HealthyWenDaRightListClickListener implements AdapterView.OnItemClickListe
         {
             // Other types open the details of the doctor at this index in recommendDoctors.
             Bundle bundle = new Bundle();
-            bundle.putString("doctorId", ((MyDoctor)activity.recommendDoctors.get(i)).getDoctorid());
+            bundle.putString("doctorId", activity.recommendDoctors.get(i).getDoctorid());
             ActivityNavigator.startActivity(activity, DoctorDetailsActivity.class, bundle);
         }
     }

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.nf.health.app.models.DoctorSerach;
 import com.nf.health.app.util.ActivityNavigator;
 import com.nf.health.app.util.KeyboardUtils;
 
@@ -34,13 +33,13 @@ class HealthyWenDaSearchItemClickListener implements AdapterView.OnItemClickList
         if(activity.type == 1)
         {
             Intent intent = new Intent();
-            intent.putExtra("doctorid", ((DoctorSerach)activity.searchResults.get(i)).getDoctorid());
+            intent.putExtra("doctorid", activity.searchResults.get(i).getDoctorid());
             activity.setResult(200, intent);
             activity.finish();
         } else
         {
             Bundle bundle = new Bundle();
-            bundle.putString("doctorId", ((DoctorSerach)activity.searchResults.get(i)).getDoctorid());
+            bundle.putString("doctorId", activity.searchResults.get(i).getDoctorid());
             ActivityNavigator.startActivity(activity, DoctorDetailsActivity.class, bundle);
         }
     }

@@ -22,7 +22,7 @@ class MessageCenterDeleteListener
         // The position is kept on the activity alongside the request. i indexes activity.messages
         // directly, with no offset.
         activity.deletePosition = i;
-        Message message = (Message)activity.messages.get(i);
+        Message message = activity.messages.get(i);
         activity.healthApi.deleteLog(message.getLog_id(), "deleteMsg");
     }
 }

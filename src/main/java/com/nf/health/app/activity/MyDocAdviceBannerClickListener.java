@@ -28,7 +28,7 @@ class MyDocAdviceBannerClickListener
     @Override
     public void onClick(View view)
     {
-        BannerList bannerlist = (BannerList)adapter.activity.banners.get(position);
+        BannerList bannerlist = adapter.activity.banners.get(position);
         Bundle bundle = new Bundle();
         bundle.putString("url", bannerlist.getB_image());
         // The numeric id is passed as text. "url" carries the banner image, not a page link.

@@ -1,7 +1,6 @@
 package com.nf.health.app.activity;
 
 import com.nf.health.app.adapter.OnItemDeleteListener;
-import com.nf.health.app.models.DoctorAdviceItem;
 
 // Referenced classes of package com.nf.health.app.activity:
 //            MyDocAdviceActivity
@@ -22,6 +21,6 @@ class MyDocAdviceDeleteListener
         // Unlike the item click, i indexes advices with no offset. The position is stored on the
         // activity along with the delete request.
         activity.selectedPosition = i;
-        activity.healthApi.deleteDoctorAdvice(((DoctorAdviceItem)activity.advices.get(i)).getAutoid(), "Delete_DocAdvice");
+        activity.healthApi.deleteDoctorAdvice(activity.advices.get(i).getAutoid(), "Delete_DocAdvice");
     }
 }

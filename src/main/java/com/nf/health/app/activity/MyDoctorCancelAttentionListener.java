@@ -1,7 +1,6 @@
 package com.nf.health.app.activity;
 
 import com.nf.health.app.adapter.OnItemDeleteListener;
-import com.nf.health.app.models.MyDoctor;
 
 // Referenced classes of package com.nf.health.app.activity:
 //            MyDoctorActivity
@@ -22,6 +21,6 @@ class MyDoctorCancelAttentionListener
         // The position is recorded on the activity. The request carries the doctorid of the entry
         // at that index in doctors.
         activity.selectedPosition = i;
-        activity.healthApi.deleteMyDoctor(((MyDoctor)activity.doctors.get(i)).getDoctorid(), "cancelAttention");
+        activity.healthApi.deleteMyDoctor(activity.doctors.get(i).getDoctorid(), "cancelAttention");
     }
 }

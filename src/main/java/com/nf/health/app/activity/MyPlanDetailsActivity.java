@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.nf.health.app.R;
 import com.nf.health.app.adapter.SchemeDetailsAdapter;
-import com.nf.health.app.models.Aim;
 import com.nf.health.app.models.SchemeDetails;
 import com.nf.health.app.util.DensityUtils;
 import com.nf.health.app.util.ScreenUtil;
@@ -103,7 +102,7 @@ public class MyPlanDetailsActivity extends BaseActivity implements View.OnClickL
 			SchemeDetails schemeDetails=(SchemeDetails)data;
 			if(schemeDetails.getAim().size()>0){
 				for(int i=0;i<schemeDetails.getAim().size();i++){
-					aimPersons.add(((Aim)schemeDetails.getAim().get(i)).getAim_person());
+					aimPersons.add(schemeDetails.getAim().get(i).getAim_person());
 				}
 			}
 			// Progress is always set to half the maximum. With a max of 100 and the same 1080px

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.nf.health.app.models.RegimenContent;
 import com.nf.health.app.util.ActivityNavigator;
 import com.nf.health.app.util.PrefsUtil;
 
@@ -29,24 +28,24 @@ class RegimenItemClickListener implements AdapterView.OnItemClickListener {
             // URL carries the data id and the stored user id, empty if none is stored.
             b.putString("httpUrl",
                     "http://docs.example/store/docdetail.html?articleid="
-                            + ((RegimenContent) activity.results
-                                    .get(position - 1))
+                            + activity.results
+                                    .get(position - 1)
                                     .getDataid()
                             + "&userid="
                             + PrefsUtil.getString2(
                                     "userid", ""));
-            b.putString("docid", ((RegimenContent) activity.results
-                    .get(position - 1)).getDataid());
+            b.putString("docid", activity.results
+                    .get(position - 1).getDataid());
             b.putString(
                     "title",
-                    ((RegimenContent) activity.results.get(position - 1))
+                    activity.results.get(position - 1)
                             .getTitle());
             // The keys "colection" and "isshare" are read by WebViewActivity as spelled here.
             b.putBoolean("colection", true);
             b.putString("imgurl",
-                    ((RegimenContent) activity.results.get(position - 1)).getImg());
+                    activity.results.get(position - 1).getImg());
             b.putString("content",
-                    ((RegimenContent) activity.results.get(position - 1)).getDescription());
+                    activity.results.get(position - 1).getDescription());
             b.putBoolean("isshare", true);
             ActivityNavigator.startActivity(activity,
                     WebViewActivity.class, b);

@@ -3,7 +3,6 @@ package com.nf.health.app.activity;
 import android.view.View;
 import android.widget.ExpandableListView;
 
-import com.nf.health.app.models.AppraisalQuestion;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -19,9 +18,9 @@ class RiskChildClickListener implements ExpandableListView.OnChildClickListener 
 
     public boolean onChildClick(ExpandableListView parent, View v,
             int groupPosition, int childPosition, long id) {
-        String questnum = ((AppraisalQuestion) activity.questions.get(groupPosition)).getQnumber();
+        String questnum = activity.questions.get(groupPosition).getQnumber();
         // Each option is a map. Its key is the answer value stored for the question.
-        Map<String, String> map = (Map<String, String>) ((AppraisalQuestion) activity.questions.get(groupPosition)).getAnswer().get(childPosition);
+        Map<String, String> map = activity.questions.get(groupPosition).getAnswer().get(childPosition);
         Iterator<Map.Entry<String, String>> iter = map.entrySet().iterator();
         while (iter.hasNext()) {
             Map.Entry<String, String> entry = iter.next();
