@@ -70,8 +70,8 @@ public class QuestionAdapter extends BaseAdapter {
             qh.noRadio.setClickable(false);
         }
         qh.titleView.setText(questions.get(position).getQuestion());
-        qh.yesRadio.setText("  "+(String) questions.get(position).getOption().get("1"));
-        qh.noRadio.setText("  "+(String) questions.get(position).getOption().get("2"));
+        qh.yesRadio.setText("  "+questions.get(position).getOption().get("1"));
+        qh.noRadio.setText("  "+questions.get(position).getOption().get("2"));
         qh.genderGroup.setTag(questions.get(position).getNum());
         qh.genderGroup.setOnCheckedChangeListener(new CheckedChangeListener(this, position));
         return convertView;

@@ -1,7 +1,6 @@
 package com.nf.health.app.fragment;
 
 import com.nf.health.app.adapter.OnItemDeleteListener;
-import com.nf.health.app.models.ConsultHistoryItem;
 
 class ConsultDeleteListener implements OnItemDeleteListener {
     final ConsultListFragment fragment;
@@ -16,6 +15,6 @@ class ConsultDeleteListener implements OnItemDeleteListener {
         // deletePosition is stored before the request is sent. orderCode is not used.
         this.fragment.deletePosition = position;
         // position must be a valid index into items, or get throws.
-        this.fragment.loadHelper.deleteAddNote(String.valueOf(((ConsultHistoryItem) this.fragment.items.get(position)).getId()), "delete");
+        this.fragment.loadHelper.deleteAddNote(String.valueOf(this.fragment.items.get(position).getId()), "delete");
     }
 }

@@ -138,7 +138,7 @@ public class MainRegimenFragment extends IBaseFragment implements
 			int measuredWidth = checkesRadioButton.getMeasuredWidth();
 			// 获取标签的中间位置
 
-			int x = (int) checkesRadioButton.getLeft() + measuredWidth / 2
+			int x = checkesRadioButton.getLeft() + measuredWidth / 2
 					- screenWidth / 2;
 			tabScrollView.smoothScrollTo(x, 0);
 		}
