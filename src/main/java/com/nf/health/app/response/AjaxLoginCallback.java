@@ -28,7 +28,7 @@ class AjaxLoginCallback implements ApiClient.ResponseCallback {
         String json = JsonUtils.getString(res, "data");
         Log.i("requestAJAX", res);
         this.healthApi.requester.logVerbose(this.requestKey,
-                (AJAXLogin) new GsonFactory().createGson().fromJson(json, AJAXLogin.class));
+                new GsonFactory().createGson().fromJson(json, AJAXLogin.class));
     }
 
 }

@@ -27,6 +27,6 @@ class AppraisalQuestionListCallback implements ApiClient.ResponseCallback {
         String json = JsonUtils.getString(res, "data");
         // The type token supplies List<AppraisalQuestion> as the parse target.
         List<AppraisalQuestion> list = (List) new GsonFactory().createGson().fromJson(json, new AppraisalQuestionListType(this).getType());
-        this.healthApi.requester.logVerbose(this.requestKey, (List<AppraisalQuestion> )list);
+        this.healthApi.requester.logVerbose(this.requestKey, list);
     }
 }

@@ -28,6 +28,6 @@ class BindBoxDeviceListCallback implements ApiClient.ResponseCallback {
         Log.i("GETBINDBOXDEVICE", res);
         String json = JsonUtils.getString(res, "data");
         this.healthApi.requester.logVerbose(this.requestKey,
-                (MyDeviceList) new GsonFactory().createGson().fromJson(json, MyDeviceList.class));
+                new GsonFactory().createGson().fromJson(json, MyDeviceList.class));
     }
 }

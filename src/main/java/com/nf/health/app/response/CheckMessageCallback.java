@@ -23,7 +23,7 @@ class CheckMessageCallback implements ApiClient.ResponseCallback {
      */
     @Override
     public void onSuccess(String res) {
-        this.healthApi.requester.logVerbose(this.requestKey, (CheckMessage) new GsonFactory().createGson().fromJson(JsonUtils.getString(res, "data"), CheckMessage.class));
+        this.healthApi.requester.logVerbose(this.requestKey, new GsonFactory().createGson().fromJson(JsonUtils.getString(res, "data"), CheckMessage.class));
     }
 
 }

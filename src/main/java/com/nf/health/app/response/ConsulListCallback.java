@@ -24,7 +24,7 @@ class ConsulListCallback implements ApiClient.ResponseCallback {
     public void onSuccess(String res) {
         String json = JsonUtils.getString(res, "data");
         this.healthApi.requester.logVerbose(this.requestKey,
-                (ConsulList) new GsonFactory().createGson().fromJson(json, ConsulList.class));
+                new GsonFactory().createGson().fromJson(json, ConsulList.class));
     }
 
 }

@@ -24,6 +24,6 @@ class ConsulReplyListCallback implements ApiClient.ResponseCallback {
     public void onSuccess(String res) {
         String json = JsonUtils.getString(res, "data");
         this.healthApi.requester.logVerbose(this.requestKey,
-                (ConsulReplyList) new GsonFactory().createGson().fromJson(json, ConsulReplyList.class));
+                new GsonFactory().createGson().fromJson(json, ConsulReplyList.class));
     }
 }

@@ -27,6 +27,6 @@ class DetectionHistoryListCallback implements ApiClient.ResponseCallback {
         String json = JsonUtils.getString(JsonUtils.getString(res, "data"),"data");
         // Because of erasure, the target type has to come from a TypeToken subclass.
         List<DetectionHistory> list = (List) new GsonFactory().createGson().fromJson(json, new DetectionHistoryListType(this).getType());
-        this.healthApi.requester.logVerbose(this.requestKey, (List<DetectionHistory> )list);
+        this.healthApi.requester.logVerbose(this.requestKey, list);
     }
 }

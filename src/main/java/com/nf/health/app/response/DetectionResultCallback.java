@@ -22,7 +22,7 @@ class DetectionResultCallback implements ApiClient.ResponseCallback {
     public void onSuccess(String res) {
         // Only "data" is parsed. The rest of the response is not forwarded.
         String json = JsonUtils.getString(res, "data");
-        this.healthApi.requester.logVerbose(this.requestKey, (DetectionResultExtra)new GsonFactory().createGson().fromJson(json, DetectionResultExtra.class));
+        this.healthApi.requester.logVerbose(this.requestKey, new GsonFactory().createGson().fromJson(json, DetectionResultExtra.class));
     }
 
 }

@@ -23,7 +23,7 @@ class RegimenContentCallback implements ApiClient.ResponseCallback {
     public void onSuccess(String res) {
         // Only the "data" member reaches the parser. Other members of the response are dropped.
         String json = JsonUtils.getString(res, "data");
-        this.healthApi.requester.logVerbose(this.requestKey, (RegimenContentExtra )new GsonFactory().createGson().fromJson(json, RegimenContentExtra.class));
+        this.healthApi.requester.logVerbose(this.requestKey, new GsonFactory().createGson().fromJson(json, RegimenContentExtra.class));
     }
 
 }

@@ -22,7 +22,7 @@ class ResultCallback implements ApiClient.ResponseCallback {
      */
     @Override
     public void onSuccess(String res) {
-        this.healthApi.requester.logVerbose(this.requestKey, (Result) new GsonFactory().createGson()
+        this.healthApi.requester.logVerbose(this.requestKey, new GsonFactory().createGson()
                 .fromJson(JsonUtils.getString(res, "data"), Result.class));
     }
 }

@@ -35,7 +35,7 @@ class TopicItemCallback implements ApiClient.ResponseCallback {
             item = null;
         } else {
             // Any elements after the first are discarded.
-            item = (TopicItem) list.get(0);
+            item = list.get(0);
         }
         this.healthApi.requester.logVerbose(this.requestKey, item);
     }
