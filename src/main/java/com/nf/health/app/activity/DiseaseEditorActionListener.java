@@ -2,6 +2,7 @@ package com.nf.health.app.activity;
 
 import android.text.TextUtils;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
@@ -37,11 +38,11 @@ class DiseaseEditorActionListener implements TextView.OnEditorActionListener {
         manager.hideSoftInputFromWindow(this.activity.getCurrentFocus().getWindowToken(), 0);
         // Same visibility rule as on removal: the reminder shows only when the list is empty.
         if (this.activity.diseases.size() > 0) {
-            this.activity.remindView.setVisibility(8);
-            this.activity.listView.setVisibility(0);
+            this.activity.remindView.setVisibility(View.GONE);
+            this.activity.listView.setVisibility(View.VISIBLE);
         } else {
-            this.activity.remindView.setVisibility(0);
-            this.activity.listView.setVisibility(8);
+            this.activity.remindView.setVisibility(View.VISIBLE);
+            this.activity.listView.setVisibility(View.GONE);
         }
         // Returning false lets the system run its default editor action as well.
         return false;

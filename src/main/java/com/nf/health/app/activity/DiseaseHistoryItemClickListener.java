@@ -16,13 +16,12 @@ class DiseaseHistoryItemClickListener implements AdapterView.OnItemClickListener
         this.activity.diseases.remove(position);
         this.activity.adapter.notifyDataSetChanged();
         if (this.activity.diseases.size() > 0) {
-            // 8 is View.GONE and 0 is View.VISIBLE. The reminder shows only when the list is
-            // empty.
-            this.activity.remindView.setVisibility(8);
-            this.activity.listView.setVisibility(0);
+            // The reminder shows only when the list is empty.
+            this.activity.remindView.setVisibility(View.GONE);
+            this.activity.listView.setVisibility(View.VISIBLE);
         } else {
-            this.activity.remindView.setVisibility(0);
-            this.activity.listView.setVisibility(8);
+            this.activity.remindView.setVisibility(View.VISIBLE);
+            this.activity.listView.setVisibility(View.GONE);
         }
     }
 }

@@ -23,11 +23,10 @@ class HealthyWenDaSearchItemClickListener implements AdapterView.OnItemClickList
     @Override
     public void onItemClick(AdapterView adapterview, View view, int i, long l)
     {
-        // The keyboard is hidden and the result list collapsed (0 is VISIBLE, 8 is GONE) before
-        // the screen is left.
+        // The keyboard is hidden and the result list collapsed before the screen is left.
         KeyboardUtils.hideSoftInput(activity, activity.searchEdit);
-        if(activity.searchListView.getVisibility() == 0)
-            activity.searchListView.setVisibility(8);
+        if(activity.searchListView.getVisibility() == View.VISIBLE)
+            activity.searchListView.setVisibility(View.GONE);
         // Type 1 returns the id to the caller under "doctorid" with result code 200. Other types
         // open the doctor's details under "doctorId".
         if(activity.type == 1)

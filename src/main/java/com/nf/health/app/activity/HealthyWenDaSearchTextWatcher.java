@@ -2,6 +2,7 @@ package com.nf.health.app.activity;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 class HealthyWenDaSearchTextWatcher implements TextWatcher
 {
@@ -28,8 +29,8 @@ class HealthyWenDaSearchTextWatcher implements TextWatcher
         // The clear icon follows the text length only while the field has focus.
         if(activity.searchEdit.isHasFoucs())
             activity.searchEdit.setClearIconVisible(charsequence.length() > 0);
-        if(activity.searchListView.getVisibility() == 8)
-            activity.searchListView.setVisibility(0);
+        if(activity.searchListView.getVisibility() == View.GONE)
+            activity.searchListView.setVisibility(View.VISIBLE);
         // Empty text sends no search, but the list is still made visible above.
         if(charsequence.length() > 0)
             activity.healthApi.searchDoctors(activity.searchEdit.getText().toString(), "searchDoctor");

@@ -3,6 +3,7 @@ package com.nf.health.app.activity;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.View;
 
 // Referenced classes of package com.nf.health.app.activity:
 //            LoginActivity
@@ -26,11 +27,11 @@ class LoginPasswordTextWatcher
     {
         if(!TextUtils.isEmpty(activity.passwordEdit.getText()))
         {
-            activity.deleteUserView.setVisibility(0);
+            activity.deleteUserView.setVisibility(View.VISIBLE);
             return;
         } else
         {
-            activity.deleteUserView.setVisibility(8);
+            activity.deleteUserView.setVisibility(View.GONE);
             return;
         }
     }

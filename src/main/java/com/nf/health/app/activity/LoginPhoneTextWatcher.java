@@ -3,6 +3,7 @@ package com.nf.health.app.activity;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.View;
 
 // Referenced classes of package com.nf.health.app.activity:
 //            LoginActivity
@@ -26,11 +27,11 @@ class LoginPhoneTextWatcher
     {
         if(!TextUtils.isEmpty(activity.accountEdit.getText()))
         {
-            activity.deleteAccountView.setVisibility(0);
+            activity.deleteAccountView.setVisibility(View.VISIBLE);
             return;
         } else
         {
-            activity.deleteAccountView.setVisibility(8);
+            activity.deleteAccountView.setVisibility(View.GONE);
             return;
         }
     }
