@@ -13,10 +13,9 @@ class BalanceTouchListener2 implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // The listener acts only on action 1 (ACTION_UP), which snaps the ruler once the finger
-        // lifts.
+        // The listener acts only on ACTION_UP, which snaps the ruler once the finger lifts.
         switch (event.getAction()) {
-            case 1:
+            case MotionEvent.ACTION_UP:
                 float lineStartX = this.fragment.hsvLow.getWidth() / 2.0F;
                 // Example: scrollX 300, half width 200, delay 20 and unit 10 give (300+200-20)/10
                 // = 48.

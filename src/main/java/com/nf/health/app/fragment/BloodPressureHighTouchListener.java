@@ -13,10 +13,10 @@ class BloodPressureHighTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Only ACTION_UP (1) triggers a snap. Every other action, and the snap case itself,
+        // Only ACTION_UP triggers a snap. Every other action, and the snap case itself,
         // returns false so scrolling continues normally.
         switch (event.getAction()) {
-            case 1:
+            case MotionEvent.ACTION_UP:
                 float lineStartX = this.fragment.hsvHigh.getWidth() / 2.0F;
                 int unitCount = (int) (lineStartX / this.fragment.rulerHigh.getUnitWidth());
                 int lastCount = (this.fragment.rulerHigh.getTotalCount() - unitCount) - 1;

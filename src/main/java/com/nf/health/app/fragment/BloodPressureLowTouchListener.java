@@ -13,9 +13,9 @@ class BloodPressureLowTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Only ACTION_UP (1) snaps the ruler. Returning false leaves the touch to the scroll view.
+        // Only ACTION_UP snaps the ruler. Returning false leaves the touch to the scroll view.
         switch (event.getAction()) {
-            case 1:
+            case MotionEvent.ACTION_UP:
                 float lineStartX = this.fragment.hsvLow.getWidth() / 2.0F;
                 // Example: scrollX 500, width 400, delay 20 and unit 10 give (500+200-20)/10 = 68.
                 float position = (this.fragment.hsvLow.getScrollX() + lineStartX - this.fragment.rulerLow.getDelay()) / this.fragment.rulerLow.getUnitWidth();

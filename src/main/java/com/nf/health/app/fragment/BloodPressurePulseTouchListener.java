@@ -13,10 +13,10 @@ class BloodPressurePulseTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Only ACTION_UP (1) snaps the pulse ruler. false is returned either way, so the scroll
+        // Only ACTION_UP snaps the pulse ruler. false is returned either way, so the scroll
         // view keeps handling the touch.
         switch (event.getAction()) {
-            case 1:
+            case MotionEvent.ACTION_UP:
                 float lineStartX = this.fragment.hsvHeartRate.getWidth() / 2.0F;
                 // Example: scrollX 250, width 400, delay 20 and unit 10 give (250+200-20)/10 = 43.
                 float position = (this.fragment.hsvHeartRate.getScrollX() + lineStartX - this.fragment.rulerHeartRate.getDelay()) / this.fragment.rulerHeartRate.getUnitWidth();

@@ -14,9 +14,9 @@ class BloodSugarTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Only ACTION_UP (1) snaps the ruler. false is returned so the scroll view still scrolls.
+        // Only ACTION_UP snaps the ruler. false is returned so the scroll view still scrolls.
         switch (event.getAction()) {
-            case 1:
+            case MotionEvent.ACTION_UP:
                 float lineStartX = this.fragment.hsvHigh.getWidth() / 2.0F;
                 // Example: scrollX 80, width 400, delay 20 and unit 10 give (80+200-20)/10 = 26.
                 float position = (this.fragment.hsvHigh.getScrollX() + lineStartX - this.fragment.rulerBloodSugar.getDelay()) / this.fragment.rulerBloodSugar.getUnitWidth();

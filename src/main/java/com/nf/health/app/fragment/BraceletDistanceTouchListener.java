@@ -13,10 +13,10 @@ class BraceletDistanceTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Only ACTION_UP (1) snaps the distance ruler. false is returned so the scroll view keeps
+        // Only ACTION_UP snaps the distance ruler. false is returned so the scroll view keeps
         // the gesture.
         switch (event.getAction()) {
-            case 1:
+            case MotionEvent.ACTION_UP:
                 float lineStartX = this.fragment.hsvHigh.getWidth() / 2.0F;
                 // Example: scrollX 100, width 400, delay 20 and unit 10 give (100+200-20)/10 = 28.
                 float position = (this.fragment.hsvHigh.getScrollX() + lineStartX - this.fragment.rulerHigh.getDelay()) / this.fragment.rulerHigh.getUnitWidth();

@@ -13,10 +13,10 @@ class BraceletSleepTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Only ACTION_UP (1) snaps the sleep ruler. false is returned so the scroll view keeps the
+        // Only ACTION_UP snaps the sleep ruler. false is returned so the scroll view keeps the
         // gesture.
         switch (event.getAction()) {
-            case 1:
+            case MotionEvent.ACTION_UP:
                 float lineStartX = this.fragment.hsvLow.getWidth() / 2.0F;
                 // Example: scrollX 40, width 400, delay 20 and unit 10 give (40+200-20)/10 = 22.
                 float position = (this.fragment.hsvLow.getScrollX() + lineStartX - this.fragment.rulerLow.getDelay()) / this.fragment.rulerLow.getUnitWidth();

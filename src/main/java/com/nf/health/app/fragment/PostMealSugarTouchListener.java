@@ -13,10 +13,10 @@ class PostMealSugarTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Only ACTION_UP (1) snaps the after-meal ruler. The method always returns false, so
+        // Only ACTION_UP snaps the after-meal ruler. The method always returns false, so
         // scrolling is not blocked.
         switch (event.getAction()) {
-            case 1:
+            case MotionEvent.ACTION_UP:
                 float lineStartX = this.fragment.hsvLow.getWidth() / 2.0F;
                 // Example: scrollX 300, width 400, delay 20 and unit 10 give (300+200-20)/10 = 48.
                 float position = (this.fragment.hsvLow.getScrollX() + lineStartX - this.fragment.rulerAfterBloodSugar.getDelay()) / this.fragment.rulerAfterBloodSugar.getUnitWidth();
