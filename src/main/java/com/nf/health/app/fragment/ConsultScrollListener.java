@@ -12,10 +12,9 @@ class ConsultScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        // State 1 is SCROLL_STATE_TOUCH_SCROLL. When a drag starts, any swiped-open rows are
-        // closed.
+        // When a drag starts, any swiped-open rows are closed.
         switch (scrollState) {
-            case 1:
+            case SCROLL_STATE_TOUCH_SCROLL:
                 // With no adapter yet there are no rows to close.
                 if (this.fragment.adapter == null) {
                     return;
