@@ -1,5 +1,6 @@
 package com.nf.health.app.activity;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -15,7 +16,7 @@ class DiseaseEditorActionListener implements TextView.OnEditorActionListener {
     
     @Override
     public boolean onEditorAction(final TextView v, final int actionId, final KeyEvent event) {
-        final InputMethodManager manager = (InputMethodManager) this.activity.getSystemService("input_method");
+        final InputMethodManager manager = (InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         // At most four entries. An add is refused once the list holds 4.
         if (this.activity.diseases.size() < 4) {
             if (!TextUtils.isEmpty(v.getText().toString())) {

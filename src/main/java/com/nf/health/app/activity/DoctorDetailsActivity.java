@@ -201,7 +201,7 @@ public class DoctorDetailsActivity extends BaseActivity implements
 			} else if (Validator.isMobileNumber(doctor.getDoctorData().getMobile())) {
 				// ACTION_DIAL only opens the dialer with the number filled in. The user still
 				// places the call.
-				startActivity(new Intent("android.intent.action.DIAL", Uri
+				startActivity(new Intent(Intent.ACTION_DIAL, Uri
 						.parse("tel:" + doctor.getDoctorData().getMobile())));
 			} else {
 				showToast("手机号格式不正确");
