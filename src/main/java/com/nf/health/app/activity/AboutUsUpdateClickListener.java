@@ -11,9 +11,9 @@ class AboutUsUpdateClickListener
 {
     final AboutUsActivity activity;
 
-    AboutUsUpdateClickListener(AboutUsActivity aboutusactivity)
+    AboutUsUpdateClickListener(AboutUsActivity activity)
     {
-        activity = aboutusactivity;
+        this.activity = activity;
     }
 
     /**

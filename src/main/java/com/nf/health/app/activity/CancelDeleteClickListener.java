@@ -10,8 +10,8 @@ class CancelDeleteClickListener implements android.content.DialogInterface.OnCli
         dialog.dismiss();
     }
 
-    CancelDeleteClickListener(FamilyDeleteCallback familydeletecallback) {
+    CancelDeleteClickListener(FamilyDeleteCallback callback) {
         super();
-        callback = familydeletecallback;
+        this.callback = callback;
     }
 }

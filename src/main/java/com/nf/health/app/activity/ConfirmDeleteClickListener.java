@@ -14,8 +14,8 @@ class ConfirmDeleteClickListener implements android.content.DialogInterface.OnCl
         dialog.dismiss();
     }
 
-    ConfirmDeleteClickListener(FamilyDeleteCallback familydeletecallback) {
+    ConfirmDeleteClickListener(FamilyDeleteCallback callback) {
         super();
-        callback = familydeletecallback;
+        this.callback = callback;
     }
 }

@@ -13,9 +13,9 @@ class HealthyWenDaRightListClickListener implements AdapterView.OnItemClickListe
 {
     final HealthyWenDaActivity activity;
 
-    HealthyWenDaRightListClickListener(HealthyWenDaActivity healthywendaactivity)
+    HealthyWenDaRightListClickListener(HealthyWenDaActivity activity)
     {
-        activity = healthywendaactivity;
+        this.activity = activity;
     }
 
     /**

@@ -15,9 +15,9 @@ class HealthyWenDaSearchItemClickListener implements AdapterView.OnItemClickList
 {
     final HealthyWenDaActivity activity;
 
-    HealthyWenDaSearchItemClickListener(HealthyWenDaActivity healthywendaactivity)
+    HealthyWenDaSearchItemClickListener(HealthyWenDaActivity activity)
     {
-        activity = healthywendaactivity;
+        this.activity = activity;
     }
 
     @Override

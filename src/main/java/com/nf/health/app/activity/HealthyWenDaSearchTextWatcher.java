@@ -8,9 +8,9 @@ class HealthyWenDaSearchTextWatcher implements TextWatcher
 {
     final HealthyWenDaActivity activity;
 
-    HealthyWenDaSearchTextWatcher(HealthyWenDaActivity healthywendaactivity)
+    HealthyWenDaSearchTextWatcher(HealthyWenDaActivity activity)
     {
-        activity = healthywendaactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -7,10 +7,10 @@ import com.nf.health.app.util.Logger;
  */
 class HeightSnapRunnable implements Runnable {
     
-    HeightSnapRunnable(HeightRulerTouchListener rulerTouchListener, int i, float f) {
+    HeightSnapRunnable(HeightRulerTouchListener rulerTouchListener, int finalTo, float real) {
         listener = rulerTouchListener;
-        finalTo = i;
-        real = f;
+        this.finalTo = finalTo;
+        this.real = real;
     }
 
     public void run() {

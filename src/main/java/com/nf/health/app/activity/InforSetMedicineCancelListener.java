@@ -12,10 +12,10 @@ class InforSetMedicineCancelListener
     final InforSetMedicineSwitchListener owner;
     private final AlertDialog dialog;
 
-    InforSetMedicineCancelListener(InforSetMedicineSwitchListener inforsetmedicineswitchlistener, AlertDialog alertdialog)
+    InforSetMedicineCancelListener(InforSetMedicineSwitchListener owner, AlertDialog dialog)
     {
-        owner = inforsetmedicineswitchlistener;
-        dialog = alertdialog;
+        this.owner = owner;
+        this.dialog = dialog;
     }
 
     /**

@@ -12,10 +12,10 @@ class InforSetMedicineCloseListener
     final InforSetMedicineSwitchListener owner;
     private final AlertDialog dialog;
 
-    InforSetMedicineCloseListener(InforSetMedicineSwitchListener inforsetmedicineswitchlistener, AlertDialog alertdialog)
+    InforSetMedicineCloseListener(InforSetMedicineSwitchListener owner, AlertDialog dialog)
     {
-        owner = inforsetmedicineswitchlistener;
-        dialog = alertdialog;
+        this.owner = owner;
+        this.dialog = dialog;
     }
 
     /**

@@ -12,10 +12,10 @@ class InforSetMedicineOkListener
     final InforSetMedicineSwitchListener owner;
     private final AlertDialog dialog;
 
-    InforSetMedicineOkListener(InforSetMedicineSwitchListener inforsetmedicineswitchlistener, AlertDialog alertdialog)
+    InforSetMedicineOkListener(InforSetMedicineSwitchListener owner, AlertDialog dialog)
     {
-        owner = inforsetmedicineswitchlistener;
-        dialog = alertdialog;
+        this.owner = owner;
+        this.dialog = dialog;
     }
 
     /**

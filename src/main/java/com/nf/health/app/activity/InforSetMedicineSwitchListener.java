@@ -18,9 +18,9 @@ class InforSetMedicineSwitchListener
 {
     final InforSetActivity activity;
 
-    InforSetMedicineSwitchListener(InforSetActivity inforsetactivity)
+    InforSetMedicineSwitchListener(InforSetActivity activity)
     {
-        activity = inforsetactivity;
+        this.activity = activity;
     }
 
     /**

@@ -12,10 +12,10 @@ class InforSetSafetyAlertCancelListener
     final InforSetSafetyAlertSwitchListener owner;
     private final AlertDialog dialog;
 
-    InforSetSafetyAlertCancelListener(InforSetSafetyAlertSwitchListener inforsetsafetyalertswitchlistener, AlertDialog alertdialog)
+    InforSetSafetyAlertCancelListener(InforSetSafetyAlertSwitchListener owner, AlertDialog dialog)
     {
-        owner = inforsetsafetyalertswitchlistener;
-        dialog = alertdialog;
+        this.owner = owner;
+        this.dialog = dialog;
     }
 
     /**

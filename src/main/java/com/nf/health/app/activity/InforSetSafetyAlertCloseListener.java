@@ -12,10 +12,10 @@ class InforSetSafetyAlertCloseListener
     final InforSetSafetyAlertSwitchListener owner;
     private final AlertDialog dialog;
 
-    InforSetSafetyAlertCloseListener(InforSetSafetyAlertSwitchListener inforsetsafetyalertswitchlistener, AlertDialog alertdialog)
+    InforSetSafetyAlertCloseListener(InforSetSafetyAlertSwitchListener owner, AlertDialog dialog)
     {
-        owner = inforsetsafetyalertswitchlistener;
-        dialog = alertdialog;
+        this.owner = owner;
+        this.dialog = dialog;
     }
 
     /**

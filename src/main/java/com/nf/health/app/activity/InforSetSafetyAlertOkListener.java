@@ -12,10 +12,10 @@ class InforSetSafetyAlertOkListener
     final InforSetSafetyAlertSwitchListener owner;
     private final AlertDialog dialog;
 
-    InforSetSafetyAlertOkListener(InforSetSafetyAlertSwitchListener inforsetsafetyalertswitchlistener, AlertDialog alertdialog)
+    InforSetSafetyAlertOkListener(InforSetSafetyAlertSwitchListener owner, AlertDialog dialog)
     {
-        owner = inforsetsafetyalertswitchlistener;
-        dialog = alertdialog;
+        this.owner = owner;
+        this.dialog = dialog;
     }
 
     @Override

@@ -17,9 +17,9 @@ class InforSetSafetyAlertSwitchListener implements CompoundButton.OnCheckedChang
 {
     final InforSetActivity activity;
 
-    InforSetSafetyAlertSwitchListener(InforSetActivity inforsetactivity)
+    InforSetSafetyAlertSwitchListener(InforSetActivity activity)
     {
-        activity = inforsetactivity;
+        this.activity = activity;
     }
 
     /**

@@ -12,10 +12,10 @@ class InforSetSoundCloseListener
     final InforSetSoundSwitchListener owner;
     private final AlertDialog dialog;
 
-    InforSetSoundCloseListener(InforSetSoundSwitchListener inforsetsoundswitchlistener, AlertDialog alertdialog)
+    InforSetSoundCloseListener(InforSetSoundSwitchListener owner, AlertDialog dialog)
     {
-        owner = inforsetsoundswitchlistener;
-        dialog = alertdialog;
+        this.owner = owner;
+        this.dialog = dialog;
     }
 
     /**

@@ -12,10 +12,10 @@ class InforSetSoundConfirmCancelListener
     final InforSetSoundSwitchListener owner;
     private final AlertDialog dialog;
 
-    InforSetSoundConfirmCancelListener(InforSetSoundSwitchListener inforsetsoundswitchlistener, AlertDialog alertdialog)
+    InforSetSoundConfirmCancelListener(InforSetSoundSwitchListener owner, AlertDialog dialog)
     {
-        owner = inforsetsoundswitchlistener;
-        dialog = alertdialog;
+        this.owner = owner;
+        this.dialog = dialog;
     }
 
     /**

@@ -12,10 +12,10 @@ class InforSetSoundConfirmOkListener
     final InforSetSoundSwitchListener owner;
     private final AlertDialog dialog;
 
-    InforSetSoundConfirmOkListener(InforSetSoundSwitchListener inforsetsoundswitchlistener, AlertDialog alertdialog)
+    InforSetSoundConfirmOkListener(InforSetSoundSwitchListener owner, AlertDialog dialog)
     {
-        owner = inforsetsoundswitchlistener;
-        dialog = alertdialog;
+        this.owner = owner;
+        this.dialog = dialog;
     }
 
     /**

@@ -17,9 +17,9 @@ class InforSetSoundSwitchListener implements CompoundButton.OnCheckedChangeListe
 {
     final InforSetActivity activity;
 
-    InforSetSoundSwitchListener(InforSetActivity inforsetactivity)
+    InforSetSoundSwitchListener(InforSetActivity activity)
     {
-        activity = inforsetactivity;
+        this.activity = activity;
     }
 
     /**

@@ -10,9 +10,9 @@ class LoginCloseClickListener
 {
     final LoginActivity activity;
 
-    LoginCloseClickListener(LoginActivity loginactivity)
+    LoginCloseClickListener(LoginActivity activity)
     {
-        activity = loginactivity;
+        this.activity = activity;
     }
 
     /**

@@ -13,9 +13,9 @@ class LoginPasswordTextWatcher
 {
     final LoginActivity activity;
 
-    LoginPasswordTextWatcher(LoginActivity loginactivity)
+    LoginPasswordTextWatcher(LoginActivity activity)
     {
-        activity = loginactivity;
+        this.activity = activity;
     }
 
     /**

@@ -13,9 +13,9 @@ class LoginPhoneTextWatcher
 {
     final LoginActivity activity;
 
-    LoginPhoneTextWatcher(LoginActivity loginactivity)
+    LoginPhoneTextWatcher(LoginActivity activity)
     {
-        activity = loginactivity;
+        this.activity = activity;
     }
 
     /**

@@ -14,9 +14,9 @@ class LoginPushHandler extends Handler
 {
     final LoginActivity activity;
 
-    LoginPushHandler(LoginActivity loginactivity)
+    LoginPushHandler(LoginActivity activity)
     {
-        activity = loginactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -14,9 +14,9 @@ class LoginPushTagAliasCallback
 {
     final LoginActivity activity;
 
-    LoginPushTagAliasCallback(LoginActivity loginactivity)
+    LoginPushTagAliasCallback(LoginActivity activity)
     {
-        activity = loginactivity;
+        this.activity = activity;
     }
 
     @Override

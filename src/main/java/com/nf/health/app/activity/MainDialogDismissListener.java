@@ -10,9 +10,9 @@ class MainDialogDismissListener
 {
     final MainActivity activity;
 
-    MainDialogDismissListener(MainActivity mainactivity)
+    MainDialogDismissListener(MainActivity activity)
     {
-        activity = mainactivity;
+        this.activity = activity;
     }
 
     /**

@@ -11,9 +11,9 @@ class MessageCenterDeleteListener
 {
     final MessageCenterActivity activity;
 
-    MessageCenterDeleteListener(MessageCenterActivity messagecentertactivity)
+    MessageCenterDeleteListener(MessageCenterActivity activity)
     {
-        activity = messagecentertactivity;
+        this.activity = activity;
     }
 
     @Override

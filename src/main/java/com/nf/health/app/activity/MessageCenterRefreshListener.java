@@ -9,9 +9,9 @@ class MessageCenterRefreshListener implements DragListView.onRefreshAndLoadMoreL
 {
     final MessageCenterActivity activity;
 
-    MessageCenterRefreshListener(MessageCenterActivity messagecentertactivity)
+    MessageCenterRefreshListener(MessageCenterActivity activity)
     {
-        activity = messagecentertactivity;
+        this.activity = activity;
     }
 
     /**

@@ -10,9 +10,9 @@ class MessageCenterScrollListener
 {
     final MessageCenterActivity activity;
 
-    MessageCenterScrollListener(MessageCenterActivity messagecentertactivity)
+    MessageCenterScrollListener(MessageCenterActivity activity)
     {
-        activity = messagecentertactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -19,10 +19,10 @@ class MyDocAdviceBannerClickListener
      */
     private final int position;
 
-    MyDocAdviceBannerClickListener(MyDocAdviceActivity.BannerPagerAdapter bannerpageradapter, int i)
+    MyDocAdviceBannerClickListener(MyDocAdviceActivity.BannerPagerAdapter adapter, int position)
     {
-        adapter = bannerpageradapter;
-        position = i;
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override

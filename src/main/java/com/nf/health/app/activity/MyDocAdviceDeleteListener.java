@@ -10,9 +10,9 @@ class MyDocAdviceDeleteListener
 {
     final MyDocAdviceActivity activity;
 
-    MyDocAdviceDeleteListener(MyDocAdviceActivity mydocadviceactivity)
+    MyDocAdviceDeleteListener(MyDocAdviceActivity activity)
     {
-        activity = mydocadviceactivity;
+        this.activity = activity;
     }
 
     @Override

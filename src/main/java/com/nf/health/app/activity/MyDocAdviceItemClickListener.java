@@ -14,9 +14,9 @@ class MyDocAdviceItemClickListener
 {
     final MyDocAdviceActivity activity;
 
-    MyDocAdviceItemClickListener(MyDocAdviceActivity mydocadviceactivity)
+    MyDocAdviceItemClickListener(MyDocAdviceActivity activity)
     {
-        activity = mydocadviceactivity;
+        this.activity = activity;
     }
 
     @Override

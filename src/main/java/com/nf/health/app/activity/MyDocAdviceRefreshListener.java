@@ -10,9 +10,9 @@ class MyDocAdviceRefreshListener
 {
     final MyDocAdviceActivity activity;
 
-    MyDocAdviceRefreshListener(MyDocAdviceActivity mydocadviceactivity)
+    MyDocAdviceRefreshListener(MyDocAdviceActivity activity)
     {
-        activity = mydocadviceactivity;
+        this.activity = activity;
     }
 
     /**

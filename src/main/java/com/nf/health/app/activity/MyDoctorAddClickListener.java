@@ -11,9 +11,9 @@ class MyDoctorAddClickListener
 {
     final MyDoctorActivity activity;
 
-    MyDoctorAddClickListener(MyDoctorActivity mydoctoractivity)
+    MyDoctorAddClickListener(MyDoctorActivity activity)
     {
-        activity = mydoctoractivity;
+        this.activity = activity;
     }
 
     @Override

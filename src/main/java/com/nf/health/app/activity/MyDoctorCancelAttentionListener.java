@@ -10,9 +10,9 @@ class MyDoctorCancelAttentionListener
 {
     final MyDoctorActivity activity;
 
-    MyDoctorCancelAttentionListener(MyDoctorActivity mydoctoractivity)
+    MyDoctorCancelAttentionListener(MyDoctorActivity activity)
     {
-        activity = mydoctoractivity;
+        this.activity = activity;
     }
 
     @Override

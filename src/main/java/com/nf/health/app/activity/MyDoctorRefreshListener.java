@@ -10,9 +10,9 @@ class MyDoctorRefreshListener
 {
     final MyDoctorActivity activity;
 
-    MyDoctorRefreshListener(MyDoctorActivity mydoctoractivity)
+    MyDoctorRefreshListener(MyDoctorActivity activity)
     {
-        activity = mydoctoractivity;
+        this.activity = activity;
     }
 
     /**

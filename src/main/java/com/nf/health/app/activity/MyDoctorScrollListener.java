@@ -10,9 +10,9 @@ class MyDoctorScrollListener
 {
     final MyDoctorActivity activity;
 
-    MyDoctorScrollListener(MyDoctorActivity mydoctoractivity)
+    MyDoctorScrollListener(MyDoctorActivity activity)
     {
-        activity = mydoctoractivity;
+        this.activity = activity;
     }
 
     @Override

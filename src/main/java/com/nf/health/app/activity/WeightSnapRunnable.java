@@ -5,10 +5,10 @@ package com.nf.health.app.activity;
  */
 class WeightSnapRunnable implements Runnable {
 
-    WeightSnapRunnable(WeightRulerTouchListener weightRulerTouchListener, int i, float f) {
+    WeightSnapRunnable(WeightRulerTouchListener weightRulerTouchListener, int finalTo, float middle) {
         listener = weightRulerTouchListener;
-        finalTo = i;
-        middle = f;
+        this.finalTo = finalTo;
+        this.middle = middle;
     }
 
     public void run() {
