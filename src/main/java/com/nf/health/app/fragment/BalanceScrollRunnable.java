@@ -5,11 +5,11 @@ class BalanceScrollRunnable implements Runnable {
     private final float lineStartX;
     final BalanceTouchListener2 listener;
 
-    BalanceScrollRunnable(BalanceTouchListener2 balancetouchlistener2, int i, float f) {
+    BalanceScrollRunnable(BalanceTouchListener2 listener, int centralIndex, float lineStartX) {
         super();
-        this.listener = balancetouchlistener2;
-        this.centralIndex = i;
-        this.lineStartX = f;
+        this.listener = listener;
+        this.centralIndex = centralIndex;
+        this.lineStartX = lineStartX;
     }
 
     @Override

@@ -6,9 +6,9 @@ import android.view.View;
 class BalanceTouchListener2 implements View.OnTouchListener {
     final BalanceDataFragment fragment;
 
-    BalanceTouchListener2(BalanceDataFragment balancedatafragment) {
+    BalanceTouchListener2(BalanceDataFragment fragment) {
         super();
-        this.fragment = balancedatafragment;
+        this.fragment = fragment;
     }
 
     @Override

@@ -5,11 +5,11 @@ class BloodPressureHighScrollRunnable implements Runnable {
     private final float lineStartX;
     final BloodPressureHighTouchListener listener;
 
-    BloodPressureHighScrollRunnable(BloodPressureHighTouchListener bloodpressurehightouchlistener, int i, float f) {
+    BloodPressureHighScrollRunnable(BloodPressureHighTouchListener listener, int centralIndex, float lineStartX) {
         super();
-        this.listener = bloodpressurehightouchlistener;
-        this.centralIndex = i;
-        this.lineStartX = f;
+        this.listener = listener;
+        this.centralIndex = centralIndex;
+        this.lineStartX = lineStartX;
     }
 
     @Override

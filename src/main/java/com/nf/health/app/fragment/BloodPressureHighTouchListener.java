@@ -6,9 +6,9 @@ import android.view.View;
 class BloodPressureHighTouchListener implements View.OnTouchListener {
     final BloodPressureDataFragment fragment;
 
-    BloodPressureHighTouchListener(BloodPressureDataFragment bloodpressuredatafragment) {
+    BloodPressureHighTouchListener(BloodPressureDataFragment fragment) {
         super();
-        this.fragment = bloodpressuredatafragment;
+        this.fragment = fragment;
     }
 
     @Override

@@ -5,11 +5,11 @@ class BloodPressureLowScrollRunnable implements Runnable {
     private final float lineStartX;
     final BloodPressureLowTouchListener listener;
 
-    BloodPressureLowScrollRunnable(BloodPressureLowTouchListener bloodpressurelowtouchlistener, int i, float f) {
+    BloodPressureLowScrollRunnable(BloodPressureLowTouchListener listener, int centralIndex, float lineStartX) {
         super();
-        this.listener = bloodpressurelowtouchlistener;
-        this.centralIndex = i;
-        this.lineStartX = f;
+        this.listener = listener;
+        this.centralIndex = centralIndex;
+        this.lineStartX = lineStartX;
     }
 
     @Override

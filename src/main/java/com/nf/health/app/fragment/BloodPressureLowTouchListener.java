@@ -6,9 +6,9 @@ import android.view.View;
 class BloodPressureLowTouchListener implements View.OnTouchListener {
     final BloodPressureDataFragment fragment;
 
-    BloodPressureLowTouchListener(BloodPressureDataFragment bloodpressuredatafragment) {
+    BloodPressureLowTouchListener(BloodPressureDataFragment fragment) {
         super();
-        this.fragment = bloodpressuredatafragment;
+        this.fragment = fragment;
     }
 
     @Override

@@ -5,11 +5,11 @@ class BloodPressurePulseScrollRunnable implements Runnable {
     private final float lineStartX;
     final BloodPressurePulseTouchListener listener;
 
-    BloodPressurePulseScrollRunnable(BloodPressurePulseTouchListener bloodpressurepulsetouchlistener, int i, float f) {
+    BloodPressurePulseScrollRunnable(BloodPressurePulseTouchListener listener, int centralIndex, float lineStartX) {
         super();
-        this.listener = bloodpressurepulsetouchlistener;
-        this.centralIndex = i;
-        this.lineStartX = f;
+        this.listener = listener;
+        this.centralIndex = centralIndex;
+        this.lineStartX = lineStartX;
     }
 
     @Override

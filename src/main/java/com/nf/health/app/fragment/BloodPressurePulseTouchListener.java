@@ -6,9 +6,9 @@ import android.view.View;
 class BloodPressurePulseTouchListener implements View.OnTouchListener {
     final BloodPressureDataFragment fragment;
 
-    BloodPressurePulseTouchListener(BloodPressureDataFragment bloodpressuredatafragment) {
+    BloodPressurePulseTouchListener(BloodPressureDataFragment fragment) {
         super();
-        this.fragment = bloodpressuredatafragment;
+        this.fragment = fragment;
     }
 
     @Override

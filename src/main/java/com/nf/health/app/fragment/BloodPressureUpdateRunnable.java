@@ -7,9 +7,9 @@ import com.nf.health.app.customview.SlideRuler;
 class BloodPressureUpdateRunnable implements Runnable {
     final BloodPressureDataFragment fragment;
 
-    BloodPressureUpdateRunnable(BloodPressureDataFragment bloodpressuredatafragment) {
+    BloodPressureUpdateRunnable(BloodPressureDataFragment fragment) {
         super();
-        this.fragment = bloodpressuredatafragment;
+        this.fragment = fragment;
     }
 
     // Scrolls the ruler so that the given value sits under the center line

@@ -7,9 +7,9 @@ import com.nf.health.app.R;
 class BloodSugarCheckedListener implements RadioGroup.OnCheckedChangeListener {
     final BloodSugarFragment fragment;
 
-    BloodSugarCheckedListener(BloodSugarFragment bloodsugarfragment) {
+    BloodSugarCheckedListener(BloodSugarFragment fragment) {
         super();
-        this.fragment = bloodsugarfragment;
+        this.fragment = fragment;
     }
 
     @Override

@@ -9,11 +9,11 @@ class BloodSugarScrollRunnable implements Runnable {
     private final float lineStartX;
     final BloodSugarTouchListener listener;
 
-    BloodSugarScrollRunnable(BloodSugarTouchListener bloodsugartouchlistener, int i, float f) {
+    BloodSugarScrollRunnable(BloodSugarTouchListener listener, int centralIndex, float lineStartX) {
         super();
-        this.listener = bloodsugartouchlistener;
-        this.centralIndex = i;
-        this.lineStartX = f;
+        this.listener = listener;
+        this.centralIndex = centralIndex;
+        this.lineStartX = lineStartX;
     }
 
     @Override

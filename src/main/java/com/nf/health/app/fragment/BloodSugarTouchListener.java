@@ -7,9 +7,9 @@ import android.view.View;
 class BloodSugarTouchListener implements View.OnTouchListener {
     final BloodSugarFragment fragment;
 
-    BloodSugarTouchListener(BloodSugarFragment bloodsugarfragment) {
+    BloodSugarTouchListener(BloodSugarFragment fragment) {
         super();
-        this.fragment = bloodsugarfragment;
+        this.fragment = fragment;
     }
 
     @Override

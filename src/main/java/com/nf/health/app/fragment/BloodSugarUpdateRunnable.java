@@ -7,9 +7,9 @@ import com.nf.health.app.customview.SlideRuler;
 class BloodSugarUpdateRunnable implements Runnable {
     final BloodSugarFragment fragment;
 
-    BloodSugarUpdateRunnable(BloodSugarFragment bloodsugarfragment) {
+    BloodSugarUpdateRunnable(BloodSugarFragment fragment) {
         super();
-        this.fragment = bloodsugarfragment;
+        this.fragment = fragment;
     }
 
     // Scrolls the ruler so that the given value sits under the center line

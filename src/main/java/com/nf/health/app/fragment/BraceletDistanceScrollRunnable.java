@@ -5,11 +5,11 @@ class BraceletDistanceScrollRunnable implements Runnable {
     private final float lineStartX;
     final BraceletDistanceTouchListener listener;
 
-    BraceletDistanceScrollRunnable(BraceletDistanceTouchListener braceletdistancetouchlistener, int i, float f) {
+    BraceletDistanceScrollRunnable(BraceletDistanceTouchListener listener, int centralIndex, float lineStartX) {
         super();
-        this.listener = braceletdistancetouchlistener;
-        this.centralIndex = i;
-        this.lineStartX = f;
+        this.listener = listener;
+        this.centralIndex = centralIndex;
+        this.lineStartX = lineStartX;
     }
 
     @Override

@@ -6,9 +6,9 @@ import android.view.View;
 class BraceletDistanceTouchListener implements View.OnTouchListener {
     final BraceletDataFragment fragment;
 
-    BraceletDistanceTouchListener(BraceletDataFragment braceletdatafragment) {
+    BraceletDistanceTouchListener(BraceletDataFragment fragment) {
         super();
-        this.fragment = braceletdatafragment;
+        this.fragment = fragment;
     }
 
     @Override

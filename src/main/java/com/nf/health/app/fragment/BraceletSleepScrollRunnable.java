@@ -5,11 +5,11 @@ class BraceletSleepScrollRunnable implements Runnable {
     private final float lineStartX;
     final BraceletSleepTouchListener listener;
 
-    BraceletSleepScrollRunnable(BraceletSleepTouchListener braceletsleeptouchlistener, int i, float f) {
+    BraceletSleepScrollRunnable(BraceletSleepTouchListener listener, int centralIndex, float lineStartX) {
         super();
-        this.listener = braceletsleeptouchlistener;
-        this.centralIndex = i;
-        this.lineStartX = f;
+        this.listener = listener;
+        this.centralIndex = centralIndex;
+        this.lineStartX = lineStartX;
     }
 
     @Override

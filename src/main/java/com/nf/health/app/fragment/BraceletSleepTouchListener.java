@@ -6,9 +6,9 @@ import android.view.View;
 class BraceletSleepTouchListener implements View.OnTouchListener {
     final BraceletDataFragment fragment;
 
-    BraceletSleepTouchListener(BraceletDataFragment braceletdatafragment) {
+    BraceletSleepTouchListener(BraceletDataFragment fragment) {
         super();
-        this.fragment = braceletdatafragment;
+        this.fragment = fragment;
     }
 
     @Override

@@ -7,9 +7,9 @@ import com.nf.health.app.customview.SlideRuler;
 class BraceletUpdateRunnable implements Runnable {
     final BraceletDataFragment fragment;
 
-    BraceletUpdateRunnable(BraceletDataFragment braceletdatafragment) {
+    BraceletUpdateRunnable(BraceletDataFragment fragment) {
         super();
-        this.fragment = braceletdatafragment;
+        this.fragment = fragment;
     }
 
     // Scrolls the ruler so that the given value sits under the center line

@@ -5,9 +5,9 @@ import com.nf.health.app.adapter.OnItemDeleteListener;
 class ConsultDeleteListener implements OnItemDeleteListener {
     final ConsultListFragment fragment;
 
-    ConsultDeleteListener(ConsultListFragment consultlistfragment) {
+    ConsultDeleteListener(ConsultListFragment fragment) {
         super();
-        this.fragment = consultlistfragment;
+        this.fragment = fragment;
     }
 
     @Override

@@ -5,9 +5,9 @@ import com.nf.health.app.customview.DragListView;
 class ConsultRefreshListener implements DragListView.onRefreshAndLoadMoreListener {
     final ConsultListFragment fragment;
 
-    ConsultRefreshListener(ConsultListFragment consultlistfragment) {
+    ConsultRefreshListener(ConsultListFragment fragment) {
         super();
-        this.fragment = consultlistfragment;
+        this.fragment = fragment;
     }
 
     @Override

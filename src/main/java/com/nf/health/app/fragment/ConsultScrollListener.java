@@ -5,9 +5,9 @@ import android.widget.AbsListView;
 class ConsultScrollListener implements AbsListView.OnScrollListener {
     final ConsultListFragment fragment;
 
-    ConsultScrollListener(ConsultListFragment consultlistfragment) {
+    ConsultScrollListener(ConsultListFragment fragment) {
         super();
-        this.fragment = consultlistfragment;
+        this.fragment = fragment;
     }
 
     @Override

@@ -5,11 +5,11 @@ class PostMealSugarScrollRunnable implements Runnable {
     private final float lineStartX;
     final PostMealSugarTouchListener listener;
 
-    PostMealSugarScrollRunnable(PostMealSugarTouchListener postmealsugartouchlistener, int i, float f) {
+    PostMealSugarScrollRunnable(PostMealSugarTouchListener listener, int centralIndex, float lineStartX) {
         super();
-        this.listener = postmealsugartouchlistener;
-        this.centralIndex = i;
-        this.lineStartX = f;
+        this.listener = listener;
+        this.centralIndex = centralIndex;
+        this.lineStartX = lineStartX;
     }
 
     @Override

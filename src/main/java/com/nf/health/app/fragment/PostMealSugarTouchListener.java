@@ -6,9 +6,9 @@ import android.view.View;
 class PostMealSugarTouchListener implements View.OnTouchListener {
     final BloodSugarFragment fragment;
 
-    PostMealSugarTouchListener(BloodSugarFragment bloodsugarfragment) {
+    PostMealSugarTouchListener(BloodSugarFragment fragment) {
         super();
-        this.fragment = bloodsugarfragment;
+        this.fragment = fragment;
     }
 
     @Override

@@ -13,9 +13,9 @@ import com.nf.health.app.util.Validator;
 class UrineSaveClickListener implements View.OnClickListener {
     final UrineDataFragment fragment;
 
-    UrineSaveClickListener(UrineDataFragment urinedatafragment) {
+    UrineSaveClickListener(UrineDataFragment fragment) {
         super();
-        this.fragment = urinedatafragment;
+        this.fragment = fragment;
     }
 
     @Override

@@ -6,9 +6,9 @@ import android.widget.AdapterView;
 class UrineSpinnerListener implements AdapterView.OnItemSelectedListener {
     final UrineDataFragment fragment;
 
-    UrineSpinnerListener(UrineDataFragment urinedatafragment) {
+    UrineSpinnerListener(UrineDataFragment fragment) {
         super();
-        this.fragment = urinedatafragment;
+        this.fragment = fragment;
     }
 
     @Override

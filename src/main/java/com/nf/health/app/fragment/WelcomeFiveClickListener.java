@@ -8,9 +8,9 @@ import com.nf.health.app.activity.RegisterNickActivity;
 class WelcomeFiveClickListener implements View.OnClickListener {
     final WelcomeFiveFragment fragment;
 
-    WelcomeFiveClickListener(WelcomeFiveFragment welcomefivefragment) {
+    WelcomeFiveClickListener(WelcomeFiveFragment fragment) {
         super();
-        this.fragment = welcomefivefragment;
+        this.fragment = fragment;
     }
 
     @Override

@@ -8,9 +8,9 @@ import com.nf.health.app.activity.RegisterNickActivity;
 class WelcomeFourClickListener implements View.OnClickListener {
     final WelcomeFourFragment fragment;
 
-    WelcomeFourClickListener(WelcomeFourFragment welcomefourfragment) {
+    WelcomeFourClickListener(WelcomeFourFragment fragment) {
         super();
-        this.fragment = welcomefourfragment;
+        this.fragment = fragment;
     }
 
     @Override

@@ -9,9 +9,9 @@ import com.nf.health.app.util.PrefsUtil;
 class WelcomeThreeLoginListener implements View.OnClickListener {
     final WelcomeThreeFragment fragment;
 
-    WelcomeThreeLoginListener(WelcomeThreeFragment welcomethreefragment) {
+    WelcomeThreeLoginListener(WelcomeThreeFragment fragment) {
         super();
-        this.fragment = welcomethreefragment;
+        this.fragment = fragment;
     }
 
     @Override

@@ -10,9 +10,9 @@ import com.nf.health.app.util.PrefsUtil;
 class WelcomeThreeRegisterListener implements View.OnClickListener {
     final WelcomeThreeFragment fragment;
 
-    WelcomeThreeRegisterListener(WelcomeThreeFragment welcomethreefragment) {
+    WelcomeThreeRegisterListener(WelcomeThreeFragment fragment) {
         super();
-        this.fragment = welcomethreefragment;
+        this.fragment = fragment;
     }
 
     @Override
