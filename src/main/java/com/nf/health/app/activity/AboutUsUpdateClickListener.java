@@ -21,7 +21,7 @@ class AboutUsUpdateClickListener
      * value does nothing.
      */
     @Override
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialog, int which)
     {
         if(activity.counter == 0)
         {

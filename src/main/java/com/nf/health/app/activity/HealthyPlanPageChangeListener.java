@@ -21,8 +21,8 @@ class HealthyPlanPageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void onPageSelected(int i) {
-		((RadioButton)this.activity.tabGroup.getChildAt(i)).setChecked(true);
+	public void onPageSelected(int position) {
+		((RadioButton)this.activity.tabGroup.getChildAt(position)).setChecked(true);
 	}
 
 }

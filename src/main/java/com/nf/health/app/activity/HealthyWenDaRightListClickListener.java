@@ -24,7 +24,7 @@ class HealthyWenDaRightListClickListener implements AdapterView.OnItemClickListe
      * loadCount.
      */
     @Override
-    public void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView parent, View view, int position, long id)
     {
         if(activity.type == 1)
         {
@@ -32,14 +32,14 @@ class HealthyWenDaRightListClickListener implements AdapterView.OnItemClickListe
             {
                 activity.myDoctorAdapter.setSelectedPosition(-1);
             }
-            activity.recommendAdapter.setSelectedPosition(i);
-            activity.loadCount = i;
+            activity.recommendAdapter.setSelectedPosition(position);
+            activity.loadCount = position;
             activity.firstLoad = false;
         } else
         {
             // Other types open the details of the doctor at this index in recommendDoctors.
             Bundle bundle = new Bundle();
-            bundle.putString("doctorId", activity.recommendDoctors.get(i).getDoctorid());
+            bundle.putString("doctorId", activity.recommendDoctors.get(position).getDoctorid());
             ActivityNavigator.startActivity(activity, DoctorDetailsActivity.class, bundle);
         }
     }

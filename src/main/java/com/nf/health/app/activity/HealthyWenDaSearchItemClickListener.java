@@ -21,7 +21,7 @@ class HealthyWenDaSearchItemClickListener implements AdapterView.OnItemClickList
     }
 
     @Override
-    public void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView parent, View view, int position, long id)
     {
         // The keyboard is hidden and the result list collapsed before the screen is left.
         KeyboardUtils.hideSoftInput(activity, activity.searchEdit);
@@ -32,13 +32,13 @@ class HealthyWenDaSearchItemClickListener implements AdapterView.OnItemClickList
         if(activity.type == 1)
         {
             Intent intent = new Intent();
-            intent.putExtra("doctorid", activity.searchResults.get(i).getDoctorid());
+            intent.putExtra("doctorid", activity.searchResults.get(position).getDoctorid());
             activity.setResult(200, intent);
             activity.finish();
         } else
         {
             Bundle bundle = new Bundle();
-            bundle.putString("doctorId", activity.searchResults.get(i).getDoctorid());
+            bundle.putString("doctorId", activity.searchResults.get(position).getDoctorid());
             ActivityNavigator.startActivity(activity, DoctorDetailsActivity.class, bundle);
         }
     }

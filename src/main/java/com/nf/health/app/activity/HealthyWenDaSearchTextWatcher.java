@@ -19,20 +19,20 @@ class HealthyWenDaSearchTextWatcher implements TextWatcher
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+    public void beforeTextChanged(CharSequence s, int start, int count, int after)
     {
     }
 
     @Override
-    public void onTextChanged(CharSequence charsequence, int i, int j, int k)
+    public void onTextChanged(CharSequence s, int start, int before, int count)
     {
         // The clear icon follows the text length only while the field has focus.
         if(activity.searchEdit.isHasFoucs())
-            activity.searchEdit.setClearIconVisible(charsequence.length() > 0);
+            activity.searchEdit.setClearIconVisible(s.length() > 0);
         if(activity.searchListView.getVisibility() == View.GONE)
             activity.searchListView.setVisibility(View.VISIBLE);
         // Empty text sends no search, but the list is still made visible above.
-        if(charsequence.length() > 0)
+        if(s.length() > 0)
             activity.healthApi.searchDoctors(activity.searchEdit.getText().toString(), "searchDoctor");
     }
 }

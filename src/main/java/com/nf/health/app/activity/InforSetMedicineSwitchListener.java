@@ -28,7 +28,7 @@ class InforSetMedicineSwitchListener
      * while turning on is sent at once.
      */
     @Override
-    public void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
     {
         if(activity.medicValue.equals("y"))
         {

@@ -27,7 +27,7 @@ class InforSetSafetyAlertSwitchListener implements CompoundButton.OnCheckedChang
      * values with the "SettingMsgSound" tag.
      */
     @Override
-    public void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
     {
         if(activity.safetyValue.equals("y"))
         {

@@ -26,7 +26,7 @@ class InforSetSoundSwitchListener implements CompoundButton.OnCheckedChangeListe
      * The checked flag is ignored. The toggle is driven by soundValue, which is "y" or "n".
      */
     @Override
-    public void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
     {
         if(activity.soundValue.equals("y"))
         {

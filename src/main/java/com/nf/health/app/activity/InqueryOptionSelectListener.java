@@ -14,8 +14,8 @@ class InqueryOptionSelectListener implements ItemPositionListener {
 	}
 
 	@Override
-	public void onPositionChanged(int i) {
-		switch(i){
+	public void onPositionChanged(int position) {
+		switch(position){
 		case 0:
 			Bundle bundle = new Bundle();
 			bundle.putInt("type", 1);

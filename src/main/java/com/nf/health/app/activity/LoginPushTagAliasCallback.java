@@ -20,9 +20,9 @@ class LoginPushTagAliasCallback
     }
 
     @Override
-    public void gotResult(int i, String s, Set<String> set)
+    public void gotResult(int code, String alias, Set<String> tags)
     {
-        switch(i)
+        switch(code)
         {
         case 0:
             Logger.logInfo(LoginActivity.TAG, "Set tag and alias success");
@@ -32,11 +32,11 @@ class LoginPushTagAliasCallback
         // after 60000 ms (60 s). Other codes are only logged and never retried.
         case 6002:
             Logger.logInfo(LoginActivity.TAG, "Failed to set alias and tags due to timeout. Try again after 60s.");
-            activity.handler.sendMessageDelayed(activity.handler.obtainMessage(1001, s), 60000L);
+            activity.handler.sendMessageDelayed(activity.handler.obtainMessage(1001, alias), 60000L);
             break;
 
         default:
-            Logger.logError(LoginActivity.TAG, (new StringBuilder("Failed with errorCode = ")).append(i).toString());
+            Logger.logError(LoginActivity.TAG, (new StringBuilder("Failed with errorCode = ")).append(code).toString());
             break;
         }
     }

@@ -19,8 +19,8 @@ class MainDialogDismissListener
      * Dismisses whichever dialog fired this listener. The button index is ignored.
      */
     @Override
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialog, int which)
     {
-        dialoginterface.dismiss();
+        dialog.dismiss();
     }
 }

@@ -17,12 +17,12 @@ class MessageCenterDeleteListener
     }
 
     @Override
-    public void onItemDelete(int i, String s)
+    public void onItemDelete(int position, String pId)
     {
-        // The position is kept on the activity alongside the request. i indexes activity.messages
+        // The position is kept on the activity alongside the request. It indexes activity.messages
         // directly, with no offset.
-        activity.deletePosition = i;
-        Message message = activity.messages.get(i);
+        activity.deletePosition = position;
+        Message message = activity.messages.get(position);
         activity.healthApi.deleteLog(message.getLog_id(), "deleteMsg");
     }
 }

@@ -16,7 +16,7 @@ class MessageCenterScrollListener
     }
 
     @Override
-    public void onScroll(AbsListView abslistview, int i, int j, int k)
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
     {
     }
 
@@ -25,10 +25,10 @@ class MessageCenterScrollListener
      * or no rows are open, nothing happens.
      */
     @Override
-    public void onScrollStateChanged(AbsListView abslistview, int i)
+    public void onScrollStateChanged(AbsListView view, int scrollState)
     {
         // state 1: the user has started a touch scroll
-        if(i == 1 && activity.adapter != null && activity.adapter.openSwipeViews.size() > 0)
+        if(scrollState == 1 && activity.adapter != null && activity.adapter.openSwipeViews.size() > 0)
             activity.adapter.closeOpenSwipeViews();
     }
 }

@@ -16,11 +16,11 @@ class MyDocAdviceDeleteListener
     }
 
     @Override
-    public void onItemDelete(int i, String s)
+    public void onItemDelete(int position, String pId)
     {
-        // Unlike the item click, i indexes advices with no offset. The position is stored on the
-        // activity along with the delete request.
-        activity.selectedPosition = i;
-        activity.healthApi.deleteDoctorAdvice(activity.advices.get(i).getAutoid(), "Delete_DocAdvice");
+        // Unlike the item click, position indexes advices with no offset. The position is stored on
+        // the activity along with the delete request.
+        activity.selectedPosition = position;
+        activity.healthApi.deleteDoctorAdvice(activity.advices.get(position).getAutoid(), "Delete_DocAdvice");
     }
 }

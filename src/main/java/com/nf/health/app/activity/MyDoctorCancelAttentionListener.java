@@ -16,11 +16,11 @@ class MyDoctorCancelAttentionListener
     }
 
     @Override
-    public void onItemDelete(int i, String s)
+    public void onItemDelete(int position, String pId)
     {
         // The position is recorded on the activity. The request carries the doctorid of the entry
         // at that index in doctors.
-        activity.selectedPosition = i;
-        activity.healthApi.deleteMyDoctor(activity.doctors.get(i).getDoctorid(), "cancelAttention");
+        activity.selectedPosition = position;
+        activity.healthApi.deleteMyDoctor(activity.doctors.get(position).getDoctorid(), "cancelAttention");
     }
 }

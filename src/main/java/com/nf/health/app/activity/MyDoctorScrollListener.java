@@ -16,7 +16,7 @@ class MyDoctorScrollListener
     }
 
     @Override
-    public void onScroll(AbsListView abslistview, int i, int j, int k)
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
     {
     }
 
@@ -25,9 +25,9 @@ class MyDoctorScrollListener
      * has rows open.
      */
     @Override
-    public void onScrollStateChanged(AbsListView abslistview, int i)
+    public void onScrollStateChanged(AbsListView view, int scrollState)
     {
-        if(i == 1 && i == 1 && activity.adapter != null && activity.adapter.openSwipeViews.size() > 0)
+        if(scrollState == 1 && scrollState == 1 && activity.adapter != null && activity.adapter.openSwipeViews.size() > 0)
             activity.adapter.closeAllSwipeViews();
     }
 }

@@ -16,8 +16,8 @@ class PhotoSourceSelectListener implements ItemPositionListener {
 	}
 
 	@Override
-	public void onPositionChanged(int i) {
-		switch (i) {
+	public void onPositionChanged(int position) {
+		switch (position) {
 		case 0:
 			MyApplication.userId = AppPaths.IMAGE_CACHE_DIR + System.currentTimeMillis() + ".jpg";
 			AppUtils.startPhotoPicker(activity, 101);
