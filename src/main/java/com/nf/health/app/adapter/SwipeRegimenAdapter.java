@@ -81,12 +81,12 @@ public class SwipeRegimenAdapter extends BaseAdapter implements AbsListView.OnSc
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView absListView, int i) {
+    public void onScrollStateChanged(AbsListView absListView, int scrollState) {
 
     }
 
     @Override
-    public void onScroll(AbsListView absListView, int i, int i2, int i3) {
+    public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
     }
 
@@ -106,7 +106,7 @@ public class SwipeRegimenAdapter extends BaseAdapter implements AbsListView.OnSc
     }
 
     @Override
-    public void configureHeader(View view, int i, int i2) {
+    public void configureHeader(View header, int position, int alpha) {
 
     }
 
