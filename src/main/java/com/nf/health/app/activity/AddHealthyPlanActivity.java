@@ -23,8 +23,8 @@ import java.util.List;
 public class AddHealthyPlanActivity extends BaseActivity {
 
     @Override
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setTitleBarById(R.layout.titlebar_base);
         inflateContent(R.layout.activity_add_healthy_plan);
 

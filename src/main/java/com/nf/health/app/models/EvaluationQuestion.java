@@ -32,7 +32,7 @@ public class EvaluationQuestion implements BaseModel {
 	 * Does nothing, so fields are filled only through the setters.
 	 */
 	@Override
-	public void parse(String paramString) {
+	public void parse(String content) {
 		
 	}
 
