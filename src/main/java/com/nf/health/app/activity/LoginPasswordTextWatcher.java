@@ -19,8 +19,8 @@ class LoginPasswordTextWatcher
     }
 
     /**
-     * Reads passwordEdit rather than the Editable passed in. It shows deleteUserView (0) when
-     * there is text and hides it (8) when the text is empty or null.
+     * Reads passwordEdit rather than the Editable passed in. It shows deleteUserView when there
+     * is text and hides it when the text is empty or null.
      */
     @Override
     public void afterTextChanged(Editable editable)

@@ -19,8 +19,8 @@ class LoginPhoneTextWatcher
     }
 
     /**
-     * Reads accountEdit rather than the Editable passed in. It shows deleteAccountView (0) when
-     * there is text and hides it (8) when the text is empty or null.
+     * Reads accountEdit rather than the Editable passed in. It shows deleteAccountView when
+     * there is text and hides it when the text is empty or null.
      */
     @Override
     public void afterTextChanged(Editable editable)
