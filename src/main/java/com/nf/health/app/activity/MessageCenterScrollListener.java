@@ -27,8 +27,7 @@ class MessageCenterScrollListener
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState)
     {
-        // state 1: the user has started a touch scroll
-        if(scrollState == 1 && activity.adapter != null && activity.adapter.openSwipeViews.size() > 0)
+        if(scrollState == SCROLL_STATE_TOUCH_SCROLL && activity.adapter != null && activity.adapter.openSwipeViews.size() > 0)
             activity.adapter.closeOpenSwipeViews();
     }
 }

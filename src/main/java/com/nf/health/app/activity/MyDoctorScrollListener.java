@@ -27,7 +27,7 @@ class MyDoctorScrollListener
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState)
     {
-        if(scrollState == 1 && scrollState == 1 && activity.adapter != null && activity.adapter.openSwipeViews.size() > 0)
+        if(scrollState == SCROLL_STATE_TOUCH_SCROLL && scrollState == SCROLL_STATE_TOUCH_SCROLL && activity.adapter != null && activity.adapter.openSwipeViews.size() > 0)
             activity.adapter.closeAllSwipeViews();
     }
 }
