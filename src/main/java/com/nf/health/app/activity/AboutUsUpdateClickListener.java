@@ -3,9 +3,6 @@ package com.nf.health.app.activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-// Referenced classes of package com.nf.health.app.activity:
-//            AboutUsActivity, DownloadingDialogListener, DialogCancelListener
-
 class AboutUsUpdateClickListener
     implements android.content.DialogInterface.OnClickListener
 {

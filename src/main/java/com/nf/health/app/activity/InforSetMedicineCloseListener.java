@@ -3,9 +3,6 @@ package com.nf.health.app.activity;
 import android.app.AlertDialog;
 import android.view.View;
 
-// Referenced classes of package com.nf.health.app.activity:
-//            InforSetMedicineSwitchListener
-
 class InforSetMedicineCloseListener
     implements android.view.View.OnClickListener
 {

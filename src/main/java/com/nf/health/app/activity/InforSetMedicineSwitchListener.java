@@ -10,9 +10,6 @@ import android.widget.TextView;
 
 import com.nf.health.app.R;
 
-// Referenced classes of package com.nf.health.app.activity:
-//            InforSetActivity, InforSetMedicineOkListener, InforSetMedicineCancelListener, InforSetMedicineCloseListener
-
 class InforSetMedicineSwitchListener
     implements CompoundButton.OnCheckedChangeListener
 {

@@ -10,9 +10,6 @@ import android.widget.TextView;
 
 import com.nf.health.app.R;
 
-// Referenced classes of package com.nf.health.app.activity:
-//            InforSetActivity, InforSetSoundConfirmOkListener, InforSetSoundConfirmCancelListener, InforSetSoundCloseListener
-
 class InforSetSoundSwitchListener implements CompoundButton.OnCheckedChangeListener
 {
     final InforSetActivity activity;

@@ -2,9 +2,6 @@ package com.nf.health.app.activity;
 
 import android.view.View;
 
-// Referenced classes of package com.nf.health.app.activity:
-//            LoginActivity
-
 class LoginCloseClickListener
     implements android.view.View.OnClickListener
 {

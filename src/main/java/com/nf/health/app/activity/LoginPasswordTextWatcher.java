@@ -5,9 +5,6 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 
-// Referenced classes of package com.nf.health.app.activity:
-//            LoginActivity
-
 class LoginPasswordTextWatcher
     implements TextWatcher
 {

@@ -7,9 +7,6 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.nf.health.app.util.Logger;
 
-// Referenced classes of package com.nf.health.app.activity:
-//            LoginActivity
-
 class LoginPushHandler extends Handler
 {
     final LoginActivity activity;

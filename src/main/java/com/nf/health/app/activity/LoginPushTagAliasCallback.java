@@ -6,9 +6,6 @@ import com.nf.health.app.util.Logger;
 
 import java.util.Set;
 
-// Referenced classes of package com.nf.health.app.activity:
-//            LoginActivity
-
 class LoginPushTagAliasCallback
     implements TagAliasCallback
 {

@@ -2,9 +2,6 @@ package com.nf.health.app.activity;
 
 import android.content.DialogInterface;
 
-// Referenced classes of package com.nf.health.app.activity:
-//            MainActivity
-
 class MainDialogDismissListener
     implements android.content.DialogInterface.OnClickListener
 {

@@ -3,9 +3,6 @@ package com.nf.health.app.activity;
 import com.nf.health.app.adapter.OnItemDeleteListener;
 import com.nf.health.app.models.Message;
 
-// Referenced classes of package com.nf.health.app.activity:
-//            MessageCenterActivity
-
 class MessageCenterDeleteListener
     implements OnItemDeleteListener
 {

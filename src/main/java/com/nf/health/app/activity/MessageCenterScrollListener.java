@@ -2,9 +2,6 @@ package com.nf.health.app.activity;
 
 import android.widget.AbsListView;
 
-// Referenced classes of package com.nf.health.app.activity:
-//            MessageCenterActivity
-
 class MessageCenterScrollListener
     implements android.widget.AbsListView.OnScrollListener
 {

@@ -6,9 +6,6 @@ import android.view.View;
 import com.nf.health.app.models.BannerList;
 import com.nf.health.app.util.ActivityNavigator;
 
-// Referenced classes of package com.nf.health.app.activity:
-//            MyDocAdviceActivity, AdviceDetailsActivity
-
 class MyDocAdviceBannerClickListener
     implements android.view.View.OnClickListener
 {

@@ -6,9 +6,6 @@ import android.widget.AdapterView;
 
 import com.nf.health.app.util.ActivityNavigator;
 
-// Referenced classes of package com.nf.health.app.activity:
-//            MyDocAdviceActivity, WebViewActivity
-
 class MyDocAdviceItemClickListener
     implements android.widget.AdapterView.OnItemClickListener
 {

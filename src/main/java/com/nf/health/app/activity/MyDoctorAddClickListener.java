@@ -3,9 +3,6 @@ package com.nf.health.app.activity;
 import android.content.Intent;
 import android.view.View;
 
-// Referenced classes of package com.nf.health.app.activity:
-//            MyDoctorActivity, AddDoctorActivity
-
 class MyDoctorAddClickListener
     implements android.view.View.OnClickListener
 {

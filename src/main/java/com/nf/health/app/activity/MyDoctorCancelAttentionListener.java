@@ -2,9 +2,6 @@ package com.nf.health.app.activity;
 
 import com.nf.health.app.adapter.OnItemDeleteListener;
 
-// Referenced classes of package com.nf.health.app.activity:
-//            MyDoctorActivity
-
 class MyDoctorCancelAttentionListener
     implements OnItemDeleteListener
 {

@@ -2,9 +2,6 @@ package com.nf.health.app.activity;
 
 import com.nf.health.app.customview.DragListView;
 
-// Referenced classes of package com.nf.health.app.activity:
-//            MyDoctorActivity
-
 class MyDoctorRefreshListener
     implements DragListView.onRefreshAndLoadMoreListener
 {

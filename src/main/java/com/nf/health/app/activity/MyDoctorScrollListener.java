@@ -2,9 +2,6 @@ package com.nf.health.app.activity;
 
 import android.widget.AbsListView;
 
-// Referenced classes of package com.nf.health.app.activity:
-//            MyDoctorActivity
-
 class MyDoctorScrollListener
     implements android.widget.AbsListView.OnScrollListener
 {
