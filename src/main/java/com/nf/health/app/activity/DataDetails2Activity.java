@@ -93,21 +93,21 @@ public class DataDetails2Activity extends BaseActivity{
 		// For blood sugar, the first after_glucose entry from getAfterdeviceData replaces every
 		// after_glucose entry in getDeviceData.
 		if ("bloodsugar".equals(deviceType)) {
-			List<DataDetails> d1 = dataDetailExtra.getAfterdeviceData(); 
-			List<DataDetails> d2 = dataDetailExtra.getDeviceData();
-			DataDetails d3 = null;
-			boolean flag = false;
-			for (int i = 0; i < d1.size(); i++) {
-				if ("after_glucose".equals(d1.get(i).getColumn_key())) {
-					flag = true;
-					d3=d1.get(i);
+			List<DataDetails> afterDeviceData = dataDetailExtra.getAfterdeviceData(); 
+			List<DataDetails> deviceData = dataDetailExtra.getDeviceData();
+			DataDetails afterGlucose = null;
+			boolean found = false;
+			for (int i = 0; i < afterDeviceData.size(); i++) {
+				if ("after_glucose".equals(afterDeviceData.get(i).getColumn_key())) {
+					found = true;
+					afterGlucose=afterDeviceData.get(i);
 					break;
 				}
 			}
-			if (flag) {
-				for (int i = 0; i < d2.size(); i++) {
-					if ("after_glucose".equals(d2.get(i).getColumn_key()) && d3 != null) {
-						d2.set(i, d3);
+			if (found) {
+				for (int i = 0; i < deviceData.size(); i++) {
+					if ("after_glucose".equals(deviceData.get(i).getColumn_key()) && afterGlucose != null) {
+						deviceData.set(i, afterGlucose);
 					}
 				}
 			}
