@@ -34,17 +34,17 @@ class InforSetMedicineSwitchListener
             activity.medicValue = "n";
             android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(activity);
             View view = LayoutInflater.from(activity).inflate(R.layout.test, null);
-            TextView textview = (TextView)view.findViewById(R.id.text_message);
-            android.widget.ImageView imageview = (ImageView)view.findViewById(R.id.quxiao_image);
-            Button button = (Button)view.findViewById(R.id.ok_btn);
-            Button button1 = (Button)view.findViewById(R.id.no_btn);
+            TextView messageText = (TextView)view.findViewById(R.id.text_message);
+            android.widget.ImageView closeImage = (ImageView)view.findViewById(R.id.quxiao_image);
+            Button okButton = (Button)view.findViewById(R.id.ok_btn);
+            Button cancelButton = (Button)view.findViewById(R.id.no_btn);
             builder.setView(view);
-            AlertDialog alertdialog = builder.create();
-            alertdialog.show();
-            textview.setText("\u5173\u95ED\u7528\u836F\u63D0\u9192\uFF0C\u60A8\u7684\u5403\u836F\u65F6\u95F4\u5C06\u4E0D\u4F1A\u5F97\u5230\u7CFB\u7EDF\u63D0\u9192\uFF0C\u662F\u5426\u7EE7\u7EED\u5173\u95ED");
-            button.setOnClickListener(new InforSetMedicineOkListener(this, alertdialog));
-            button1.setOnClickListener(new InforSetMedicineCancelListener(this, alertdialog));
-            imageview.setOnClickListener(new InforSetMedicineCloseListener(this, alertdialog));
+            AlertDialog dialog = builder.create();
+            dialog.show();
+            messageText.setText("\u5173\u95ED\u7528\u836F\u63D0\u9192\uFF0C\u60A8\u7684\u5403\u836F\u65F6\u95F4\u5C06\u4E0D\u4F1A\u5F97\u5230\u7CFB\u7EDF\u63D0\u9192\uFF0C\u662F\u5426\u7EE7\u7EED\u5173\u95ED");
+            okButton.setOnClickListener(new InforSetMedicineOkListener(this, dialog));
+            cancelButton.setOnClickListener(new InforSetMedicineCancelListener(this, dialog));
+            closeImage.setOnClickListener(new InforSetMedicineCloseListener(this, dialog));
         } else
         {
             activity.medicValue = "y";

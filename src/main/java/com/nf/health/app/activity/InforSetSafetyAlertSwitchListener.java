@@ -33,17 +33,17 @@ class InforSetSafetyAlertSwitchListener implements CompoundButton.OnCheckedChang
             activity.safetyValue = "n";
             android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(activity);
             View view = LayoutInflater.from(activity).inflate(R.layout.test, null);
-            TextView textview = (TextView)view.findViewById(R.id.text_message);
-            android.widget.ImageView imageview = (ImageView)view.findViewById(R.id.quxiao_image);
-            Button button = (Button)view.findViewById(R.id.ok_btn);
-            Button button1 = (Button)view.findViewById(R.id.no_btn);
+            TextView messageText = (TextView)view.findViewById(R.id.text_message);
+            android.widget.ImageView closeImage = (ImageView)view.findViewById(R.id.quxiao_image);
+            Button okButton = (Button)view.findViewById(R.id.ok_btn);
+            Button cancelButton = (Button)view.findViewById(R.id.no_btn);
             builder.setView(view);
-            AlertDialog alertdialog = builder.create();
-            alertdialog.show();
-            textview.setText("\u5173\u95ED\u5B89\u5168\u63D0\u9192\uFF0C\u5065\u5EB7\u6570\u636E\u5F02\u5E38\u65F6\u5C06\u4E0D\u4F1A\u5F97\u5230\u63D0\u793A\uFF0C\u662F\u5426\u7EE7\u7EED\u5173\u95ED");
-            button.setOnClickListener(new InforSetSafetyAlertOkListener(this, alertdialog));
-            button1.setOnClickListener(new InforSetSafetyAlertCancelListener(this, alertdialog));
-            imageview.setOnClickListener(new InforSetSafetyAlertCloseListener(this, alertdialog));
+            AlertDialog dialog = builder.create();
+            dialog.show();
+            messageText.setText("\u5173\u95ED\u5B89\u5168\u63D0\u9192\uFF0C\u5065\u5EB7\u6570\u636E\u5F02\u5E38\u65F6\u5C06\u4E0D\u4F1A\u5F97\u5230\u63D0\u793A\uFF0C\u662F\u5426\u7EE7\u7EED\u5173\u95ED");
+            okButton.setOnClickListener(new InforSetSafetyAlertOkListener(this, dialog));
+            cancelButton.setOnClickListener(new InforSetSafetyAlertCancelListener(this, dialog));
+            closeImage.setOnClickListener(new InforSetSafetyAlertCloseListener(this, dialog));
         } else
         {
             // Turning alerts on is sent immediately, with no confirmation dialog.

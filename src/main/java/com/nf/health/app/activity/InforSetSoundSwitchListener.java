@@ -34,17 +34,17 @@ class InforSetSoundSwitchListener implements CompoundButton.OnCheckedChangeListe
             // All three confirm dialogs share this layout and these view ids; only the message
             // text differs.
             View view = LayoutInflater.from(activity).inflate(R.layout.test, null);
-            TextView textview = (TextView)view.findViewById(R.id.text_message);
-            android.widget.ImageView imageview = (ImageView)view.findViewById(R.id.quxiao_image);
-            Button button = (Button)view.findViewById(R.id.ok_btn);
-            Button button1 = (Button)view.findViewById(R.id.no_btn);
+            TextView messageText = (TextView)view.findViewById(R.id.text_message);
+            android.widget.ImageView closeImage = (ImageView)view.findViewById(R.id.quxiao_image);
+            Button okButton = (Button)view.findViewById(R.id.ok_btn);
+            Button cancelButton = (Button)view.findViewById(R.id.no_btn);
             builder.setView(view);
-            AlertDialog alertdialog = builder.create();
-            alertdialog.show();
-            textview.setText("\u5173\u95ED\u58F0\u97F3\uFF0C\u7CFB\u7EDF\u7ED9\u60A8\u63A8\u9001\u6D88\u606F\u65F6\u4E0D\u4F1A\u6709\u58F0\u97F3\uFF0C\u662F\u5426\u7EE7\u7EED\u5173\u95ED");
-            button.setOnClickListener(new InforSetSoundConfirmOkListener(this, alertdialog));
-            button1.setOnClickListener(new InforSetSoundConfirmCancelListener(this, alertdialog));
-            imageview.setOnClickListener(new InforSetSoundCloseListener(this, alertdialog));
+            AlertDialog dialog = builder.create();
+            dialog.show();
+            messageText.setText("\u5173\u95ED\u58F0\u97F3\uFF0C\u7CFB\u7EDF\u7ED9\u60A8\u63A8\u9001\u6D88\u606F\u65F6\u4E0D\u4F1A\u6709\u58F0\u97F3\uFF0C\u662F\u5426\u7EE7\u7EED\u5173\u95ED");
+            okButton.setOnClickListener(new InforSetSoundConfirmOkListener(this, dialog));
+            cancelButton.setOnClickListener(new InforSetSoundConfirmCancelListener(this, dialog));
+            closeImage.setOnClickListener(new InforSetSoundCloseListener(this, dialog));
         } else
         {
             // Turning the sound on needs no confirmation. It is sent at once along with the other
