@@ -40,7 +40,7 @@ public class DADetailsActivity  extends BaseActivity implements View.OnClickList
 	private ListView listview;
 	private DADetails dADetails;
 	
-	private BadgeView badge1;
+	private BadgeView medicineBadge;
 	
 	/**
 	 * ishidden records whether tv_details_medicineId is hidden. It starts true, so the first
@@ -48,10 +48,10 @@ public class DADetailsActivity  extends BaseActivity implements View.OnClickList
 	 */
 	private Boolean ishidden = true;
 	/**
-	 * ishidden2 records whether the arrow sits at 180 degrees. It starts false, so the first click
-	 * runs the forward rotation.
+	 * arrowRotated records whether the arrow sits at 180 degrees. It starts false, so the first
+	 * click runs the forward rotation.
 	 */
-	private Boolean ishidden2 = false;
+	private Boolean arrowRotated = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -123,15 +123,15 @@ public class DADetailsActivity  extends BaseActivity implements View.OnClickList
 		    tv_dadetails_yishi.setText("宜食："+dADetails.getSuitablefood());
 		    tv_dadetails_jinshi.setText("禁食："+dADetails.getBanfood());
 		    
-		    badge1 = new BadgeView(this, tv_medicine_badge);
+		    medicineBadge = new BadgeView(this, tv_medicine_badge);
 		    // The badge shows the number of medication items, e.g. 3 items give "3".
-		    badge1.setText(dADetails.getMedicationmethods().size()+"");
-		    badge1.setTextSize(10);
-		    badge1.setTextColor(Color.WHITE);
-		    badge1.setBadgePosition(2);
-		    badge1.setBadgeMargin(5);
-		    badge1.setBadgeBackgroundColor(Color.parseColor("#ff0000"));
-		    badge1.show();
+		    medicineBadge.setText(dADetails.getMedicationmethods().size()+"");
+		    medicineBadge.setTextSize(10);
+		    medicineBadge.setTextColor(Color.WHITE);
+		    medicineBadge.setBadgePosition(2);
+		    medicineBadge.setBadgeMargin(5);
+		    medicineBadge.setBadgeBackgroundColor(Color.parseColor("#ff0000"));
+		    medicineBadge.show();
 		    
 		    StringBuilder stringBuilder=new StringBuilder();
             for (int i = 0; i < dADetails.getMedicationmethods().size(); i++) {
@@ -251,24 +251,24 @@ public class DADetailsActivity  extends BaseActivity implements View.OnClickList
 		// The arrow and the title text act alike: rotate the arrow and toggle the detail text.
 		switch (v.getId()) {
 		case R.id.tv_details_medicine:
-			// ishidden2 and ishidden flip together on every click, which keeps the arrow angle and
-			// panel visibility paired.
-			if (ishidden2) {
+			// arrowRotated and ishidden flip together on every click, which keeps the arrow angle
+			// and panel visibility paired.
+			if (arrowRotated) {
 				closeAnimation();
-				ishidden2=false;
+				arrowRotated=false;
 			}else{
 				startAnimation();
-				ishidden2=true;
+				arrowRotated=true;
 			}
 			toggleVisibility(tv_details_medicineId);
 			break;
 		case R.id.tv_details_titleMedicine:
-			if (ishidden2) {
+			if (arrowRotated) {
 				closeAnimation();
-				ishidden2=false;
+				arrowRotated=false;
 			}else{
 				startAnimation();
-				ishidden2=true;
+				arrowRotated=true;
 			}
 			toggleVisibility(tv_details_medicineId);
 			break;
