@@ -15,9 +15,9 @@ class MedicineRefreshReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		Message msg2 = fragment.handler.obtainMessage();
-		msg2.what = 2;
-		fragment.handler.sendMessage(msg2);
+		Message msg = fragment.handler.obtainMessage();
+		msg.what = 2;
+		fragment.handler.sendMessage(msg);
 	}
 
 }
