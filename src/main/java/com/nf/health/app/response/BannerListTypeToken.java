@@ -10,7 +10,7 @@ import java.util.List;
  */
 class BannerListTypeToken extends TypeToken<List<BannerList>> {
    final BannerListCallback owner ;
-    BannerListTypeToken(BannerListCallback 父) {
-        owner=父;
+    BannerListTypeToken(BannerListCallback owner) {
+        this.owner=owner;
     }
 }

@@ -10,7 +10,7 @@ import java.util.List;
  */
 class DataBannerTypeToken extends TypeToken<List<DataBanner>> {
   final DataBannerListCallback owner ;
-    DataBannerTypeToken(DataBannerListCallback 父) {
-        owner=父;
+    DataBannerTypeToken(DataBannerListCallback owner) {
+        this.owner=owner;
     }
 }

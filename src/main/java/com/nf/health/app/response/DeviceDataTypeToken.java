@@ -10,7 +10,7 @@ import java.util.List;
  */
 class DeviceDataTypeToken extends TypeToken<List<DeviceData>> {
    final DeviceDataListCallback owner ;
-    DeviceDataTypeToken(DeviceDataListCallback 父) {
-        owner=父;
+    DeviceDataTypeToken(DeviceDataListCallback owner) {
+        this.owner=owner;
     }
 }

@@ -10,7 +10,7 @@ import java.util.List;
  */
 class PersonTypeToken extends TypeToken<List<Person>> {
    final PersonListCallback owner ;
-    PersonTypeToken(PersonListCallback 父) {
-        owner=父;
+    PersonTypeToken(PersonListCallback owner) {
+        this.owner=owner;
     }
 }

@@ -10,7 +10,7 @@ import java.util.List;
  */
 class RecommendListTypeToken extends TypeToken< List<RecommendList> > {
     final RecommendListCallback owner ;
-    RecommendListTypeToken(RecommendListCallback 父) {
-        owner=父;
+    RecommendListTypeToken(RecommendListCallback owner) {
+        this.owner=owner;
     }
 }

@@ -10,7 +10,7 @@ import java.util.List;
  */
 class RemindCentreTypeToken extends TypeToken<List<RemindCentre>> {
     final RemindCentreListCallback owner ;
-    RemindCentreTypeToken(RemindCentreListCallback 父) {
-        owner=父;
+    RemindCentreTypeToken(RemindCentreListCallback owner) {
+        this.owner=owner;
     }
 }

@@ -10,7 +10,7 @@ import java.util.List;
  */
 class SchemeCategoryTypeToken extends TypeToken<List<SchemeCaterogy>> {
    final SchemeCategoryListCallback owner ;
-    SchemeCategoryTypeToken(SchemeCategoryListCallback 父) {
-        owner=父;
+    SchemeCategoryTypeToken(SchemeCategoryListCallback owner) {
+        this.owner=owner;
     }
 }

@@ -10,7 +10,7 @@ import java.util.List;
  */
 class SchemeListTypeToken extends TypeToken<List<SchemeCaterogyList>> {
     final SchemeListCallback owner ;
-    SchemeListTypeToken(SchemeListCallback 父) {
-        owner=父;
+    SchemeListTypeToken(SchemeListCallback owner) {
+        this.owner=owner;
     }
 }
