@@ -19,10 +19,9 @@ class ConsultRefreshListener implements DragListView.onRefreshAndLoadMoreListene
 
     @Override
     public void onLoadMore() {
-        ConsultListFragment consultlistfragment = this.fragment;
         // Load more increments page before requesting it, so the first load more after a refresh
         // asks for page 2.
-        consultlistfragment.page = consultlistfragment.page + 1;
+        this.fragment.page = this.fragment.page + 1;
         this.fragment.loadData("more");
     }
 }
