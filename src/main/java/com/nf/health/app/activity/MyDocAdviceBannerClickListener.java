@@ -25,12 +25,12 @@ class MyDocAdviceBannerClickListener
     @Override
     public void onClick(View view)
     {
-        BannerList bannerlist = adapter.activity.banners.get(position);
+        BannerList banner = adapter.activity.banners.get(position);
         Bundle bundle = new Bundle();
-        bundle.putString("url", bannerlist.getB_image());
+        bundle.putString("url", banner.getB_image());
         // The numeric id is passed as text. "url" carries the banner image, not a page link.
-        bundle.putString("id", (new StringBuilder(String.valueOf(bannerlist.getB_id()))).toString());
-        bundle.putString("type", bannerlist.getType());
+        bundle.putString("id", (new StringBuilder(String.valueOf(banner.getB_id()))).toString());
+        bundle.putString("type", banner.getType());
         ActivityNavigator.startActivity(adapter.activity, AdviceDetailsActivity.class, bundle);
     }
 }
