@@ -49,10 +49,16 @@ public abstract class AppTest {
 	@Before
 	public void startServer() {
 		StubServer.ensureStarted();
-		// Answers of an earlier test were dropped with its main looper: forget their requests.
+		// Answers of an earlier test were dropped with its main looper: forget their requests, and
+		// release the URLs they held, or later requests to the same URL would wait for them for good.
 		Set<?> current = currentRequests();
 		synchronized (current) {
 			current.clear();
+		}
+		Map<?, ?> waiting = ReflectionHelpers.getField(
+				VolleyHelper.getInstance(RuntimeEnvironment.getApplication()).getRequestQueue(), "mWaitingRequests");
+		synchronized (waiting) {
+			waiting.clear();
 		}
 	}
 
