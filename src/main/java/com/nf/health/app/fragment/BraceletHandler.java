@@ -12,8 +12,8 @@ class BraceletHandler extends Handler {
 
   @Override public void handleMessage(Message msg) {
     switch (msg.what) {
-      // Message 10001 ends the scan. Every other message code is ignored.
-      case 10001:
+      // MSG_STOP_SCAN ends the scan. Every other message code is ignored.
+      case HealthyBraceletFragment.MSG_STOP_SCAN:
         fragment.setScanning(false);
         break;
     }

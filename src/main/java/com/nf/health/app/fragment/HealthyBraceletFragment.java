@@ -48,7 +48,7 @@ public class HealthyBraceletFragment extends IBaseFragment implements SensorEven
 	 * Scan length in ms: 8000.
 	 */
 	private static final int scanPeriod = 8*1000;
-	private static final int MSG_STOP_SCAN= 10001;
+	static final int MSG_STOP_SCAN= 10001;
 	ImageView shakeBg;
 	private View shakeLayout;
 	private View scrollContainer;
