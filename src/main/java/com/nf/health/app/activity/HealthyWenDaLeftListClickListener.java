@@ -6,16 +6,13 @@ import android.widget.AdapterView;
 
 import com.nf.health.app.util.ActivityNavigator;
 
-// Referenced classes of package com.nf.health.app.activity:
-//            HealthyWenDaActivity, DoctorDetailsActivity
-
 class HealthyWenDaLeftListClickListener implements AdapterView.OnItemClickListener
 {
     final HealthyWenDaActivity activity;
 
-    HealthyWenDaLeftListClickListener(HealthyWenDaActivity healthywendaactivity)
+    HealthyWenDaLeftListClickListener(HealthyWenDaActivity activity)
     {
-        activity = healthywendaactivity;
+        this.activity = activity;
     }
 
     /**
@@ -23,22 +20,22 @@ class HealthyWenDaLeftListClickListener implements AdapterView.OnItemClickListen
      * is selected across both lists. firstLoad set to true marks myDoctors as the source.
      */
     @Override
-    public void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView parent, View view, int position, long id)
     {
         if(activity.type == 1)
         {
-            activity.myDoctorAdapter.setSelectedPosition(i);
+            activity.myDoctorAdapter.setSelectedPosition(position);
             if(activity.recommendAdapter != null)
             {
                 activity.recommendAdapter.setSelectedPosition(-1);
             }
-            activity.loadCount = i;
+            activity.loadCount = position;
             activity.firstLoad = true;
         } else
         {
             // Other types open the details of the doctor at the same index in myDoctors.
             Bundle bundle = new Bundle();
-            bundle.putString("doctorId", activity.myDoctors.get(i).getDoctorid());
+            bundle.putString("doctorId", activity.myDoctors.get(position).getDoctorid());
             ActivityNavigator.startActivity(activity, DoctorDetailsActivity.class, bundle);
         }
     }
