@@ -3,17 +3,14 @@ package com.nf.health.app.activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-// Referenced classes of package com.nf.health.app.activity:
-//            AboutUsActivity, DownloadingDialogListener, DialogCancelListener
-
 class AboutUsUpdateClickListener
     implements android.content.DialogInterface.OnClickListener
 {
     final AboutUsActivity activity;
 
-    AboutUsUpdateClickListener(AboutUsActivity aboutusactivity)
+    AboutUsUpdateClickListener(AboutUsActivity activity)
     {
-        activity = aboutusactivity;
+        this.activity = activity;
     }
 
     /**
@@ -21,7 +18,7 @@ class AboutUsUpdateClickListener
      * value does nothing.
      */
     @Override
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialog, int which)
     {
         if(activity.counter == 0)
         {

@@ -1,7 +1,9 @@
 package com.nf.health.app.activity;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
@@ -14,7 +16,7 @@ class DiseaseEditorActionListener implements TextView.OnEditorActionListener {
     
     @Override
     public boolean onEditorAction(final TextView v, final int actionId, final KeyEvent event) {
-        final InputMethodManager manager = (InputMethodManager) this.activity.getSystemService("input_method");
+        final InputMethodManager manager = (InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         // At most four entries. An add is refused once the list holds 4.
         if (this.activity.diseases.size() < 4) {
             if (!TextUtils.isEmpty(v.getText().toString())) {
@@ -37,11 +39,11 @@ class DiseaseEditorActionListener implements TextView.OnEditorActionListener {
         manager.hideSoftInputFromWindow(this.activity.getCurrentFocus().getWindowToken(), 0);
         // Same visibility rule as on removal: the reminder shows only when the list is empty.
         if (this.activity.diseases.size() > 0) {
-            this.activity.remindView.setVisibility(8);
-            this.activity.listView.setVisibility(0);
+            this.activity.remindView.setVisibility(View.GONE);
+            this.activity.listView.setVisibility(View.VISIBLE);
         } else {
-            this.activity.remindView.setVisibility(0);
-            this.activity.listView.setVisibility(8);
+            this.activity.remindView.setVisibility(View.VISIBLE);
+            this.activity.listView.setVisibility(View.GONE);
         }
         // Returning false lets the system run its default editor action as well.
         return false;

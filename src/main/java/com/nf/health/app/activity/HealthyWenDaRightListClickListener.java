@@ -4,19 +4,15 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.nf.health.app.models.MyDoctor;
 import com.nf.health.app.util.ActivityNavigator;
-
-// Referenced classes of package com.nf.health.app.activity:
-//            HealthyWenDaActivity, DoctorDetailsActivity
 
 class HealthyWenDaRightListClickListener implements AdapterView.OnItemClickListener
 {
     final HealthyWenDaActivity activity;
 
-    HealthyWenDaRightListClickListener(HealthyWenDaActivity healthywendaactivity)
+    HealthyWenDaRightListClickListener(HealthyWenDaActivity activity)
     {
-        activity = healthywendaactivity;
+        this.activity = activity;
     }
 
     /**
@@ -25,7 +21,7 @@ class HealthyWenDaRightListClickListener implements AdapterView.OnItemClickListe
      * loadCount.
      */
     @Override
-    public void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView parent, View view, int position, long id)
     {
         if(activity.type == 1)
         {
@@ -33,14 +29,14 @@ class HealthyWenDaRightListClickListener implements AdapterView.OnItemClickListe
             {
                 activity.myDoctorAdapter.setSelectedPosition(-1);
             }
-            activity.recommendAdapter.setSelectedPosition(i);
-            activity.loadCount = i;
+            activity.recommendAdapter.setSelectedPosition(position);
+            activity.loadCount = position;
             activity.firstLoad = false;
         } else
         {
             // Other types open the details of the doctor at this index in recommendDoctors.
             Bundle bundle = new Bundle();
-            bundle.putString("doctorId", ((MyDoctor)activity.recommendDoctors.get(i)).getDoctorid());
+            bundle.putString("doctorId", activity.recommendDoctors.get(position).getDoctorid());
             ActivityNavigator.startActivity(activity, DoctorDetailsActivity.class, bundle);
         }
     }

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.nf.health.app.models.DoctorSerach;
 import com.nf.health.app.util.ActivityNavigator;
 import com.nf.health.app.util.KeyboardUtils;
 
@@ -16,31 +15,30 @@ class HealthyWenDaSearchItemClickListener implements AdapterView.OnItemClickList
 {
     final HealthyWenDaActivity activity;
 
-    HealthyWenDaSearchItemClickListener(HealthyWenDaActivity healthywendaactivity)
+    HealthyWenDaSearchItemClickListener(HealthyWenDaActivity activity)
     {
-        activity = healthywendaactivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView parent, View view, int position, long id)
     {
-        // The keyboard is hidden and the result list collapsed (0 is VISIBLE, 8 is GONE) before
-        // the screen is left.
+        // The keyboard is hidden and the result list collapsed before the screen is left.
         KeyboardUtils.hideSoftInput(activity, activity.searchEdit);
-        if(activity.searchListView.getVisibility() == 0)
-            activity.searchListView.setVisibility(8);
+        if(activity.searchListView.getVisibility() == View.VISIBLE)
+            activity.searchListView.setVisibility(View.GONE);
         // Type 1 returns the id to the caller under "doctorid" with result code 200. Other types
         // open the doctor's details under "doctorId".
         if(activity.type == 1)
         {
             Intent intent = new Intent();
-            intent.putExtra("doctorid", ((DoctorSerach)activity.searchResults.get(i)).getDoctorid());
+            intent.putExtra("doctorid", activity.searchResults.get(position).getDoctorid());
             activity.setResult(200, intent);
             activity.finish();
         } else
         {
             Bundle bundle = new Bundle();
-            bundle.putString("doctorId", ((DoctorSerach)activity.searchResults.get(i)).getDoctorid());
+            bundle.putString("doctorId", activity.searchResults.get(position).getDoctorid());
             ActivityNavigator.startActivity(activity, DoctorDetailsActivity.class, bundle);
         }
     }

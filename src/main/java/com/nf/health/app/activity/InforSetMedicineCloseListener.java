@@ -3,19 +3,16 @@ package com.nf.health.app.activity;
 import android.app.AlertDialog;
 import android.view.View;
 
-// Referenced classes of package com.nf.health.app.activity:
-//            InforSetMedicineSwitchListener
-
 class InforSetMedicineCloseListener
     implements android.view.View.OnClickListener
 {
     final InforSetMedicineSwitchListener owner;
     private final AlertDialog dialog;
 
-    InforSetMedicineCloseListener(InforSetMedicineSwitchListener inforsetmedicineswitchlistener, AlertDialog alertdialog)
+    InforSetMedicineCloseListener(InforSetMedicineSwitchListener owner, AlertDialog dialog)
     {
-        owner = inforsetmedicineswitchlistener;
-        dialog = alertdialog;
+        this.owner = owner;
+        this.dialog = dialog;
     }
 
     /**

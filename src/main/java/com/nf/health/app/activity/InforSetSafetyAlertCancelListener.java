@@ -3,19 +3,16 @@ package com.nf.health.app.activity;
 import android.app.AlertDialog;
 import android.view.View;
 
-// Referenced classes of package com.nf.health.app.activity:
-//            InforSetSafetyAlertSwitchListener
-
 class InforSetSafetyAlertCancelListener
     implements android.view.View.OnClickListener
 {
     final InforSetSafetyAlertSwitchListener owner;
     private final AlertDialog dialog;
 
-    InforSetSafetyAlertCancelListener(InforSetSafetyAlertSwitchListener inforsetsafetyalertswitchlistener, AlertDialog alertdialog)
+    InforSetSafetyAlertCancelListener(InforSetSafetyAlertSwitchListener owner, AlertDialog dialog)
     {
-        owner = inforsetsafetyalertswitchlistener;
-        dialog = alertdialog;
+        this.owner = owner;
+        this.dialog = dialog;
     }
 
     /**

@@ -3,19 +3,16 @@ package com.nf.health.app.activity;
 import android.app.AlertDialog;
 import android.view.View;
 
-// Referenced classes of package com.nf.health.app.activity:
-//            InforSetSoundSwitchListener
-
 class InforSetSoundCloseListener
     implements android.view.View.OnClickListener
 {
     final InforSetSoundSwitchListener owner;
     private final AlertDialog dialog;
 
-    InforSetSoundCloseListener(InforSetSoundSwitchListener inforsetsoundswitchlistener, AlertDialog alertdialog)
+    InforSetSoundCloseListener(InforSetSoundSwitchListener owner, AlertDialog dialog)
     {
-        owner = inforsetsoundswitchlistener;
-        dialog = alertdialog;
+        this.owner = owner;
+        this.dialog = dialog;
     }
 
     /**

@@ -3,19 +3,16 @@ package com.nf.health.app.activity;
 import android.app.AlertDialog;
 import android.view.View;
 
-// Referenced classes of package com.nf.health.app.activity:
-//            InforSetSoundSwitchListener
-
 class InforSetSoundConfirmCancelListener
     implements android.view.View.OnClickListener
 {
     final InforSetSoundSwitchListener owner;
     private final AlertDialog dialog;
 
-    InforSetSoundConfirmCancelListener(InforSetSoundSwitchListener inforsetsoundswitchlistener, AlertDialog alertdialog)
+    InforSetSoundConfirmCancelListener(InforSetSoundSwitchListener owner, AlertDialog dialog)
     {
-        owner = inforsetsoundswitchlistener;
-        dialog = alertdialog;
+        this.owner = owner;
+        this.dialog = dialog;
     }
 
     /**

@@ -2,17 +2,14 @@ package com.nf.health.app.activity;
 
 import android.view.View;
 
-// Referenced classes of package com.nf.health.app.activity:
-//            LoginActivity
-
 class LoginCloseClickListener
     implements android.view.View.OnClickListener
 {
     final LoginActivity activity;
 
-    LoginCloseClickListener(LoginActivity loginactivity)
+    LoginCloseClickListener(LoginActivity activity)
     {
-        activity = loginactivity;
+        this.activity = activity;
     }
 
     /**

@@ -3,45 +3,43 @@ package com.nf.health.app.activity;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
-
-// Referenced classes of package com.nf.health.app.activity:
-//            LoginActivity
+import android.view.View;
 
 class LoginPasswordTextWatcher
     implements TextWatcher
 {
     final LoginActivity activity;
 
-    LoginPasswordTextWatcher(LoginActivity loginactivity)
+    LoginPasswordTextWatcher(LoginActivity activity)
     {
-        activity = loginactivity;
+        this.activity = activity;
     }
 
     /**
-     * Reads passwordEdit rather than the Editable passed in. It shows deleteUserView (0) when
-     * there is text and hides it (8) when the text is empty or null.
+     * Reads passwordEdit rather than the Editable passed in. It shows deleteUserView when there
+     * is text and hides it when the text is empty or null.
      */
     @Override
     public void afterTextChanged(Editable editable)
     {
         if(!TextUtils.isEmpty(activity.passwordEdit.getText()))
         {
-            activity.deleteUserView.setVisibility(0);
+            activity.deleteUserView.setVisibility(View.VISIBLE);
             return;
         } else
         {
-            activity.deleteUserView.setVisibility(8);
+            activity.deleteUserView.setVisibility(View.GONE);
             return;
         }
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+    public void beforeTextChanged(CharSequence s, int start, int count, int after)
     {
     }
 
     @Override
-    public void onTextChanged(CharSequence charsequence, int i, int j, int k)
+    public void onTextChanged(CharSequence s, int start, int before, int count)
     {
     }
 }

@@ -2,25 +2,22 @@ package com.nf.health.app.activity;
 
 import android.content.DialogInterface;
 
-// Referenced classes of package com.nf.health.app.activity:
-//            MainActivity
-
 class MainDialogDismissListener
     implements android.content.DialogInterface.OnClickListener
 {
     final MainActivity activity;
 
-    MainDialogDismissListener(MainActivity mainactivity)
+    MainDialogDismissListener(MainActivity activity)
     {
-        activity = mainactivity;
+        this.activity = activity;
     }
 
     /**
      * Dismisses whichever dialog fired this listener. The button index is ignored.
      */
     @Override
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialog, int which)
     {
-        dialoginterface.dismiss();
+        dialog.dismiss();
     }
 }

@@ -3,26 +3,23 @@ package com.nf.health.app.activity;
 import com.nf.health.app.adapter.OnItemDeleteListener;
 import com.nf.health.app.models.Message;
 
-// Referenced classes of package com.nf.health.app.activity:
-//            MessageCenterActivity
-
 class MessageCenterDeleteListener
     implements OnItemDeleteListener
 {
     final MessageCenterActivity activity;
 
-    MessageCenterDeleteListener(MessageCenterActivity messagecentertactivity)
+    MessageCenterDeleteListener(MessageCenterActivity activity)
     {
-        activity = messagecentertactivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onItemDelete(int i, String s)
+    public void onItemDelete(int position, String pId)
     {
-        // The position is kept on the activity alongside the request. i indexes activity.messages
+        // The position is kept on the activity alongside the request. It indexes activity.messages
         // directly, with no offset.
-        activity.deletePosition = i;
-        Message message = (Message)activity.messages.get(i);
+        activity.deletePosition = position;
+        Message message = activity.messages.get(position);
         activity.healthApi.deleteLog(message.getLog_id(), "deleteMsg");
     }
 }

@@ -2,21 +2,18 @@ package com.nf.health.app.activity;
 
 import android.widget.AbsListView;
 
-// Referenced classes of package com.nf.health.app.activity:
-//            MessageCenterActivity
-
 class MessageCenterScrollListener
     implements android.widget.AbsListView.OnScrollListener
 {
     final MessageCenterActivity activity;
 
-    MessageCenterScrollListener(MessageCenterActivity messagecentertactivity)
+    MessageCenterScrollListener(MessageCenterActivity activity)
     {
-        activity = messagecentertactivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onScroll(AbsListView abslistview, int i, int j, int k)
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
     {
     }
 
@@ -25,10 +22,9 @@ class MessageCenterScrollListener
      * or no rows are open, nothing happens.
      */
     @Override
-    public void onScrollStateChanged(AbsListView abslistview, int i)
+    public void onScrollStateChanged(AbsListView view, int scrollState)
     {
-        // state 1: the user has started a touch scroll
-        if(i == 1 && activity.adapter != null && activity.adapter.openSwipeViews.size() > 0)
+        if(scrollState == SCROLL_STATE_TOUCH_SCROLL && activity.adapter != null && activity.adapter.openSwipeViews.size() > 0)
             activity.adapter.closeOpenSwipeViews();
     }
 }

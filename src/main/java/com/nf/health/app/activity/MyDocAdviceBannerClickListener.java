@@ -6,9 +6,6 @@ import android.view.View;
 import com.nf.health.app.models.BannerList;
 import com.nf.health.app.util.ActivityNavigator;
 
-// Referenced classes of package com.nf.health.app.activity:
-//            MyDocAdviceActivity, AdviceDetailsActivity
-
 class MyDocAdviceBannerClickListener
     implements android.view.View.OnClickListener
 {
@@ -19,21 +16,21 @@ class MyDocAdviceBannerClickListener
      */
     private final int position;
 
-    MyDocAdviceBannerClickListener(MyDocAdviceActivity.BannerPagerAdapter bannerpageradapter, int i)
+    MyDocAdviceBannerClickListener(MyDocAdviceActivity.BannerPagerAdapter adapter, int position)
     {
-        adapter = bannerpageradapter;
-        position = i;
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override
     public void onClick(View view)
     {
-        BannerList bannerlist = (BannerList)adapter.activity.banners.get(position);
+        BannerList banner = adapter.activity.banners.get(position);
         Bundle bundle = new Bundle();
-        bundle.putString("url", bannerlist.getB_image());
+        bundle.putString("url", banner.getB_image());
         // The numeric id is passed as text. "url" carries the banner image, not a page link.
-        bundle.putString("id", (new StringBuilder(String.valueOf(bannerlist.getB_id()))).toString());
-        bundle.putString("type", bannerlist.getType());
+        bundle.putString("id", (new StringBuilder(String.valueOf(banner.getB_id()))).toString());
+        bundle.putString("type", banner.getType());
         ActivityNavigator.startActivity(adapter.activity, AdviceDetailsActivity.class, bundle);
     }
 }

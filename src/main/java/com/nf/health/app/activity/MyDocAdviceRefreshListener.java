@@ -2,17 +2,14 @@ package com.nf.health.app.activity;
 
 import com.nf.health.app.customview.DragListView;
 
-// Referenced classes of package com.nf.health.app.activity:
-//            MyDocAdviceActivity
-
 class MyDocAdviceRefreshListener
     implements DragListView.onRefreshAndLoadMoreListener
 {
     final MyDocAdviceActivity activity;
 
-    MyDocAdviceRefreshListener(MyDocAdviceActivity mydocadviceactivity)
+    MyDocAdviceRefreshListener(MyDocAdviceActivity activity)
     {
-        activity = mydocadviceactivity;
+        this.activity = activity;
     }
 
     /**

@@ -3,17 +3,14 @@ package com.nf.health.app.activity;
 import android.content.Intent;
 import android.view.View;
 
-// Referenced classes of package com.nf.health.app.activity:
-//            MyDoctorActivity, AddDoctorActivity
-
 class MyDoctorAddClickListener
     implements android.view.View.OnClickListener
 {
     final MyDoctorActivity activity;
 
-    MyDoctorAddClickListener(MyDoctorActivity mydoctoractivity)
+    MyDoctorAddClickListener(MyDoctorActivity activity)
     {
-        activity = mydoctoractivity;
+        this.activity = activity;
     }
 
     @Override

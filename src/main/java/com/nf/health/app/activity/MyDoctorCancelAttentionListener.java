@@ -1,27 +1,23 @@
 package com.nf.health.app.activity;
 
 import com.nf.health.app.adapter.OnItemDeleteListener;
-import com.nf.health.app.models.MyDoctor;
-
-// Referenced classes of package com.nf.health.app.activity:
-//            MyDoctorActivity
 
 class MyDoctorCancelAttentionListener
     implements OnItemDeleteListener
 {
     final MyDoctorActivity activity;
 
-    MyDoctorCancelAttentionListener(MyDoctorActivity mydoctoractivity)
+    MyDoctorCancelAttentionListener(MyDoctorActivity activity)
     {
-        activity = mydoctoractivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onItemDelete(int i, String s)
+    public void onItemDelete(int position, String pId)
     {
         // The position is recorded on the activity. The request carries the doctorid of the entry
         // at that index in doctors.
-        activity.selectedPosition = i;
-        activity.healthApi.deleteMyDoctor(((MyDoctor)activity.doctors.get(i)).getDoctorid(), "cancelAttention");
+        activity.selectedPosition = position;
+        activity.healthApi.deleteMyDoctor(activity.doctors.get(position).getDoctorid(), "cancelAttention");
     }
 }

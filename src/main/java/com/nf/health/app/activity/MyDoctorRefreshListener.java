@@ -2,17 +2,14 @@ package com.nf.health.app.activity;
 
 import com.nf.health.app.customview.DragListView;
 
-// Referenced classes of package com.nf.health.app.activity:
-//            MyDoctorActivity
-
 class MyDoctorRefreshListener
     implements DragListView.onRefreshAndLoadMoreListener
 {
     final MyDoctorActivity activity;
 
-    MyDoctorRefreshListener(MyDoctorActivity mydoctoractivity)
+    MyDoctorRefreshListener(MyDoctorActivity activity)
     {
-        activity = mydoctoractivity;
+        this.activity = activity;
     }
 
     /**

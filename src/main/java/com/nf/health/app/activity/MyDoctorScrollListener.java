@@ -2,21 +2,18 @@ package com.nf.health.app.activity;
 
 import android.widget.AbsListView;
 
-// Referenced classes of package com.nf.health.app.activity:
-//            MyDoctorActivity
-
 class MyDoctorScrollListener
     implements android.widget.AbsListView.OnScrollListener
 {
     final MyDoctorActivity activity;
 
-    MyDoctorScrollListener(MyDoctorActivity mydoctoractivity)
+    MyDoctorScrollListener(MyDoctorActivity activity)
     {
-        activity = mydoctoractivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onScroll(AbsListView abslistview, int i, int j, int k)
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
     {
     }
 
@@ -25,9 +22,9 @@ class MyDoctorScrollListener
      * has rows open.
      */
     @Override
-    public void onScrollStateChanged(AbsListView abslistview, int i)
+    public void onScrollStateChanged(AbsListView view, int scrollState)
     {
-        if(i == 1 && i == 1 && activity.adapter != null && activity.adapter.openSwipeViews.size() > 0)
+        if(scrollState == SCROLL_STATE_TOUCH_SCROLL && scrollState == SCROLL_STATE_TOUCH_SCROLL && activity.adapter != null && activity.adapter.openSwipeViews.size() > 0)
             activity.adapter.closeAllSwipeViews();
     }
 }

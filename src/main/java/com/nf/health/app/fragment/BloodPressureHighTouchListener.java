@@ -6,17 +6,17 @@ import android.view.View;
 class BloodPressureHighTouchListener implements View.OnTouchListener {
     final BloodPressureDataFragment fragment;
 
-    BloodPressureHighTouchListener(BloodPressureDataFragment bloodpressuredatafragment) {
+    BloodPressureHighTouchListener(BloodPressureDataFragment fragment) {
         super();
-        this.fragment = bloodpressuredatafragment;
+        this.fragment = fragment;
     }
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Only ACTION_UP (1) triggers a snap. Every other action, and the snap case itself,
+        // Only ACTION_UP triggers a snap. Every other action, and the snap case itself,
         // returns false so scrolling continues normally.
         switch (event.getAction()) {
-            case 1:
+            case MotionEvent.ACTION_UP:
                 float lineStartX = this.fragment.hsvHigh.getWidth() / 2.0F;
                 int unitCount = (int) (lineStartX / this.fragment.rulerHigh.getUnitWidth());
                 int lastCount = (this.fragment.rulerHigh.getTotalCount() - unitCount) - 1;

@@ -6,16 +6,16 @@ import android.view.View;
 class BloodPressureLowTouchListener implements View.OnTouchListener {
     final BloodPressureDataFragment fragment;
 
-    BloodPressureLowTouchListener(BloodPressureDataFragment bloodpressuredatafragment) {
+    BloodPressureLowTouchListener(BloodPressureDataFragment fragment) {
         super();
-        this.fragment = bloodpressuredatafragment;
+        this.fragment = fragment;
     }
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Only ACTION_UP (1) snaps the ruler. Returning false leaves the touch to the scroll view.
+        // Only ACTION_UP snaps the ruler. Returning false leaves the touch to the scroll view.
         switch (event.getAction()) {
-            case 1:
+            case MotionEvent.ACTION_UP:
                 float lineStartX = this.fragment.hsvLow.getWidth() / 2.0F;
                 // Example: scrollX 500, width 400, delay 20 and unit 10 give (500+200-20)/10 = 68.
                 float position = (this.fragment.hsvLow.getScrollX() + lineStartX - this.fragment.rulerLow.getDelay()) / this.fragment.rulerLow.getUnitWidth();

@@ -6,17 +6,17 @@ import android.view.View;
 class BloodPressurePulseTouchListener implements View.OnTouchListener {
     final BloodPressureDataFragment fragment;
 
-    BloodPressurePulseTouchListener(BloodPressureDataFragment bloodpressuredatafragment) {
+    BloodPressurePulseTouchListener(BloodPressureDataFragment fragment) {
         super();
-        this.fragment = bloodpressuredatafragment;
+        this.fragment = fragment;
     }
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Only ACTION_UP (1) snaps the pulse ruler. false is returned either way, so the scroll
+        // Only ACTION_UP snaps the pulse ruler. false is returned either way, so the scroll
         // view keeps handling the touch.
         switch (event.getAction()) {
-            case 1:
+            case MotionEvent.ACTION_UP:
                 float lineStartX = this.fragment.hsvHeartRate.getWidth() / 2.0F;
                 // Example: scrollX 250, width 400, delay 20 and unit 10 give (250+200-20)/10 = 43.
                 float position = (this.fragment.hsvHeartRate.getScrollX() + lineStartX - this.fragment.rulerHeartRate.getDelay()) / this.fragment.rulerHeartRate.getUnitWidth();

@@ -5,9 +5,9 @@ import com.nf.health.app.customview.DragListView;
 class ConsultRefreshListener implements DragListView.onRefreshAndLoadMoreListener {
     final ConsultListFragment fragment;
 
-    ConsultRefreshListener(ConsultListFragment consultlistfragment) {
+    ConsultRefreshListener(ConsultListFragment fragment) {
         super();
-        this.fragment = consultlistfragment;
+        this.fragment = fragment;
     }
 
     @Override
@@ -19,10 +19,9 @@ class ConsultRefreshListener implements DragListView.onRefreshAndLoadMoreListene
 
     @Override
     public void onLoadMore() {
-        ConsultListFragment consultlistfragment = this.fragment;
         // Load more increments page before requesting it, so the first load more after a refresh
         // asks for page 2.
-        consultlistfragment.page = consultlistfragment.page + 1;
+        this.fragment.page = this.fragment.page + 1;
         this.fragment.loadData("more");
     }
 }

@@ -5,17 +5,16 @@ import android.widget.AbsListView;
 class ConsultScrollListener implements AbsListView.OnScrollListener {
     final ConsultListFragment fragment;
 
-    ConsultScrollListener(ConsultListFragment consultlistfragment) {
+    ConsultScrollListener(ConsultListFragment fragment) {
         super();
-        this.fragment = consultlistfragment;
+        this.fragment = fragment;
     }
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        // State 1 is SCROLL_STATE_TOUCH_SCROLL. When a drag starts, any swiped-open rows are
-        // closed.
+        // When a drag starts, any swiped-open rows are closed.
         switch (scrollState) {
-            case 1:
+            case SCROLL_STATE_TOUCH_SCROLL:
                 // With no adapter yet there are no rows to close.
                 if (this.fragment.adapter == null) {
                     return;
