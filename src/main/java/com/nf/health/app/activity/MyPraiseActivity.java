@@ -36,7 +36,7 @@ public class MyPraiseActivity extends BaseActivity implements View.OnClickListen
 	 */
 	private void initViews() {
 		// 设置标题
-		ViewUtils.findViewWithText(this, R.id.titlebar_title_tv, "评估记录");
+		ViewUtils.setText(this, R.id.titlebar_title_tv, "评估记录");
 		praiseTabGroup=(RadioGroup)ViewUtils.findView(this, R.id.rg_my_praise);
 		
 		PraiseWaitFragment  praiseWaitFragment=new PraiseWaitFragment();

@@ -28,7 +28,7 @@ public class NationActivity extends BaseActivity{
 		super.onCreate(savedInstanceState);
 		setTitleBarById(R.layout.titlebar_base);
 		inflateContent(R.layout.activity_nation);
-		ViewUtils.findViewWithText(this, R.id.titlebar_title_tv, "民族");//设置标题
+		ViewUtils.setText(this, R.id.titlebar_title_tv, "民族");//设置标题
 		// The "type" extra decides whether the saved sex is read.
 		type=getIntent().getStringExtra("type");//获取类型
 		initViews();

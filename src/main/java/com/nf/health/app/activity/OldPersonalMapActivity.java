@@ -53,7 +53,7 @@ public class OldPersonalMapActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setTitleBarById(R.layout.titlebar_base);
 		inflateContent(R.layout.activity_old_personal_map);
-		ViewUtils.findViewWithText(this, R.id.titlebar_title_tv, "轨迹");
+		ViewUtils.setText(this, R.id.titlebar_title_tv, "轨迹");
 		radiusView=(TextView)findViewById(R.id.old_map_mi);
 		contentView=(TextView)findViewById(R.id.old_map_content);
 		nameView=(TextView)findViewById(R.id.old_map_title);

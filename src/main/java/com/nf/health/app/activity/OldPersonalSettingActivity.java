@@ -49,7 +49,7 @@ public class OldPersonalSettingActivity extends BaseActivity {
 	 */
 	private void initViews() {
 		// 设置标题
-		ViewUtils.findViewWithText(this, R.id.titlebar_title_tv, "设置老年手机");
+		ViewUtils.setText(this, R.id.titlebar_title_tv, "设置老年手机");
 		nameLayout = (RelativeLayout) findViewById(R.id.old_setting_name);
 		phoneLayout = (RelativeLayout) findViewById(R.id.old_setting_phone);
 		callLayout = (RelativeLayout) findViewById(R.id.old_setting_call);

@@ -33,10 +33,6 @@ public class ViewUtils {
 		view.setText(text);
 	}		
 
-	public static void findViewWithText(Activity activity, int id, String text){
-		setText(activity, id, text);
-	}
-
 	public static void setTextById(Activity activity, int id, String text){
 		setText(activity, id, text);
 	}
