@@ -138,7 +138,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
 		} else if (tag.equals("commit")) {
 			MessageList meMessage = new MessageList();
 			meMessage.setContent(pendingContent);
-			meMessage.setHimg(PrefsUtil.getString2("usericon", ""));
+			meMessage.setHimg(PrefsUtil.getString("usericon", ""));
 			meMessage.setTouserid(doctor.getDoctorid());
 			meMessage.setCreatetime(DateUtils.formatDate(new Date()));
 			messages.add(meMessage);

@@ -22,7 +22,7 @@ class CollectionItemClickListener implements AdapterView.OnItemClickListener {
 					"http://www.health-app.example/store/docdetail.html?articleid="
 							+ this.activity.collections.get(position-1) .getDocid()
 							+ "&userid="
-							+ PrefsUtil.getString2("userid", ""));
+							+ PrefsUtil.getString("userid", ""));
 			bundle.putString("docid", this.activity.collections.get(position-1).getDocid());
 			bundle.putString("title", this.activity.collections.get(position-1).getTitle());
 			bundle.putBoolean("colection", true);

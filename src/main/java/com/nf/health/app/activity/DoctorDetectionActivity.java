@@ -277,8 +277,8 @@ public class DoctorDetectionActivity extends BaseActivity {
 		
 		// Name and phone are prefilled from the stored "usernick" and "username" values, with
 		// empty text when nothing is stored.
-		username.setText(PrefsUtil.getString2("usernick", ""));
-		phoneNumber.setText(PrefsUtil.getString2("username", ""));
+		username.setText(PrefsUtil.getString("usernick", ""));
+		phoneNumber.setText(PrefsUtil.getString("username", ""));
 		submitBtn.setOnClickListener(new SubmitDetailClickListener(this, username, phoneNumber, appointTime, methodName));
 	}
 	

@@ -39,7 +39,7 @@ public class FamilyListActivity extends BaseActivity implements OnClickListener{
 	}
 
 	private void loadMembers() {
-		String familyId = PrefsUtil.getString2("familyid", "");
+		String familyId = PrefsUtil.getString("familyid", "");
 		healthApi.getFamilyList(familyId,	
 				"requestFamilyList");
 
@@ -97,7 +97,7 @@ public class FamilyListActivity extends BaseActivity implements OnClickListener{
 				familyAdapter.notifyDataSetChanged();
 
 				// 重新获取列表
-				String familyId = PrefsUtil.getString2("familyid", "");
+				String familyId = PrefsUtil.getString("familyid", "");
 				healthApi.getFamilyList(familyId,
 						"requestFamilyList");
 			}

@@ -83,8 +83,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	private void restoreCredentials() {
 		accountEdit.addTextChangedListener(new LoginPhoneTextWatcher(this));
 		passwordEdit.addTextChangedListener(new LoginPasswordTextWatcher(this));
-		String password = PrefsUtil.getString2("password", "");
-		String username = PrefsUtil.getString2("username", "");
+		String password = PrefsUtil.getString("password", "");
+		String username = PrefsUtil.getString("username", "");
 		if(!TextUtils.isEmpty(username) && !TextUtils.isEmpty(password)) {
 			if(username.length() <= 11) {
 				accountEdit.setText(username);
@@ -145,7 +145,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			AppManager.getInstance().finishAllActivity();
 			
 			PrefsUtil.putBoolean("IS_FIRST_TIME_USE", true);
-			if(TextUtils.isEmpty(PrefsUtil.getString2("usernick", ""))) {
+			if(TextUtils.isEmpty(PrefsUtil.getString("usernick", ""))) {
 				Bundle bundle = new Bundle();
 				bundle.putString("type", "3");
 				ActivityNavigator.startActivityAndFinish(this, RegisterNickActivity.class, bundle);

@@ -173,14 +173,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 	 */
 	public boolean isLoggedIn() {
 		boolean isLogin = false;
-		String username = PrefsUtil.getString2("username", "");
+		String username = PrefsUtil.getString("username", "");
 		if(TextUtils.isEmpty(username)) {
 			ActivityNavigator.startActivity(this, LoginActivity.class);
 		} else {
 			if(!Validator.isValidUsername(username)) {
 				ActivityNavigator.startActivity(this, LoginActivity.class);
 			} else {
-				isLogin = PrefsUtil.getBoolean2("isLogin", true);
+				isLogin = PrefsUtil.getBoolean("isLogin", true);
 				if(!isLogin) {
 					ActivityNavigator.startActivity(this, LoginActivity.class);
 				}

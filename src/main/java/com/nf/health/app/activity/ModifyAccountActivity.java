@@ -69,7 +69,7 @@ public class ModifyAccountActivity extends BaseActivity implements View.OnClickL
         highlightFirstChar(pwdText);
         highlightFirstChar(phoneText);
         highlightFirstChar(msgText);
-        currentAccountText.setText(PrefsUtil.getString2("username", ""));
+        currentAccountText.setText(PrefsUtil.getString("username", ""));
     }
 
     private void bindListeners() {

@@ -53,7 +53,7 @@ public class ModifyNickNameActivity extends BaseActivity implements View.OnClick
 		if (inputType == TYPE_NICK_NAME) {
 			nameInput.setInputType(InputType.TYPE_CLASS_TEXT);
 			titleText.setText("修改昵称");
-			String nickName = PrefsUtil.getString2("usernick", "");
+			String nickName = PrefsUtil.getString("usernick", "");
 			if (!TextUtils.isEmpty(nickName)) {
 				nameInput.setText(nickName);
 				nameInput.setSelection(nickName.length());

@@ -73,8 +73,8 @@ public class MyIntegrationActivity extends BaseActivity implements
 		// The avatar and nickname come from saved preferences, not from the score response. "用户昵称"
 		// is the fallback text.
 		ImageLoader.getInstance(MyIntegrationActivity.this).displayHeadIcon(avatarImage,
-				PrefsUtil.getString2("usericon", ""));
-		nickText.setText(PrefsUtil.getString2("usernick", "用户昵称"));
+				PrefsUtil.getString("usericon", ""));
+		nickText.setText(PrefsUtil.getString("usernick", "用户昵称"));
 	}
 
 	@Override

@@ -43,7 +43,7 @@ public class NationActivity extends BaseActivity{
 		//获取之前设置的性别数据，用于改变背景
 		if("1".equals(type)){
 			// If no sex has been saved, "1" is used.
-			sex=PrefsUtil.getString2("usersex", "1");//默认值为"1"
+			sex=PrefsUtil.getString("usersex", "1");//默认值为"1"
 		}
 		//根据性别改变背景
 		if("1".equals(sex)){

@@ -187,7 +187,7 @@ public class QuestionDetailsActivity extends BaseActivity implements View.OnClic
 		ImageLoader.getInstance(this).displayImage(doctorIcon, "", R.drawable.default_head);
 		for (int i = 0; i < details.size(); i++) {
 			ConsultDetails d = consultDetail.getData().get(i);
-			if (!d.getUserid().equals(PrefsUtil.getString2("userid", ""))) {
+			if (!d.getUserid().equals(PrefsUtil.getString("userid", ""))) {
 				ImageLoader.getInstance(this).displayImage(doctorIcon, d.getHimg(), R.drawable.default_head);
 				break;
 			}

@@ -32,7 +32,7 @@ class RegimenItemClickListener implements AdapterView.OnItemClickListener {
                                     .get(position - 1)
                                     .getDataid()
                             + "&userid="
-                            + PrefsUtil.getString2(
+                            + PrefsUtil.getString(
                                     "userid", ""));
             b.putString("docid", activity.results
                     .get(position - 1).getDataid());

@@ -54,8 +54,8 @@ public class RegisterBirthdayActivity extends BaseActivity {
 		titleView.setText("生日");
 		sexImage = (ImageView) findViewById(R.id.sex_img);
 		if ("1".equals(type)) {
-			birthday = PrefsUtil.getString2("birthday", "1900-01-01");
-			userSex = PrefsUtil.getString2("usersex", "1");
+			birthday = PrefsUtil.getString("birthday", "1900-01-01");
+			userSex = PrefsUtil.getString("usersex", "1");
 		} else {
 			userSex = getIntent().getStringExtra("sex");
 			nickName = getIntent().getStringExtra("nick_name");

@@ -38,8 +38,8 @@ public class RegisterHeightActivity extends BaseActivity {
 		sexImage = (ImageView) findViewById(R.id.sex_img);
 		nextButton = (Button) findViewById(R.id.next_btn);
 		if ("1".equals(type)) {
-			height = Integer.parseInt(PrefsUtil.getString2("userhight", "170"));
-			sex = PrefsUtil.getString2("usersex", "1");
+			height = Integer.parseInt(PrefsUtil.getString("userhight", "170"));
+			sex = PrefsUtil.getString("usersex", "1");
 			nextButton.setText("确定");
 			
 		} else {

@@ -39,7 +39,7 @@ public class RegisterWeightActivity extends BaseActivity {
 		sexImage = (ImageView) findViewById(R.id.sex_img);
 		if ("1".equals(type)) {
 			weight = getIntent().getIntExtra("value", weight);
-			sex = PrefsUtil.getString2("usersex", "1");
+			sex = PrefsUtil.getString("usersex", "1");
 		}else{
 			sex = getIntent().getStringExtra("sex");
 		}

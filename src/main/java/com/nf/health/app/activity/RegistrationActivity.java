@@ -145,7 +145,7 @@ public class RegistrationActivity extends BaseActivity implements View.OnClickLi
                     showToastRes(R.string.pwd_style_prompt);
                 } else if (AppPaths.cachePath != null && AppPaths.cachePath.equals(verificationCode)) {
                     if (newPassword.equals(confirmPassword)) {
-                        healthApi.phoneRegister(PrefsUtil.getString2("ordertoken", ""), phoneNumber, newPassword,
+                        healthApi.phoneRegister(PrefsUtil.getString("ordertoken", ""), phoneNumber, newPassword,
                                 "phoneRegister");
                     } else {
                         showToastRes(R.string.pwd_inconsistency);

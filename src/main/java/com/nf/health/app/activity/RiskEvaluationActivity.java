@@ -72,8 +72,8 @@ public class RiskEvaluationActivity extends BaseActivity {
             questions = (List<AppraisalQuestion>) result;
             adapter = new QuestionAdapter();
             questionList.setAdapter(adapter);
-            usernameEdit.setText(PrefsUtil.getString2("usernick", ""));
-            phoneEdit.setText(PrefsUtil.getString2("username", ""));
+            usernameEdit.setText(PrefsUtil.getString("usernick", ""));
+            phoneEdit.setText(PrefsUtil.getString("username", ""));
             contentView.setVisibility(View.VISIBLE);
 
         } else if ("commitDetail".equals(reqCode)) {

@@ -19,10 +19,10 @@ class SplashRouteHandler extends Handler {
 
     public void handleMessage(Message msg) {
         // Both flags default to false, so a fresh install goes to WelcomeActivity.
-        boolean isFirstTime = PrefsUtil.getBoolean2("IS_FIRST_TIME",
+        boolean isFirstTime = PrefsUtil.getBoolean("IS_FIRST_TIME",
                 false);
         if (isFirstTime) {
-            boolean IS_FIRST_TIME_USE = PrefsUtil.getBoolean2(
+            boolean IS_FIRST_TIME_USE = PrefsUtil.getBoolean(
                     "IS_FIRST_TIME_USE", false);
             // First launch done but the first use not yet marked: start the profile setup at the
             // nick step.
@@ -30,14 +30,14 @@ class SplashRouteHandler extends Handler {
                 ActivityNavigator.startActivityAndFinish(activity,
                         RegisterNickActivity.class);
             } else {
-            	String userName = PrefsUtil.getString2("username",
+            	String userName = PrefsUtil.getString("username",
 	                    "");
             	// No stored username means the user must log in.
             	if (TextUtils.isEmpty(userName)) {
             		ActivityNavigator.startActivityAndFinish(activity,
 	                        LoginActivity.class);
 				} else {
-					String nick = PrefsUtil.getString2("usernick", "");
+					String nick = PrefsUtil.getString("usernick", "");
 					// Logged in but without a nick name. Type "3" makes the setup steps send an
 					// update instead of a registration.
 					if (TextUtils.isEmpty(nick)) {

@@ -53,7 +53,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 		// A message counts as sent when its user id equals the stored "userid". The default is an
 		// empty string when none is stored.
 		boolean right = messages.get(position).getUserid()
-				.equals(PrefsUtil.getString2("userid", ""));
+				.equals(PrefsUtil.getString("userid", ""));
 		return right ? VIEW_TYPE_SENT : VIEW_TYPE_RECEIVED;
 	}
 

@@ -21,7 +21,7 @@ class ContentClickListener implements View.OnClickListener {
         else{
             int i = (Integer)v.getTag();
             Bundle extras = new Bundle();
-            extras.putString("httpUrl", "http://app.example/store/docdetail.html?articleid="+adapter.contents.get(i).getDocid()+"&userid="+ PrefsUtil.getString2("userid", ""));
+            extras.putString("httpUrl", "http://app.example/store/docdetail.html?articleid="+adapter.contents.get(i).getDocid()+"&userid="+ PrefsUtil.getString("userid", ""));
             extras.putString("docid", adapter.contents.get(i).getDocid());
             extras.putString("title", adapter.contents.get(i).getTitle());
             extras.putBoolean("colection",true);

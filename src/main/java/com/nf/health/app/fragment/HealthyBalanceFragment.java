@@ -245,8 +245,8 @@ public class HealthyBalanceFragment extends IBaseFragment implements
 	
     @SuppressLint("SimpleDateFormat")
 	public byte[] buildPacket() {
-		String sexStr = PrefsUtil.getString2("usersex", "1");
-		String heightStr = PrefsUtil.getString2("userhight", "170");
+		String sexStr = PrefsUtil.getString("usersex", "1");
+		String heightStr = PrefsUtil.getString("userhight", "170");
 		packet = new byte[8];
 		packet[0] = (byte) 0xfe;
 		packet[1] = 0x03;
@@ -264,7 +264,7 @@ public class HealthyBalanceFragment extends IBaseFragment implements
 		try {
 			SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
 			int userAge = Validator.getAge(df.parse(PrefsUtil
-					.getString2("birthday", "1991-01-01")));
+					.getString("birthday", "1991-01-01")));
 			// Ages under 10 are sent as 10. parseData shows 10 as "under 10".
 			if (userAge < 10) {
 				userAge = 10;

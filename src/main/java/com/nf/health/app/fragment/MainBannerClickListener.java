@@ -25,7 +25,7 @@ class MainBannerClickListener implements View.OnClickListener {
     bundle.putString("httpUrl",
         "http://app.example/store/docdetail.html?articleid=" +
             adapter.fragment.banners.get(position).getArticleid() + "&userid=" +
-            PrefsUtil.getString2("userid", ""));
+            PrefsUtil.getString("userid", ""));
     bundle.putBoolean("isshare", true);
     ActivityNavigator.startActivity(adapter.fragment.getActivity(), WebViewActivity.class, bundle);
   }

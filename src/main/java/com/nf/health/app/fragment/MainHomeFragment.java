@@ -196,7 +196,7 @@ public class MainHomeFragment extends IBaseFragment implements View.OnClickListe
 	 * screen and returns false. An empty name returns false without navigating.
 	 */
 	public boolean isLoggedIn() {
-		String phoneNumber = PrefsUtil.getString2(
+		String phoneNumber = PrefsUtil.getString(
 				"username", "");
 		if (!TextUtils.isEmpty(phoneNumber)) {
 			// 用户名超过11位时需要重新登录

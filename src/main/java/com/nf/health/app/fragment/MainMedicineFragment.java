@@ -362,11 +362,11 @@ public class MainMedicineFragment extends IBaseFragment implements
 	}
 
 	public boolean checkLogin() {
-		String userName = PrefsUtil.getString2("username", "");
+		String userName = PrefsUtil.getString("username", "");
 		boolean isLogin = false;
 		if (!TextUtils.isEmpty(userName)) {
 			if (Validator.isValidUserName(userName)) {
-				isLogin = PrefsUtil.getBoolean2("isLogin", true);
+				isLogin = PrefsUtil.getBoolean("isLogin", true);
 				if (!isLogin) {
 					ActivityNavigator.startActivity(getActivity(), LoginActivity.class);
 				}

@@ -169,8 +169,8 @@ public class MainMineFragment extends IBaseFragment implements View.OnClickListe
 		//刷新数据
 		refreshDocMsgCount();
 		
-		headUrl = PrefsUtil.getString2("usericon", "");
-		nickName = PrefsUtil.getString2("usernick", "未上传头像");
+		headUrl = PrefsUtil.getString("usericon", "");
+		nickName = PrefsUtil.getString("usernick", "未上传头像");
 		refreshUserInfo();
 	}
 	private void refreshUserInfo() {

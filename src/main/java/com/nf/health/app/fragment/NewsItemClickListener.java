@@ -30,7 +30,7 @@ class NewsItemClickListener implements AdapterView.OnItemClickListener {
 				"http://portal.example/store/docdetail.html?articleid="
 						+ fragment.contents.get(position).getDataid()
 						+ "&userid="
-						+ PrefsUtil.getString2("userid", ""));
+						+ PrefsUtil.getString("userid", ""));
 		webViewBundle.putString("docid", fragment.contents.get(position)
 				.getDataid());
 		webViewBundle.putString("title", fragment.contents.get(position)

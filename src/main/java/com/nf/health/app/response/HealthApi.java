@@ -128,9 +128,9 @@ public class HealthApi {
     public void getUserInfo(String tag) {
         HashMap<String, String> params = new HashMap<String, String>();
         Map<String, String> headers = new HashMap<String, String>();
-        headers.put("NF_USER_INFO", PrefsUtil.getString2("NF_USER_INFO", ""));
-        if (!TextUtils.isEmpty(PrefsUtil.getString2("NF_USER_SESSION", ""))) {
-            headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
+        headers.put("NF_USER_INFO", PrefsUtil.getString("NF_USER_INFO", ""));
+        if (!TextUtils.isEmpty(PrefsUtil.getString("NF_USER_SESSION", ""))) {
+            headers.put("NF_USER_SESSION", PrefsUtil.getString("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, tag).requestWithCookies(1, params, headers,
                 ServerUrls.mbankUrl("/m/user/userinfo.action"), new UserInfoHandler(this, tag));
@@ -139,9 +139,9 @@ public class HealthApi {
     public void loadUserInfo(String tag) {
         HashMap<String, String> params = new HashMap<String, String>();
         Map<String, String> headers = new HashMap<String, String>();
-        headers.put("NF_USER_INFO", PrefsUtil.getString2("NF_USER_INFO", ""));
-        if (!TextUtils.isEmpty(PrefsUtil.getString2("NF_USER_SESSION", ""))) {
-            headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
+        headers.put("NF_USER_INFO", PrefsUtil.getString("NF_USER_INFO", ""));
+        if (!TextUtils.isEmpty(PrefsUtil.getString("NF_USER_SESSION", ""))) {
+            headers.put("NF_USER_SESSION", PrefsUtil.getString("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, tag).requestWithCookies(1, params, headers,
                 ServerUrls.mbankUrl("/m/user/userinfo.action"), new PersonalInfoCallback(this, tag));
@@ -152,9 +152,9 @@ public class HealthApi {
         params.put("page", page);
         params.put("page_size", pageSize);
         Map<String, String> headers = new HashMap<String, String>();
-        headers.put("NF_USER_INFO", PrefsUtil.getString2("NF_USER_INFO", ""));
-        if (!TextUtils.isEmpty(PrefsUtil.getString2("NF_USER_SESSION", ""))) {
-            headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
+        headers.put("NF_USER_INFO", PrefsUtil.getString("NF_USER_INFO", ""));
+        if (!TextUtils.isEmpty(PrefsUtil.getString("NF_USER_SESSION", ""))) {
+            headers.put("NF_USER_SESSION", PrefsUtil.getString("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, tag).requestWithCookies(1, params, headers,
                 ServerUrls.mbankUrl("/m/myDoctor!doctorList.action"), new MyDoctorListHandler(this, tag));
@@ -164,9 +164,9 @@ public class HealthApi {
         Map<String, String> params = new HashMap<String, String>();
         params.put("doctorid", doctorId);
         Map<String, String> headers = new HashMap<String, String>();
-        headers.put("NF_USER_INFO", PrefsUtil.getString2("NF_USER_INFO", ""));
-        if (!TextUtils.isEmpty(PrefsUtil.getString2("NF_USER_SESSION", ""))) {
-            headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
+        headers.put("NF_USER_INFO", PrefsUtil.getString("NF_USER_INFO", ""));
+        if (!TextUtils.isEmpty(PrefsUtil.getString("NF_USER_SESSION", ""))) {
+            headers.put("NF_USER_SESSION", PrefsUtil.getString("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, tag).requestWithCookies(1, params, headers,
                 ServerUrls.mbankUrl("/m/myDoctor!add.action"), new AddMyDoctorMessageEmptyCallback(this, tag));
@@ -176,9 +176,9 @@ public class HealthApi {
         Map<String, String> params = new HashMap<String, String>();
         params.put("doctorid", doctorId);
         Map<String, String> headers = new HashMap<String, String>();
-        headers.put("NF_USER_INFO", PrefsUtil.getString2("NF_USER_INFO", ""));
-        if (!TextUtils.isEmpty(PrefsUtil.getString2("NF_USER_SESSION", ""))) {
-            headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
+        headers.put("NF_USER_INFO", PrefsUtil.getString("NF_USER_INFO", ""));
+        if (!TextUtils.isEmpty(PrefsUtil.getString("NF_USER_SESSION", ""))) {
+            headers.put("NF_USER_SESSION", PrefsUtil.getString("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, tag).requestWithCookies(1, params, headers,
                 ServerUrls.mbankUrl("/m/myDoctor!del.action"), new NoDataCallback(this, tag));
@@ -190,9 +190,9 @@ public class HealthApi {
             params.put("evalFlag", evalFlag);
         }
         Map<String, String> headers = new HashMap<String, String>();
-        headers.put("NF_USER_INFO", PrefsUtil.getString2("NF_USER_INFO", ""));
-        if (!TextUtils.isEmpty(PrefsUtil.getString2("NF_USER_SESSION", ""))) {
-            headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
+        headers.put("NF_USER_INFO", PrefsUtil.getString("NF_USER_INFO", ""));
+        if (!TextUtils.isEmpty(PrefsUtil.getString("NF_USER_SESSION", ""))) {
+            headers.put("NF_USER_SESSION", PrefsUtil.getString("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, tag).requestWithCookies(1, params, headers,
                 ServerUrls.mbankUrl("/evaluation/evallist.html"), new EvaluationListCallback(this, tag));
@@ -201,9 +201,9 @@ public class HealthApi {
     public void getEvaluationResultList(String evalFlag, String tag) {
         HashMap<String, String> params = new HashMap<String, String>();
         Map<String, String> headers = new HashMap<String, String>();
-        headers.put("NF_USER_INFO", PrefsUtil.getString2("NF_USER_INFO", ""));
-        if (!TextUtils.isEmpty(PrefsUtil.getString2("NF_USER_SESSION", ""))) {
-            headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
+        headers.put("NF_USER_INFO", PrefsUtil.getString("NF_USER_INFO", ""));
+        if (!TextUtils.isEmpty(PrefsUtil.getString("NF_USER_SESSION", ""))) {
+            headers.put("NF_USER_SESSION", PrefsUtil.getString("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, tag).requestWithCookies(1, params, headers,
                 ServerUrls.mbankUrl("/evaluation/resultlist.html"), new EvaluationResultListCallback(this, tag));
@@ -213,9 +213,9 @@ public class HealthApi {
         Map<String, String> params = new HashMap<String, String>();
         params.put("evalFlag", evalFlag);
         Map<String, String> headers = new HashMap<String, String>();
-        headers.put("NF_USER_INFO", PrefsUtil.getString2("NF_USER_INFO", ""));
-        if (!TextUtils.isEmpty(PrefsUtil.getString2("NF_USER_SESSION", ""))) {
-            headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
+        headers.put("NF_USER_INFO", PrefsUtil.getString("NF_USER_INFO", ""));
+        if (!TextUtils.isEmpty(PrefsUtil.getString("NF_USER_SESSION", ""))) {
+            headers.put("NF_USER_SESSION", PrefsUtil.getString("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, tag).requestWithCookies(1, params, headers,
                 ServerUrls.mbankUrl("/evaluation/queslist.html"), new EvaluationQuestionListCallback(this, tag));
@@ -299,9 +299,9 @@ public class HealthApi {
         params.put("evalFlag", evalFlag);
         params.put("answer", new Gson().toJson(answers));
         Map<String, String> headers = new HashMap<String, String>();
-        headers.put("NF_USER_INFO", PrefsUtil.getString2("NF_USER_INFO", ""));
-        if (!TextUtils.isEmpty(PrefsUtil.getString2("NF_USER_SESSION", ""))) {
-            headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
+        headers.put("NF_USER_INFO", PrefsUtil.getString("NF_USER_INFO", ""));
+        if (!TextUtils.isEmpty(PrefsUtil.getString("NF_USER_SESSION", ""))) {
+            headers.put("NF_USER_SESSION", PrefsUtil.getString("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, tag).requestWithCookies(0, params, headers,
                 ServerUrls.mbankUrl("/m/evaluation!calculate.action"), new ResultCallback(this, tag));
@@ -1086,9 +1086,9 @@ public class HealthApi {
         }
         params.put("version", "1.5");
         Map<String, String> headers = new HashMap<String, String>();
-        headers.put("NF_USER_INFO", PrefsUtil.getString2("NF_USER_INFO", ""));
-        if (!TextUtils.isEmpty(PrefsUtil.getString2("NF_USER_SESSION", ""))) {
-            headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
+        headers.put("NF_USER_INFO", PrefsUtil.getString("NF_USER_INFO", ""));
+        if (!TextUtils.isEmpty(PrefsUtil.getString("NF_USER_SESSION", ""))) {
+            headers.put("NF_USER_SESSION", PrefsUtil.getString("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, tag).requestWithCookies(1, params, headers,
                 ServerUrls.mbankUrl("/m/doctor!queryDoctor.action"), new DoctorSearchHandler(this, tag));
@@ -1102,9 +1102,9 @@ public class HealthApi {
             e.printStackTrace();
         }
         Map<String, String> headers = new HashMap<String, String>();
-        headers.put("NF_USER_INFO", PrefsUtil.getString2("NF_USER_INFO", ""));
-        if (!TextUtils.isEmpty(PrefsUtil.getString2("NF_USER_SESSION", ""))) {
-            headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
+        headers.put("NF_USER_INFO", PrefsUtil.getString("NF_USER_INFO", ""));
+        if (!TextUtils.isEmpty(PrefsUtil.getString("NF_USER_SESSION", ""))) {
+            headers.put("NF_USER_SESSION", PrefsUtil.getString("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, tag).requestWithCookies(1, params, headers,
                 ServerUrls.mbankUrl("/m/doctor!queryDoctor.action"), new DoctorSearchResultHandler(this, tag));
@@ -1115,9 +1115,9 @@ public class HealthApi {
         params.put("page", page);
         params.put("page_size", pageSize);
         Map<String, String> headers = new HashMap<String, String>();
-        headers.put("NF_USER_INFO", PrefsUtil.getString2("NF_USER_INFO", ""));
-        if (!TextUtils.isEmpty(PrefsUtil.getString2("NF_USER_SESSION", ""))) {
-            headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
+        headers.put("NF_USER_INFO", PrefsUtil.getString("NF_USER_INFO", ""));
+        if (!TextUtils.isEmpty(PrefsUtil.getString("NF_USER_SESSION", ""))) {
+            headers.put("NF_USER_SESSION", PrefsUtil.getString("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, tag).requestWithCookies(1, params, headers,
                 ServerUrls.mbankUrl("/m/doctor!recDoctor.action"), new MyDoctorNestedListCallback(this, tag));
@@ -1127,9 +1127,9 @@ public class HealthApi {
         Map<String, String> params = new HashMap<String, String>();
         params.put("doctorid", doctorId);
         Map<String, String> headers = new HashMap<String, String>();
-        headers.put("NF_USER_INFO", PrefsUtil.getString2("NF_USER_INFO", ""));
-        if (!TextUtils.isEmpty(PrefsUtil.getString2("NF_USER_SESSION", ""))) {
-            headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
+        headers.put("NF_USER_INFO", PrefsUtil.getString("NF_USER_INFO", ""));
+        if (!TextUtils.isEmpty(PrefsUtil.getString("NF_USER_SESSION", ""))) {
+            headers.put("NF_USER_SESSION", PrefsUtil.getString("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, tag).requestWithCookies(1, params, headers,
                 ServerUrls.mbankUrl("/m/doctorHome.action"), new DoctorHomeHandler(this, tag));
@@ -1138,9 +1138,9 @@ public class HealthApi {
     public void getMyScore(String tag) {
         HashMap<String, String> params = new HashMap<String, String>();
         Map<String, String> headers = new HashMap<String, String>();
-        headers.put("NF_USER_INFO", PrefsUtil.getString2("NF_USER_INFO", ""));
-        if (!TextUtils.isEmpty(PrefsUtil.getString2("NF_USER_SESSION", ""))) {
-            headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
+        headers.put("NF_USER_INFO", PrefsUtil.getString("NF_USER_INFO", ""));
+        if (!TextUtils.isEmpty(PrefsUtil.getString("NF_USER_SESSION", ""))) {
+            headers.put("NF_USER_SESSION", PrefsUtil.getString("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, tag).requestWithCookies(1, params, headers,
                 ServerUrls.mbankUrl("/m/mMyscore.action"), new ScoreHandler(this, tag));
@@ -1150,9 +1150,9 @@ public class HealthApi {
         Map<String, String> params = new HashMap<String, String>();
         params.put("accepts", accepts);
         Map<String, String> headers = new HashMap<String, String>();
-        headers.put("NF_USER_INFO", PrefsUtil.getString2("NF_USER_INFO", ""));
-        if (!TextUtils.isEmpty(PrefsUtil.getString2("NF_USER_SESSION", ""))) {
-            headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
+        headers.put("NF_USER_INFO", PrefsUtil.getString("NF_USER_INFO", ""));
+        if (!TextUtils.isEmpty(PrefsUtil.getString("NF_USER_SESSION", ""))) {
+            headers.put("NF_USER_SESSION", PrefsUtil.getString("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, tag).requestWithCookies(1, params, headers,
                 ServerUrls.mbankUrl("/m/getMajoreval.action"), new PraiseListHandler(this, tag));
@@ -1163,9 +1163,9 @@ public class HealthApi {
         Map<String, String> params = new HashMap<String, String>();
         params.put("doctorid", doctorId);
         Map<String, String> headers = new HashMap<String, String>();
-        headers.put("NF_USER_INFO", PrefsUtil.getString2("NF_USER_INFO", ""));
-        if (!TextUtils.isEmpty(PrefsUtil.getString2("NF_USER_SESSION", ""))) {
-            headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
+        headers.put("NF_USER_INFO", PrefsUtil.getString("NF_USER_INFO", ""));
+        if (!TextUtils.isEmpty(PrefsUtil.getString("NF_USER_SESSION", ""))) {
+            headers.put("NF_USER_SESSION", PrefsUtil.getString("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, tag).requestWithCookies(1, params, headers,
                 ServerUrls.mbankUrl("/m/createMajoreval.action"), new PraiseBoardHandler(this, tag));
@@ -1175,9 +1175,9 @@ public class HealthApi {
         Map<String, String> params = new HashMap<String, String>();
         params.put("major_id", majorId);
         Map<String, String> headers = new HashMap<String, String>();
-        headers.put("NF_USER_INFO", PrefsUtil.getString2("NF_USER_INFO", ""));
-        if (!TextUtils.isEmpty(PrefsUtil.getString2("NF_USER_SESSION", ""))) {
-            headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
+        headers.put("NF_USER_INFO", PrefsUtil.getString("NF_USER_INFO", ""));
+        if (!TextUtils.isEmpty(PrefsUtil.getString("NF_USER_SESSION", ""))) {
+            headers.put("NF_USER_SESSION", PrefsUtil.getString("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, tag).requestWithCookies(1, params, headers,
                 ServerUrls.mbankUrl("/m/deleteMajoreva.action"), new EmptyStatusHandler(this, tag));
@@ -1187,9 +1187,9 @@ public class HealthApi {
         Map<String, String> params = new HashMap<String, String>();
         params.put("major_id", majorId);
         Map<String, String> headers = new HashMap<String, String>();
-        headers.put("NF_USER_INFO", PrefsUtil.getString2("NF_USER_INFO", ""));
-        if (!TextUtils.isEmpty(PrefsUtil.getString2("NF_USER_SESSION", ""))) {
-            headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
+        headers.put("NF_USER_INFO", PrefsUtil.getString("NF_USER_INFO", ""));
+        if (!TextUtils.isEmpty(PrefsUtil.getString("NF_USER_SESSION", ""))) {
+            headers.put("NF_USER_SESSION", PrefsUtil.getString("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, tag).requestWithCookies(1, params, headers,
                 ServerUrls.mbankUrl("/m/getMajorevalDetail.action"), new PraiseFeedHandler(this, tag));
@@ -1199,9 +1199,9 @@ public class HealthApi {
         Map<String, String> params = new HashMap<String, String>();
         params.put("id", id);
         Map<String, String> headers = new HashMap<String, String>();
-        headers.put("NF_USER_INFO", PrefsUtil.getString2("NF_USER_INFO", ""));
-        if (!TextUtils.isEmpty(PrefsUtil.getString2("NF_USER_SESSION", ""))) {
-            headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
+        headers.put("NF_USER_INFO", PrefsUtil.getString("NF_USER_INFO", ""));
+        if (!TextUtils.isEmpty(PrefsUtil.getString("NF_USER_SESSION", ""))) {
+            headers.put("NF_USER_SESSION", PrefsUtil.getString("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, tag).requestWithCookies(1, params, headers,
                 ServerUrls.mbankUrl("/m/getRecomSportInfo.action"), new SportInfoListHandler(this, tag));
@@ -1210,9 +1210,9 @@ public class HealthApi {
     public void getRecommendedSportList(String tag) {
         HashMap<String, String> params = new HashMap<String, String>();
         Map<String, String> headers = new HashMap<String, String>();
-        headers.put("NF_USER_INFO", PrefsUtil.getString2("NF_USER_INFO", ""));
-        if (!TextUtils.isEmpty(PrefsUtil.getString2("NF_USER_SESSION", ""))) {
-            headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
+        headers.put("NF_USER_INFO", PrefsUtil.getString("NF_USER_INFO", ""));
+        if (!TextUtils.isEmpty(PrefsUtil.getString("NF_USER_SESSION", ""))) {
+            headers.put("NF_USER_SESSION", PrefsUtil.getString("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, tag).requestWithCookies(1, params, headers,
                 ServerUrls.mbankUrl("/m/getRecomSportList.action"), new RecommendSportListHandler(this, tag));
@@ -1221,9 +1221,9 @@ public class HealthApi {
     public void postToUrl(String url) {
         HashMap<String, String> params = new HashMap<String, String>();
         Map<String, String> headers = new HashMap<String, String>();
-        headers.put("NF_USER_INFO", PrefsUtil.getString2("NF_USER_INFO", ""));
-        if (!TextUtils.isEmpty(PrefsUtil.getString2("NF_USER_SESSION", ""))) {
-            headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
+        headers.put("NF_USER_INFO", PrefsUtil.getString("NF_USER_INFO", ""));
+        if (!TextUtils.isEmpty(PrefsUtil.getString("NF_USER_SESSION", ""))) {
+            headers.put("NF_USER_SESSION", PrefsUtil.getString("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, "").requestWithCookies(1, params, headers, url,
                 new MessageHandler(this));
@@ -1233,9 +1233,9 @@ public class HealthApi {
         Map<String, String> params = new HashMap<String, String>();
         params.put("id", id);
         Map<String, String> headers = new HashMap<String, String>();
-        headers.put("NF_USER_INFO", PrefsUtil.getString2("NF_USER_INFO", ""));
-        if (!TextUtils.isEmpty(PrefsUtil.getString2("NF_USER_SESSION", ""))) {
-            headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
+        headers.put("NF_USER_INFO", PrefsUtil.getString("NF_USER_INFO", ""));
+        if (!TextUtils.isEmpty(PrefsUtil.getString("NF_USER_SESSION", ""))) {
+            headers.put("NF_USER_SESSION", PrefsUtil.getString("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, "").requestWithCookies(1, params, headers,
                 ServerUrls.mbankUrl("/m/sportComplete.action"), new EmptyStringHandler(this, tag));
@@ -1244,9 +1244,9 @@ public class HealthApi {
     public void getFamilyIndex(String tag) {
         HashMap<String, String> params = new HashMap<String, String>();
         Map<String, String> headers = new HashMap<String, String>();
-        headers.put("NF_USER_INFO", PrefsUtil.getString2("NF_USER_INFO", ""));
-        if (!TextUtils.isEmpty(PrefsUtil.getString2("NF_USER_SESSION", ""))) {
-            headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
+        headers.put("NF_USER_INFO", PrefsUtil.getString("NF_USER_INFO", ""));
+        if (!TextUtils.isEmpty(PrefsUtil.getString("NF_USER_SESSION", ""))) {
+            headers.put("NF_USER_SESSION", PrefsUtil.getString("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, "").requestWithCookies(1, params, headers,
                 ServerUrls.mbankUrl("/m/mfamilyIndex.action"), new FamilyListHandler(this, tag));
@@ -1258,9 +1258,9 @@ public class HealthApi {
         params.put("account", account);
         params.put("password", password);
         Map<String, String> headers = new HashMap<String, String>();
-        headers.put("NF_USER_INFO", PrefsUtil.getString2("NF_USER_INFO", ""));
-        if (!TextUtils.isEmpty(PrefsUtil.getString2("NF_USER_SESSION", ""))) {
-            headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
+        headers.put("NF_USER_INFO", PrefsUtil.getString("NF_USER_INFO", ""));
+        if (!TextUtils.isEmpty(PrefsUtil.getString("NF_USER_SESSION", ""))) {
+            headers.put("NF_USER_SESSION", PrefsUtil.getString("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, "").requestWithCookies(0, params, headers,
                 ServerUrls.mbankUrl("/m/mFamilyBindBindBoxdevice.action"), new NullAckCallback(this, tag));
@@ -1274,9 +1274,9 @@ public class HealthApi {
         params.put("account", account);
         params.put("cellphone", cellphone);
         Map<String, String> headers = new HashMap<String, String>();
-        headers.put("NF_USER_INFO", PrefsUtil.getString2("NF_USER_INFO", ""));
-        if (!TextUtils.isEmpty(PrefsUtil.getString2("NF_USER_SESSION", ""))) {
-            headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
+        headers.put("NF_USER_INFO", PrefsUtil.getString("NF_USER_INFO", ""));
+        if (!TextUtils.isEmpty(PrefsUtil.getString("NF_USER_SESSION", ""))) {
+            headers.put("NF_USER_SESSION", PrefsUtil.getString("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, "").requestWithCookies(1, params, headers,
                 ServerUrls.mbankUrl("/m/mFamilyBindPhone.action"), new NullResponseCallback(this, tag));
@@ -1291,9 +1291,9 @@ public class HealthApi {
             params.put("nick", nick);
         }
         Map<String, String> headers = new HashMap<String, String>();
-        headers.put("NF_USER_INFO", PrefsUtil.getString2("NF_USER_INFO", ""));
-        if (!TextUtils.isEmpty(PrefsUtil.getString2("NF_USER_SESSION", ""))) {
-            headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
+        headers.put("NF_USER_INFO", PrefsUtil.getString("NF_USER_INFO", ""));
+        if (!TextUtils.isEmpty(PrefsUtil.getString("NF_USER_SESSION", ""))) {
+            headers.put("NF_USER_SESSION", PrefsUtil.getString("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, "").requestWithCookies(1, params, headers,
                 ServerUrls.mbankUrl("/m/mfamilyBind.action"), new PayloadStringCallback(this, tag));
@@ -1302,9 +1302,9 @@ public class HealthApi {
     public void getFamilyAccount(String tag) {
         HashMap<String, String> params = new HashMap<String, String>();
         Map<String, String> headers = new HashMap<String, String>();
-        headers.put("NF_USER_INFO", PrefsUtil.getString2("NF_USER_INFO", ""));
-        if (!TextUtils.isEmpty(PrefsUtil.getString2("NF_USER_SESSION", ""))) {
-            headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
+        headers.put("NF_USER_INFO", PrefsUtil.getString("NF_USER_INFO", ""));
+        if (!TextUtils.isEmpty(PrefsUtil.getString("NF_USER_SESSION", ""))) {
+            headers.put("NF_USER_SESSION", PrefsUtil.getString("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, "").requestWithCookies(1, params, headers,
                 ServerUrls.mbankUrl("/m/mfamilyAccount.action"), new AccountListHandler(this, tag));
@@ -1314,9 +1314,9 @@ public class HealthApi {
         Map<String, String> params = new HashMap<String, String>();
         params.put("touserid", toUserId);
         Map<String, String> headers = new HashMap<String, String>();
-        headers.put("NF_USER_INFO", PrefsUtil.getString2("NF_USER_INFO", ""));
-        if (!TextUtils.isEmpty(PrefsUtil.getString2("NF_USER_SESSION", ""))) {
-            headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
+        headers.put("NF_USER_INFO", PrefsUtil.getString("NF_USER_INFO", ""));
+        if (!TextUtils.isEmpty(PrefsUtil.getString("NF_USER_SESSION", ""))) {
+            headers.put("NF_USER_SESSION", PrefsUtil.getString("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, "").requestWithCookies(1, params, headers,
                 ServerUrls.mbankUrl("/m/mfamilyUnbind.action"), new NullHandler(this, tag));
@@ -1326,9 +1326,9 @@ public class HealthApi {
         Map<String, String> params = new HashMap<String, String>();
         params.put("touserid", toUserId);
         Map<String, String> headers = new HashMap<String, String>();
-        headers.put("NF_USER_INFO", PrefsUtil.getString2("NF_USER_INFO", ""));
-        if (!TextUtils.isEmpty(PrefsUtil.getString2("NF_USER_SESSION", ""))) {
-            headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
+        headers.put("NF_USER_INFO", PrefsUtil.getString("NF_USER_INFO", ""));
+        if (!TextUtils.isEmpty(PrefsUtil.getString("NF_USER_SESSION", ""))) {
+            headers.put("NF_USER_SESSION", PrefsUtil.getString("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, "").requestWithCookies(1, params, headers,
                 ServerUrls.mbankUrl("/m/mfamilyUnbind.action"), new NullReplyHandler(this, tag));
@@ -1338,9 +1338,9 @@ public class HealthApi {
         Map<String, String> params = new HashMap<String, String>();
         params.put("touserid", toUserId);
         Map<String, String> headers = new HashMap<String, String>();
-        headers.put("NF_USER_INFO", PrefsUtil.getString2("NF_USER_INFO", ""));
-        if (!TextUtils.isEmpty(PrefsUtil.getString2("NF_USER_SESSION", ""))) {
-            headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
+        headers.put("NF_USER_INFO", PrefsUtil.getString("NF_USER_INFO", ""));
+        if (!TextUtils.isEmpty(PrefsUtil.getString("NF_USER_SESSION", ""))) {
+            headers.put("NF_USER_SESSION", PrefsUtil.getString("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, "").requestWithCookies(1, params, headers,
                 ServerUrls.mbankUrl("/m/mfamilyUnbind.action"), new VoidCallHandler(this, tag));
@@ -1350,9 +1350,9 @@ public class HealthApi {
         Map<String, String> params = new HashMap<String, String>();
         params.put("touserid", toUserId);
         Map<String, String> headers = new HashMap<String, String>();
-        headers.put("NF_USER_INFO", PrefsUtil.getString2("NF_USER_INFO", ""));
-        if (!TextUtils.isEmpty(PrefsUtil.getString2("NF_USER_SESSION", ""))) {
-            headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
+        headers.put("NF_USER_INFO", PrefsUtil.getString("NF_USER_INFO", ""));
+        if (!TextUtils.isEmpty(PrefsUtil.getString("NF_USER_SESSION", ""))) {
+            headers.put("NF_USER_SESSION", PrefsUtil.getString("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, "").requestWithCookies(1, params, headers,
                 ServerUrls.mbankUrl("/m/mFamilyUserDataGetData.action"), new DeviceDataListHandler(this, tag));
@@ -1367,9 +1367,9 @@ public class HealthApi {
         params.put("pageNo", pageNo);
         params.put("pageSize", pageSize);
         Map<String, String> headers = new HashMap<String, String>();
-        headers.put("NF_USER_INFO", PrefsUtil.getString2("NF_USER_INFO", ""));
-        if (!TextUtils.isEmpty(PrefsUtil.getString2("NF_USER_SESSION", ""))) {
-            headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
+        headers.put("NF_USER_INFO", PrefsUtil.getString("NF_USER_INFO", ""));
+        if (!TextUtils.isEmpty(PrefsUtil.getString("NF_USER_SESSION", ""))) {
+            headers.put("NF_USER_SESSION", PrefsUtil.getString("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, "").requestWithCookies(1, params, headers,
                 ServerUrls.mbankUrl("/m/mFamilyUserDataGetDetailData.action"),
@@ -1381,9 +1381,9 @@ public class HealthApi {
         params.put("mainid", mainId);
         params.put("score", score);
         Map<String, String> headers = new HashMap<String, String>();
-        headers.put("NF_USER_INFO", PrefsUtil.getString2("NF_USER_INFO", ""));
-        if (!TextUtils.isEmpty(PrefsUtil.getString2("NF_USER_SESSION", ""))) {
-            headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
+        headers.put("NF_USER_INFO", PrefsUtil.getString("NF_USER_INFO", ""));
+        if (!TextUtils.isEmpty(PrefsUtil.getString("NF_USER_SESSION", ""))) {
+            headers.put("NF_USER_SESSION", PrefsUtil.getString("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, "").requestWithCookies(1, params, headers,
                 ServerUrls.mbankUrl("/m/noteScore.action"), new OkHandler(this, tag));
@@ -1392,9 +1392,9 @@ public class HealthApi {
     public void getArticleChannels(String tag) {
         HashMap<String, String> params = new HashMap<String, String>();
         Map<String, String> headers = new HashMap<String, String>();
-        headers.put("NF_USER_INFO", PrefsUtil.getString2("NF_USER_INFO", ""));
-        if (!TextUtils.isEmpty(PrefsUtil.getString2("NF_USER_SESSION", ""))) {
-            headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
+        headers.put("NF_USER_INFO", PrefsUtil.getString("NF_USER_INFO", ""));
+        if (!TextUtils.isEmpty(PrefsUtil.getString("NF_USER_SESSION", ""))) {
+            headers.put("NF_USER_SESSION", PrefsUtil.getString("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, "").requestWithCookies(1, params, headers,
                 ServerUrls.mbankUrl("/m/articleChannel.action"), new GenericListHandler(this, tag));
@@ -1407,9 +1407,9 @@ public class HealthApi {
         params.put("page_size", pageSize);
         params.put("page", page);
         Map<String, String> headers = new HashMap<String, String>();
-        headers.put("NF_USER_INFO", PrefsUtil.getString2("NF_USER_INFO", ""));
-        if (!TextUtils.isEmpty(PrefsUtil.getString2("NF_USER_SESSION", ""))) {
-            headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
+        headers.put("NF_USER_INFO", PrefsUtil.getString("NF_USER_INFO", ""));
+        if (!TextUtils.isEmpty(PrefsUtil.getString("NF_USER_SESSION", ""))) {
+            headers.put("NF_USER_SESSION", PrefsUtil.getString("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, "").requestWithCookies(1, params, headers,
                 ServerUrls.mbankUrl("/m/articleList.action"), new RegimenContentExtraCallback(this, tag));
@@ -1418,9 +1418,9 @@ public class HealthApi {
     public void getHealthInfoIndex(String tag) {
         HashMap<String, String> params = new HashMap<String, String>();
         Map<String, String> headers = new HashMap<String, String>();
-        headers.put("NF_USER_INFO", PrefsUtil.getString2("NF_USER_INFO", ""));
-        if (!TextUtils.isEmpty(PrefsUtil.getString2("NF_USER_SESSION", ""))) {
-            headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
+        headers.put("NF_USER_INFO", PrefsUtil.getString("NF_USER_INFO", ""));
+        if (!TextUtils.isEmpty(PrefsUtil.getString("NF_USER_SESSION", ""))) {
+            headers.put("NF_USER_SESSION", PrefsUtil.getString("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, "").requestWithCookies(1, params, headers,
                 ServerUrls.mbankUrl("/m/healthinfo.action"), new HealthyIndextCallback2(this, tag));
@@ -1429,9 +1429,9 @@ public class HealthApi {
     public void loadIndex(String tag) {
         HashMap<String, String> params = new HashMap<String, String>();
         Map<String, String> headers = new HashMap<String, String>();
-        headers.put("NF_USER_INFO", PrefsUtil.getString2("NF_USER_INFO", ""));
-        if (!TextUtils.isEmpty(PrefsUtil.getString2("NF_USER_SESSION", ""))) {
-            headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
+        headers.put("NF_USER_INFO", PrefsUtil.getString("NF_USER_INFO", ""));
+        if (!TextUtils.isEmpty(PrefsUtil.getString("NF_USER_SESSION", ""))) {
+            headers.put("NF_USER_SESSION", PrefsUtil.getString("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, "").requestWithCookies(1, params, headers,
                 ServerUrls.mbankUrl("/m/index.action"), new HomeRecommendInfoCallback(this, tag));
@@ -1446,9 +1446,9 @@ public class HealthApi {
             params.put("categoryid", categoryId);
         }
         Map<String, String> headers = new HashMap<String, String>();
-        headers.put("NF_USER_INFO", PrefsUtil.getString2("NF_USER_INFO", ""));
-        if (!TextUtils.isEmpty(PrefsUtil.getString2("NF_USER_SESSION", ""))) {
-            headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
+        headers.put("NF_USER_INFO", PrefsUtil.getString("NF_USER_INFO", ""));
+        if (!TextUtils.isEmpty(PrefsUtil.getString("NF_USER_SESSION", ""))) {
+            headers.put("NF_USER_SESSION", PrefsUtil.getString("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, "").requestWithCookies(1, params, headers,
                 ServerUrls.mbankUrl("/m/getCategoryList.action"), new DetectionProjectListCallback(this, tag));
@@ -1457,9 +1457,9 @@ public class HealthApi {
     public void getCalendarInfo(String tag) {
         HashMap<String, String> params = new HashMap<String, String>();
         Map<String, String> headers = new HashMap<String, String>();
-        headers.put("NF_USER_INFO", PrefsUtil.getString2("NF_USER_INFO", ""));
-        if (!TextUtils.isEmpty(PrefsUtil.getString2("NF_USER_SESSION", ""))) {
-            headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
+        headers.put("NF_USER_INFO", PrefsUtil.getString("NF_USER_INFO", ""));
+        if (!TextUtils.isEmpty(PrefsUtil.getString("NF_USER_SESSION", ""))) {
+            headers.put("NF_USER_SESSION", PrefsUtil.getString("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, "").requestWithCookies(1, params, headers,
                 ServerUrls.mbankUrl("/m/calendarInfo.action"), new DateCallback(this, tag));
@@ -1473,9 +1473,9 @@ public class HealthApi {
         params.put("phone", phone);
         params.put("historysick", historySick);
         Map<String, String> headers = new HashMap<String, String>();
-        headers.put("NF_USER_INFO", PrefsUtil.getString2("NF_USER_INFO", ""));
-        if (!TextUtils.isEmpty(PrefsUtil.getString2("NF_USER_SESSION", ""))) {
-            headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
+        headers.put("NF_USER_INFO", PrefsUtil.getString("NF_USER_INFO", ""));
+        if (!TextUtils.isEmpty(PrefsUtil.getString("NF_USER_SESSION", ""))) {
+            headers.put("NF_USER_SESSION", PrefsUtil.getString("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, "").requestWithCookies(1, params, headers,
                 ServerUrls.mbankUrl("/m/createChineseDetail.action"), new MajorIdCallback(this, tag));
@@ -1489,9 +1489,9 @@ public class HealthApi {
         params.put("phone", phone);
         params.put("historysick", historySick);
         Map<String, String> headers = new HashMap<String, String>();
-        headers.put("NF_USER_INFO", PrefsUtil.getString2("NF_USER_INFO", ""));
-        if (!TextUtils.isEmpty(PrefsUtil.getString2("NF_USER_SESSION", ""))) {
-            headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
+        headers.put("NF_USER_INFO", PrefsUtil.getString("NF_USER_INFO", ""));
+        if (!TextUtils.isEmpty(PrefsUtil.getString("NF_USER_SESSION", ""))) {
+            headers.put("NF_USER_SESSION", PrefsUtil.getString("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, "").requestWithCookies(1, params, headers,
                 ServerUrls.mbankUrl("/m/createMajoreval.action"), new PraiseNestedListCallback(this, tag));
@@ -1502,9 +1502,9 @@ public class HealthApi {
         params.put("password", password);
         params.put("majorid", majorId);
         Map<String, String> headers = new HashMap<String, String>();
-        headers.put("NF_USER_INFO", PrefsUtil.getString2("NF_USER_INFO", ""));
-        if (!TextUtils.isEmpty(PrefsUtil.getString2("NF_USER_SESSION", ""))) {
-            headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
+        headers.put("NF_USER_INFO", PrefsUtil.getString("NF_USER_INFO", ""));
+        if (!TextUtils.isEmpty(PrefsUtil.getString("NF_USER_SESSION", ""))) {
+            headers.put("NF_USER_SESSION", PrefsUtil.getString("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, "").requestWithCookies(1, params, headers,
                 ServerUrls.mbankUrl("/m/pay/payCardMajor.action"), new HospitalIdCallback(this, tag));
@@ -1514,9 +1514,9 @@ public class HealthApi {
         Map<String, String> params = new HashMap<String, String>();
         params.put("hospitalid", hospitalId);
         Map<String, String> headers = new HashMap<String, String>();
-        headers.put("NF_USER_INFO", PrefsUtil.getString2("NF_USER_INFO", ""));
-        if (!TextUtils.isEmpty(PrefsUtil.getString2("NF_USER_SESSION", ""))) {
-            headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
+        headers.put("NF_USER_INFO", PrefsUtil.getString("NF_USER_INFO", ""));
+        if (!TextUtils.isEmpty(PrefsUtil.getString("NF_USER_SESSION", ""))) {
+            headers.put("NF_USER_SESSION", PrefsUtil.getString("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, "").requestWithCookies(1, params, headers,
                 ServerUrls.mbankUrl("/m/doctor!queryDoctor.action"), new MyDoctorDirectListCallback(this, tag));
@@ -1527,9 +1527,9 @@ public class HealthApi {
         params.put("major_id", majorId);
         params.put("doctorid", doctorId);
         Map<String, String> headers = new HashMap<String, String>();
-        headers.put("NF_USER_INFO", PrefsUtil.getString2("NF_USER_INFO", ""));
-        if (!TextUtils.isEmpty(PrefsUtil.getString2("NF_USER_SESSION", ""))) {
-            headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
+        headers.put("NF_USER_INFO", PrefsUtil.getString("NF_USER_INFO", ""));
+        if (!TextUtils.isEmpty(PrefsUtil.getString("NF_USER_SESSION", ""))) {
+            headers.put("NF_USER_SESSION", PrefsUtil.getString("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, "").requestWithCookies(1, params, headers,
                 ServerUrls.mbankUrl("/m/updateMajorevaDoctor.action"), new NullResponseCallback2(this, tag));
@@ -1541,9 +1541,9 @@ public class HealthApi {
         params.put("page", page);
         params.put("page_size", pageSize);
         Map<String, String> headers = new HashMap<String, String>();
-        headers.put("NF_USER_INFO", PrefsUtil.getString2("NF_USER_INFO", ""));
-        if (!TextUtils.isEmpty(PrefsUtil.getString2("NF_USER_SESSION", ""))) {
-            headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
+        headers.put("NF_USER_INFO", PrefsUtil.getString("NF_USER_INFO", ""));
+        if (!TextUtils.isEmpty(PrefsUtil.getString("NF_USER_SESSION", ""))) {
+            headers.put("NF_USER_SESSION", PrefsUtil.getString("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, "").requestWithCookies(1, params, headers,
                 ServerUrls.mbankUrl("/m/articleList.action"), new RegimenContentExtraCallback2(this, tag));
@@ -1554,9 +1554,9 @@ public class HealthApi {
         params.put("pageNo", pageNo);
         params.put("pageSize", pageSize);
         Map<String, String> headers = new HashMap<String, String>();
-        headers.put("NF_USER_INFO", PrefsUtil.getString2("NF_USER_INFO", ""));
-        if (!TextUtils.isEmpty(PrefsUtil.getString2("NF_USER_SESSION", ""))) {
-            headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
+        headers.put("NF_USER_INFO", PrefsUtil.getString("NF_USER_INFO", ""));
+        if (!TextUtils.isEmpty(PrefsUtil.getString("NF_USER_SESSION", ""))) {
+            headers.put("NF_USER_SESSION", PrefsUtil.getString("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, "").requestWithCookies(1, params, headers,
                 ServerUrls.mbankUrl("/m/getMajoreval.action"), new DetectionHistoryListCallback(this, tag));
@@ -1566,9 +1566,9 @@ public class HealthApi {
         Map<String, String> params = new HashMap<String, String>();
         params.put("major_id", majorId);
         Map<String, String> headers = new HashMap<String, String>();
-        headers.put("NF_USER_INFO", PrefsUtil.getString2("NF_USER_INFO", ""));
-        if (!TextUtils.isEmpty(PrefsUtil.getString2("NF_USER_SESSION", ""))) {
-            headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
+        headers.put("NF_USER_INFO", PrefsUtil.getString("NF_USER_INFO", ""));
+        if (!TextUtils.isEmpty(PrefsUtil.getString("NF_USER_SESSION", ""))) {
+            headers.put("NF_USER_SESSION", PrefsUtil.getString("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, "").requestWithCookies(1, params, headers,
                 ServerUrls.mbankUrl("/m/deleteMajoreva.action"), new ReceiptHandler(this, tag));
@@ -1578,9 +1578,9 @@ public class HealthApi {
         Map<String, String> params = new HashMap<String, String>();
         params.put("major_id", majorId);
         Map<String, String> headers = new HashMap<String, String>();
-        headers.put("NF_USER_INFO", PrefsUtil.getString2("NF_USER_INFO", ""));
-        if (!TextUtils.isEmpty(PrefsUtil.getString2("NF_USER_SESSION", ""))) {
-            headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
+        headers.put("NF_USER_INFO", PrefsUtil.getString("NF_USER_INFO", ""));
+        if (!TextUtils.isEmpty(PrefsUtil.getString("NF_USER_SESSION", ""))) {
+            headers.put("NF_USER_SESSION", PrefsUtil.getString("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, "").requestWithCookies(1, params, headers,
                 ServerUrls.mbankUrl("/m/getMajorevalDetail.action"), new DetectionResultCallback(this, tag));
@@ -1590,9 +1590,9 @@ public class HealthApi {
         Map<String, String> params = new HashMap<String, String>();
         params.put("ids", ids);
         Map<String, String> headers = new HashMap<String, String>();
-        headers.put("NF_USER_INFO", PrefsUtil.getString2("NF_USER_INFO", ""));
-        if (!TextUtils.isEmpty(PrefsUtil.getString2("NF_USER_SESSION", ""))) {
-            headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
+        headers.put("NF_USER_INFO", PrefsUtil.getString("NF_USER_INFO", ""));
+        if (!TextUtils.isEmpty(PrefsUtil.getString("NF_USER_SESSION", ""))) {
+            headers.put("NF_USER_SESSION", PrefsUtil.getString("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, "").requestWithCookies(1, params, headers,
                 ServerUrls.mbankUrl("/m/store!delete.action"), new NullDataCallback(this, tag));
@@ -1603,9 +1603,9 @@ public class HealthApi {
         params.put("version", "1.5");
         params.put("autoid", autoId);
         Map<String, String> headers = new HashMap<String, String>();
-        headers.put("NF_USER_INFO", PrefsUtil.getString2("NF_USER_INFO", ""));
-        if (!TextUtils.isEmpty(PrefsUtil.getString2("NF_USER_SESSION", ""))) {
-            headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
+        headers.put("NF_USER_INFO", PrefsUtil.getString("NF_USER_INFO", ""));
+        if (!TextUtils.isEmpty(PrefsUtil.getString("NF_USER_SESSION", ""))) {
+            headers.put("NF_USER_SESSION", PrefsUtil.getString("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, "").requestWithCookies(1, params, headers,
                 ServerUrls.mbankUrl("/m/advice!deleteDoctorAdvice.action"), new StatusOnlyHandler(this, tag));
@@ -1614,9 +1614,9 @@ public class HealthApi {
     public void getMajorEvaluationQuestions(String tag) {
         HashMap<String, String> params = new HashMap<String, String>();
         Map<String, String> headers = new HashMap<String, String>();
-        headers.put("NF_USER_INFO", PrefsUtil.getString2("NF_USER_INFO", ""));
-        if (!TextUtils.isEmpty(PrefsUtil.getString2("NF_USER_SESSION", ""))) {
-            headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
+        headers.put("NF_USER_INFO", PrefsUtil.getString("NF_USER_INFO", ""));
+        if (!TextUtils.isEmpty(PrefsUtil.getString("NF_USER_SESSION", ""))) {
+            headers.put("NF_USER_SESSION", PrefsUtil.getString("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, "").requestWithCookies(1, params, headers,
                 ServerUrls.mbankUrl("/m/getMajorevalQuestion.action"), new AppraisalQuestionListCallback(this, tag));
@@ -1628,9 +1628,9 @@ public class HealthApi {
         params.put("answer", answer);
         params.put("remarks", remarks);
         Map<String, String> headers = new HashMap<String, String>();
-        headers.put("NF_USER_INFO", PrefsUtil.getString2("NF_USER_INFO", ""));
-        if (!TextUtils.isEmpty(PrefsUtil.getString2("NF_USER_SESSION", ""))) {
-            headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
+        headers.put("NF_USER_INFO", PrefsUtil.getString("NF_USER_INFO", ""));
+        if (!TextUtils.isEmpty(PrefsUtil.getString("NF_USER_SESSION", ""))) {
+            headers.put("NF_USER_SESSION", PrefsUtil.getString("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, "").requestWithCookies(1, params, headers,
                 ServerUrls.mbankUrl("/m/surveyComplete.action"), new SuccessHandler(this, tag));
@@ -1640,9 +1640,9 @@ public class HealthApi {
         Map<String, String> params = new HashMap<String, String>();
         params.put("docid", docId);
         Map<String, String> headers = new HashMap<String, String>();
-        headers.put("NF_USER_INFO", PrefsUtil.getString2("NF_USER_INFO", ""));
-        if (!TextUtils.isEmpty(PrefsUtil.getString2("NF_USER_SESSION", ""))) {
-            headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
+        headers.put("NF_USER_INFO", PrefsUtil.getString("NF_USER_INFO", ""));
+        if (!TextUtils.isEmpty(PrefsUtil.getString("NF_USER_SESSION", ""))) {
+            headers.put("NF_USER_SESSION", PrefsUtil.getString("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, "").requestWithCookies(1, params, headers,
                 ServerUrls.mbankUrl("/m/store!isstroe.action"), new SuccessFlagCallback(this, tag));
@@ -1651,9 +1651,9 @@ public class HealthApi {
     public void getDoctorMessageCount(String tag) {
         HashMap<String, String> params = new HashMap<String, String>();
         Map<String, String> headers = new HashMap<String, String>();
-        headers.put("NF_USER_INFO", PrefsUtil.getString2("NF_USER_INFO", ""));
-        if (!TextUtils.isEmpty(PrefsUtil.getString2("NF_USER_SESSION", ""))) {
-            headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
+        headers.put("NF_USER_INFO", PrefsUtil.getString("NF_USER_INFO", ""));
+        if (!TextUtils.isEmpty(PrefsUtil.getString("NF_USER_SESSION", ""))) {
+            headers.put("NF_USER_SESSION", PrefsUtil.getString("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, "").requestWithCookies(1, params, headers,
                 ServerUrls.mbankUrl("/m/user/getDoctorMessageCount.action"), new DataStringCallback(this, tag));
@@ -1663,9 +1663,9 @@ public class HealthApi {
         Map<String, String> params = new HashMap<String, String>();
         params.put("imei", imei);
         Map<String, String> headers = new HashMap<String, String>();
-        headers.put("NF_USER_INFO", PrefsUtil.getString2("NF_USER_INFO", ""));
-        if (!TextUtils.isEmpty(PrefsUtil.getString2("NF_USER_SESSION", ""))) {
-            headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
+        headers.put("NF_USER_INFO", PrefsUtil.getString("NF_USER_INFO", ""));
+        if (!TextUtils.isEmpty(PrefsUtil.getString("NF_USER_SESSION", ""))) {
+            headers.put("NF_USER_SESSION", PrefsUtil.getString("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, "").requestWithCookies(1, params, headers,
                 ServerUrls.mbankUrl("/m/oldmobile!mobify.action"), new MessageTextCallback(this, tag));
@@ -1677,9 +1677,9 @@ public class HealthApi {
         params.put("nick", nick);
         params.put("cellphone", "");
         Map<String, String> headers = new HashMap<String, String>();
-        headers.put("NF_USER_INFO", PrefsUtil.getString2("NF_USER_INFO", ""));
-        if (!TextUtils.isEmpty(PrefsUtil.getString2("NF_USER_SESSION", ""))) {
-            headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
+        headers.put("NF_USER_INFO", PrefsUtil.getString("NF_USER_INFO", ""));
+        if (!TextUtils.isEmpty(PrefsUtil.getString("NF_USER_SESSION", ""))) {
+            headers.put("NF_USER_SESSION", PrefsUtil.getString("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, "").requestWithCookies(1, params, headers,
                 ServerUrls.mbankUrl("/m/mfamilyUpdnick.action"), new MessageCallback(this, tag));
@@ -1691,9 +1691,9 @@ public class HealthApi {
         params.put("cellphone", cellphone);
         params.put("nick", "");
         Map<String, String> headers = new HashMap<String, String>();
-        headers.put("NF_USER_INFO", PrefsUtil.getString2("NF_USER_INFO", ""));
-        if (!TextUtils.isEmpty(PrefsUtil.getString2("NF_USER_SESSION", ""))) {
-            headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
+        headers.put("NF_USER_INFO", PrefsUtil.getString("NF_USER_INFO", ""));
+        if (!TextUtils.isEmpty(PrefsUtil.getString("NF_USER_SESSION", ""))) {
+            headers.put("NF_USER_SESSION", PrefsUtil.getString("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, "").requestWithCookies(1, params, headers,
                 ServerUrls.mbankUrl("/m/mfamilyUpdnick.action"), new MessageStringCallback(this, tag));
@@ -1702,9 +1702,9 @@ public class HealthApi {
     public void getLogSetting(String tag) {
         HashMap<String, String> params = new HashMap<String, String>();
         Map<String, String> headers = new HashMap<String, String>();
-        headers.put("NF_USER_INFO", PrefsUtil.getString2("NF_USER_INFO", ""));
-        if (!TextUtils.isEmpty(PrefsUtil.getString2("NF_USER_SESSION", ""))) {
-            headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
+        headers.put("NF_USER_INFO", PrefsUtil.getString("NF_USER_INFO", ""));
+        if (!TextUtils.isEmpty(PrefsUtil.getString("NF_USER_SESSION", ""))) {
+            headers.put("NF_USER_SESSION", PrefsUtil.getString("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, "").requestWithCookies(1, params, headers,
                 ServerUrls.mbankUrl("/m/log!setting.action"), new CheckMessageCallback(this, tag));
@@ -1716,9 +1716,9 @@ public class HealthApi {
         params.put("safety", safety);
         params.put("medic", medic);
         Map<String, String> headers = new HashMap<String, String>();
-        headers.put("NF_USER_INFO", PrefsUtil.getString2("NF_USER_INFO", ""));
-        if (!TextUtils.isEmpty(PrefsUtil.getString2("NF_USER_SESSION", ""))) {
-            headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
+        headers.put("NF_USER_INFO", PrefsUtil.getString("NF_USER_INFO", ""));
+        if (!TextUtils.isEmpty(PrefsUtil.getString("NF_USER_SESSION", ""))) {
+            headers.put("NF_USER_SESSION", PrefsUtil.getString("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, "").requestWithCookies(1, params, headers,
                 ServerUrls.mbankUrl("/m/log!updateSetting.action"), new SuccessStringCallback(this, tag));
@@ -1728,9 +1728,9 @@ public class HealthApi {
         Map<String, String> params = new HashMap<String, String>();
         params.put("v", AppUtils.getVersionName(context));
         Map<String, String> headers = new HashMap<String, String>();
-        headers.put("NF_USER_INFO", PrefsUtil.getString2("NF_USER_INFO", ""));
-        if (!TextUtils.isEmpty(PrefsUtil.getString2("NF_USER_SESSION", ""))) {
-            headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
+        headers.put("NF_USER_INFO", PrefsUtil.getString("NF_USER_INFO", ""));
+        if (!TextUtils.isEmpty(PrefsUtil.getString("NF_USER_SESSION", ""))) {
+            headers.put("NF_USER_SESSION", PrefsUtil.getString("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, "").requestWithCookies(1, params, headers,
                 ServerUrls.mbankUrl("/m/version.action"), new RawStringCallback(this, tag));
@@ -1740,9 +1740,9 @@ public class HealthApi {
         Map<String, String> params = new HashMap<String, String>();
         params.put("imei", imei);
         Map<String, String> headers = new HashMap<String, String>();
-        headers.put("NF_USER_INFO", PrefsUtil.getString2("NF_USER_INFO", ""));
-        if (!TextUtils.isEmpty(PrefsUtil.getString2("NF_USER_SESSION", ""))) {
-            headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
+        headers.put("NF_USER_INFO", PrefsUtil.getString("NF_USER_INFO", ""));
+        if (!TextUtils.isEmpty(PrefsUtil.getString("NF_USER_SESSION", ""))) {
+            headers.put("NF_USER_SESSION", PrefsUtil.getString("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, "").requestWithCookies(1, params, headers,
                 ServerUrls.mbankUrl("/m/oldmobile!list.action"), new DataPlainCallback(this, tag));
@@ -1754,9 +1754,9 @@ public class HealthApi {
         params.put("data", data);
         params.put("type", type);
         Map<String, String> headers = new HashMap<String, String>();
-        headers.put("NF_USER_INFO", PrefsUtil.getString2("NF_USER_INFO", ""));
-        if (!TextUtils.isEmpty(PrefsUtil.getString2("NF_USER_SESSION", ""))) {
-            headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
+        headers.put("NF_USER_INFO", PrefsUtil.getString("NF_USER_INFO", ""));
+        if (!TextUtils.isEmpty(PrefsUtil.getString("NF_USER_SESSION", ""))) {
+            headers.put("NF_USER_SESSION", PrefsUtil.getString("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, "").requestWithCookies(1, params, headers,
                 ServerUrls.mbankUrl("/m/oldmobile!update.action"), new DataTextCallback(this, tag));
@@ -1766,9 +1766,9 @@ public class HealthApi {
         Map<String, String> params = new HashMap<String, String>();
         params.put("imei", imei);
         Map<String, String> headers = new HashMap<String, String>();
-        headers.put("NF_USER_INFO", PrefsUtil.getString2("NF_USER_INFO", ""));
-        if (!TextUtils.isEmpty(PrefsUtil.getString2("NF_USER_SESSION", ""))) {
-            headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
+        headers.put("NF_USER_INFO", PrefsUtil.getString("NF_USER_INFO", ""));
+        if (!TextUtils.isEmpty(PrefsUtil.getString("NF_USER_SESSION", ""))) {
+            headers.put("NF_USER_SESSION", PrefsUtil.getString("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, "").requestWithCookies(1, params, headers,
                 ServerUrls.mbankUrl("/m/oldmobile!track.action"), new DataRawCallback(this, tag));
@@ -1779,9 +1779,9 @@ public class HealthApi {
         params.put("boxno", boxNo);
         params.put("password", password);
         Map<String, String> headers = new HashMap<String, String>();
-        headers.put("NF_USER_INFO", PrefsUtil.getString2("NF_USER_INFO", ""));
-        if (!TextUtils.isEmpty(PrefsUtil.getString2("NF_USER_SESSION", ""))) {
-            headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
+        headers.put("NF_USER_INFO", PrefsUtil.getString("NF_USER_INFO", ""));
+        if (!TextUtils.isEmpty(PrefsUtil.getString("NF_USER_SESSION", ""))) {
+            headers.put("NF_USER_SESSION", PrefsUtil.getString("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, "").requestWithCookies(1, params, headers,
                 ServerUrls.mbankUrl("/m/mfamilyFetDevUser.action"), new UserInDeviceListCallback(this, tag));
@@ -1791,9 +1791,9 @@ public class HealthApi {
         Map<String, String> params = new HashMap<String, String>();
         params.put("touserid", toUserId);
         Map<String, String> headers = new HashMap<String, String>();
-        headers.put("NF_USER_INFO", PrefsUtil.getString2("NF_USER_INFO", ""));
-        if (!TextUtils.isEmpty(PrefsUtil.getString2("NF_USER_SESSION", ""))) {
-            headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
+        headers.put("NF_USER_INFO", PrefsUtil.getString("NF_USER_INFO", ""));
+        if (!TextUtils.isEmpty(PrefsUtil.getString("NF_USER_SESSION", ""))) {
+            headers.put("NF_USER_SESSION", PrefsUtil.getString("NF_USER_SESSION", ""));
         }
         new ApiClient(context, requester, "").requestWithCookies(1, params, headers,
                 ServerUrls.mbankUrl("/m/mfamilyBindToUser.action"), new RawPayloadCallback(this, tag));
@@ -1805,9 +1805,9 @@ public class HealthApi {
         params.put("password", password);
         ApiClient client = new ApiClient(context, requester, "");
         Map<String, String> headers = new HashMap<String, String>();
-        headers.put("NF_USER_INFO", PrefsUtil.getString2("NF_USER_INFO", ""));
-        if (!TextUtils.isEmpty(PrefsUtil.getString2("NF_USER_SESSION", ""))) {
-            headers.put("NF_USER_SESSION", PrefsUtil.getString2("NF_USER_SESSION", ""));
+        headers.put("NF_USER_INFO", PrefsUtil.getString("NF_USER_INFO", ""));
+        if (!TextUtils.isEmpty(PrefsUtil.getString("NF_USER_SESSION", ""))) {
+            headers.put("NF_USER_SESSION", PrefsUtil.getString("NF_USER_SESSION", ""));
         }
         client.requestWithCookies(1, params, headers,
                 ServerUrls.mbankUrl("/m/user/changeAccount.action"), new ResultCodeHandler(this, tag));

@@ -40,7 +40,7 @@ public class PrefsUtil {
     //用户信息序列化后的数据
     private static final String USERINFO_JSON_KEY = "userinfo";
 
-    public static boolean getBoolean2(String key, boolean defValue) {
+    public static boolean getBoolean(String key, boolean defValue) {
         return getSharedPreferences().getBoolean(key, defValue);
     }
 
@@ -50,7 +50,7 @@ public class PrefsUtil {
         edit.commit();
     }
 
-    public static int getInt2(String key, int defValue) {
+    public static int getInt(String key, int defValue) {
         return getSharedPreferences().getInt(key, defValue);
     }
 
@@ -60,7 +60,7 @@ public class PrefsUtil {
         edit.commit();
     }
 
-    public static long getLong2(String key, long defValue) {
+    public static long getLong(String key, long defValue) {
         return getSharedPreferences().getLong(key, defValue);
     }
 
@@ -71,12 +71,8 @@ public class PrefsUtil {
         edit.commit();
     }
 
-    public static String getString2(String key, String defValue) {
-        return getSharedPreferences().getString(key, defValue);
-    }
-
     public static String getString(String key, String defValue) {
-        return getString2(key, defValue);
+        return getSharedPreferences().getString(key, defValue);
     }
 
     public static void putString(String key, String value) {
@@ -148,7 +144,7 @@ public class PrefsUtil {
             // Starting from a blank UserInfo means an empty, unreadable or unknown stored value
             // still yields a non-null result.
             cachedUserInfo = new UserInfo();
-            String json = getString2(USERINFO_JSON_KEY, "");
+            String json = getString(USERINFO_JSON_KEY, "");
             try {
                 Object obj = SerializeUtil.deserialize(json);
                 if (obj != null) {

@@ -52,7 +52,7 @@ public class UserManager {
 		LoginInfo user = null;
 		// This is the same "loginInfo" key that both saveLogin overloads write, so it holds only
 		// the most recent login.
-		String filePath = PrefsUtil.getString2("loginInfo", null);
+		String filePath = PrefsUtil.getString("loginInfo", null);
 		
 		if (filePath != null) {
 			try {

@@ -72,11 +72,11 @@ public class ProfileStepsTest extends AppTest {
 	@Test
 	public void aNewUsersStepsRegisterTheProfileLogInAndOpenTheMainScreen() {
 		walkSteps("0");
-		String token = PrefsUtil.getString2("ordertoken", "");
+		String token = PrefsUtil.getString("ordertoken", "");
 		assertTrue(token.length() > 0);
-		assertTrue(PrefsUtil.getString2("NF_USER_INFO", "").length() > 0);
+		assertTrue(PrefsUtil.getString("NF_USER_INFO", "").length() > 0);
 		assertProfile(serverProfile());
-		assertTrue(Steps.logsIn(token, PrefsUtil.getString2("password", "")));
+		assertTrue(Steps.logsIn(token, PrefsUtil.getString("password", "")));
 	}
 
 	@Test
@@ -91,7 +91,7 @@ public class ProfileStepsTest extends AppTest {
 		PrefsUtil.putBoolean("isLogin", true);
 
 		walkSteps("3");
-		assertEquals(login.getCode(), PrefsUtil.getString2("NF_USER_INFO", ""));
+		assertEquals(login.getCode(), PrefsUtil.getString("NF_USER_INFO", ""));
 		UserInfo info = serverProfile();
 		assertEquals(login.getUserid(), info.getUserid());
 		assertProfile(info);

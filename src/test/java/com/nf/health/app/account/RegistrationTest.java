@@ -44,7 +44,7 @@ public class RegistrationTest extends AppTest {
 
 		Steps.awaitStarted(a, LoginActivity.class);
 		assertEquals("注册成功！", lastToast());
-		assertEquals(phone, PrefsUtil.getString2("username", ""));
+		assertEquals(phone, PrefsUtil.getString("username", ""));
 		assertTrue(Steps.logsIn(phone, "abc123"));
 	}
 

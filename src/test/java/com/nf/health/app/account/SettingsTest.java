@@ -44,7 +44,7 @@ public class SettingsTest extends AppTest {
 
 		waitUntil(m::isFinishing);
 		assertEquals("修改密码成功！", lastToast());
-		assertEquals("xyz789", PrefsUtil.getString2("password", ""));
+		assertEquals("xyz789", PrefsUtil.getString("password", ""));
 		assertTrue(Steps.logsIn(phone, "xyz789"));
 		assertFalse(Steps.logsIn(phone, "abc123"));
 	}
@@ -89,7 +89,7 @@ public class SettingsTest extends AppTest {
 
 		waitUntil(m::isFinishing);
 		assertEquals("修改成功", lastToast());
-		assertEquals(newPhone, PrefsUtil.getString2("username", ""));
+		assertEquals(newPhone, PrefsUtil.getString("username", ""));
 		assertTrue(Steps.logsIn(newPhone, "abc123"));
 		assertFalse(Steps.logsIn(phone, "abc123"));
 	}
@@ -116,7 +116,7 @@ public class SettingsTest extends AppTest {
 		click(m, R.id.btn_commit);
 		Steps.awaitToast("密码错误");
 		assertFalse(m.isFinishing());
-		assertEquals(phone, PrefsUtil.getString2("username", ""));
+		assertEquals(phone, PrefsUtil.getString("username", ""));
 		assertTrue(Steps.logsIn(phone, "abc123"));
 	}
 
@@ -177,15 +177,15 @@ public class SettingsTest extends AppTest {
 	@Test
 	public void loggingOutClearsTheTicketAndOpensLogin() {
 		loggedIn();
-		String ticket = PrefsUtil.getString2("NF_USER_INFO", "");
+		String ticket = PrefsUtil.getString("NF_USER_INFO", "");
 		SettingActivity s = launch(SettingActivity.class);
 		click(s, R.id.bt_success_submit);
 
 		Steps.awaitStarted(s, LoginActivity.class);
 		assertTrue(s.isFinishing());
-		assertEquals("", PrefsUtil.getString2("NF_USER_INFO", ""));
-		assertEquals("", PrefsUtil.getString2("password", ""));
-		assertFalse(PrefsUtil.getBoolean2("isLogin", true));
+		assertEquals("", PrefsUtil.getString("NF_USER_INFO", ""));
+		assertEquals("", PrefsUtil.getString("password", ""));
+		assertFalse(PrefsUtil.getBoolean("isLogin", true));
 		// The server no longer knows the ticket.
 		PrefsUtil.putString("NF_USER_INFO", ticket);
 		Recorder r = new Recorder();

@@ -53,7 +53,7 @@ public class FamilyListTest extends FamilyTestBase {
 		login(FAMILY, "123456");
 		PrefsUtil.putString("username", FAMILY);
 		PrefsUtil.putBoolean("isLogin", true);
-		PrefsUtil.putString("familyid", PrefsUtil.getString2("username", ""));
+		PrefsUtil.putString("familyid", PrefsUtil.getString("username", ""));
 		return launch(FamilyListActivity.class, new Intent(RuntimeEnvironment.getApplication(), FamilyListActivity.class));
 	}
 
@@ -135,7 +135,7 @@ public class FamilyListTest extends FamilyTestBase {
 
 			grid.performItemClick(null, members(list).indexOf(first), 0);
 			assertEquals(MainActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
-			assertEquals(first, PrefsUtil.getString2("username", ""));
+			assertEquals(first, PrefsUtil.getString("username", ""));
 			assertTrue(list.isFinishing());
 		} finally {
 			login(FAMILY, "123456");

@@ -174,7 +174,7 @@ public class AvatarTest extends AppTest {
 
 		shadowOf(a).receiveResult(crop.intent, Activity.RESULT_OK, cropped());
 		waitUntil(() -> "保存成功".equals(lastToast()));
-		String url = PrefsUtil.getString2("usericon", "");
+		String url = PrefsUtil.getString("usericon", "");
 		assertTrue(url, url.startsWith("http://server.example/simg/"));
 		Recorder r = new Recorder();
 		api(r).getUserInfo("info");
@@ -208,11 +208,11 @@ public class AvatarTest extends AppTest {
 		assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
 		assertEquals(output, crop.intent.getData());
 
-		String before = PrefsUtil.getString2("usericon", "");
+		String before = PrefsUtil.getString("usericon", "");
 		shadowOf(a).receiveResult(crop.intent, Activity.RESULT_CANCELED, null);
 		settle();
 		assertEquals(0, new File(MyApplication.userId).length());
-		assertEquals(before, PrefsUtil.getString2("usericon", ""));
+		assertEquals(before, PrefsUtil.getString("usericon", ""));
 	}
 
 	@Test
@@ -227,6 +227,6 @@ public class AvatarTest extends AppTest {
 		shadowOf(a).receiveResult(crop.intent, Activity.RESULT_OK, cropped());
 		waitUntil(() -> "图片上传失败".equals(lastToast()));
 		settle();
-		assertEquals("", PrefsUtil.getString2("usericon", ""));
+		assertEquals("", PrefsUtil.getString("usericon", ""));
 	}
 }

@@ -96,7 +96,7 @@ public class PersonalInforTest extends AppTest {
 		assertEquals("暂无数据", text(a, R.id.iv_nation));
 		assertEquals("暂无数据", text(a, R.id.iv_illness));
 		assertEquals("暂无数据", text(a, R.id.iv_identity));
-		assertEquals("2", PrefsUtil.getString2("usersex", ""));
+		assertEquals("2", PrefsUtil.getString("usersex", ""));
 	}
 
 	@Test
@@ -157,7 +157,7 @@ public class PersonalInforTest extends AppTest {
 		sex.findViewById(R.id.radio_woman).performClick();
 		click(sex, R.id.next_btn);
 		waitUntil(sex::isFinishing);
-		assertEquals("2", PrefsUtil.getString2("usersex", ""));
+		assertEquals("2", PrefsUtil.getString("usersex", ""));
 		backToProfile(R.id.iv_sex, "女");
 	}
 
@@ -195,7 +195,7 @@ public class PersonalInforTest extends AppTest {
 		lift(sv);
 		click(height, R.id.next_btn);
 		waitUntil(height::isFinishing);
-		assertEquals("180", PrefsUtil.getString2("userhight", ""));
+		assertEquals("180", PrefsUtil.getString("userhight", ""));
 		backToProfile(R.id.iv_height, "180 cm");
 
 		click(a, R.id.weight_rl);
@@ -224,7 +224,7 @@ public class PersonalInforTest extends AppTest {
 		picker.updateDate(1985, 2, 14);
 		click(birthday, R.id.next_btn);
 		waitUntil(birthday::isFinishing);
-		assertEquals("1985-3-14", PrefsUtil.getString2("birthday", ""));
+		assertEquals("1985-3-14", PrefsUtil.getString("birthday", ""));
 		backToProfile(R.id.iv_birthday, "1985-3-14");
 	}
 

@@ -47,7 +47,7 @@ abstract class RegimenTestBase extends AppTest {
 	static Intent articleIntent(RegimenContent c) {
 		Bundle b = new Bundle();
 		b.putString("httpUrl", "http://portal.example/store/docdetail.html?articleid=" + c.getDataid() + "&userid="
-				+ PrefsUtil.getString2("userid", ""));
+				+ PrefsUtil.getString("userid", ""));
 		b.putString("docid", c.getDataid());
 		b.putString("title", c.getTitle());
 		b.putString("imgurl", c.getImg());

@@ -25,7 +25,7 @@ public class FirstStartTest extends AppTest {
 		click(welcome, R.id.btn_login);
 		Intent login = shadowOf(welcome).getNextStartedActivity();
 		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-		assertTrue(PrefsUtil.getBoolean2("IS_FIRST_TIME", false));
+		assertTrue(PrefsUtil.getBoolean("IS_FIRST_TIME", false));
 		assertFalse(welcome.isFinishing());
 
 		click(welcome, R.id.btn_enter);

@@ -36,14 +36,14 @@ public class LoginTest extends AppTest {
 		MainActivity main = waitForNext(login, MainActivity.class);
 		assertTrue(welcome.isFinishing());
 
-		assertEquals(phone, PrefsUtil.getString2("username", ""));
-		assertEquals("abc123", PrefsUtil.getString2("password", ""));
-		assertEquals("小周", PrefsUtil.getString2("usernick", ""));
-		assertTrue(PrefsUtil.getBoolean2("isLogin", false));
-		assertTrue(PrefsUtil.getBoolean2("IS_FIRST_TIME_USE", false));
+		assertEquals(phone, PrefsUtil.getString("username", ""));
+		assertEquals("abc123", PrefsUtil.getString("password", ""));
+		assertEquals("小周", PrefsUtil.getString("usernick", ""));
+		assertTrue(PrefsUtil.getBoolean("isLogin", false));
+		assertTrue(PrefsUtil.getBoolean("IS_FIRST_TIME_USE", false));
 		Recorder r = new Recorder();
 		api(r).getUserInfo("info");
-		assertEquals(((UserInfo) r.await("info")).getUserid(), PrefsUtil.getString2("userid", ""));
+		assertEquals(((UserInfo) r.await("info")).getUserid(), PrefsUtil.getString("userid", ""));
 		assertTrue(login.isFinishing());
 		assertFalse(main.isFinishing());
 	}
@@ -58,7 +58,7 @@ public class LoginTest extends AppTest {
 		Intent nick = shadowOf(login).getNextStartedActivity();
 		assertEquals(RegisterNickActivity.class.getName(), nick.getComponent().getClassName());
 		assertEquals("3", nick.getStringExtra("type"));
-		assertEquals("", PrefsUtil.getString2("usernick", "x"));
+		assertEquals("", PrefsUtil.getString("usernick", "x"));
 	}
 
 	@Test
@@ -70,7 +70,7 @@ public class LoginTest extends AppTest {
 		assertEquals("密码不能为空", lastToast());
 		settle();
 		assertNull(shadowOf(login).peekNextStartedActivity());
-		assertEquals("", PrefsUtil.getString2("NF_USER_INFO", ""));
+		assertEquals("", PrefsUtil.getString("NF_USER_INFO", ""));
 	}
 
 	@Test
@@ -84,7 +84,7 @@ public class LoginTest extends AppTest {
 		assertEquals("用户名或密码错误", lastToast());
 		assertEquals(1, ShadowToast.shownToastCount());
 		assertNull(shadowOf(login).peekNextStartedActivity());
-		assertEquals("", PrefsUtil.getString2("username", ""));
+		assertEquals("", PrefsUtil.getString("username", ""));
 		assertEquals(View.GONE, login.findViewById(R.id.l_my_activity_base_loading).getVisibility());
 	}
 

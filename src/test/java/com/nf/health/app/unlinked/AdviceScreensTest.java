@@ -123,7 +123,7 @@ public class AdviceScreensTest extends AppTest {
 		String phone = newPhone();
 		loggedIn(phone, "abc123", "老赵");
 		receiveAdvice("302");
-		String ticket = PrefsUtil.getString2("NF_USER_INFO", "");
+		String ticket = PrefsUtil.getString("NF_USER_INFO", "");
 		PrefsUtil.putString("NF_USER_INFO", "");
 		MyRemindListActivity a = launch(MyRemindListActivity.class);
 		LoadingView loading = (LoadingView) a.findViewById(R.id.activity_load_view);
