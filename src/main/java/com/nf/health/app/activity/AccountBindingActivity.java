@@ -284,8 +284,8 @@ public class AccountBindingActivity extends BaseActivity {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             CommonViewHolder holder = CommonViewHolder.get(parent, convertView, R.layout.item_device_user, position);
-            holder.setText2(R.id.tv_userno, deviceUsers.get(position).getBoxno());
-            holder.setText2(R.id.tv_usernick, deviceUsers.get(position).getNick());
+            holder.setText(R.id.tv_userno, deviceUsers.get(position).getBoxno());
+            holder.setText(R.id.tv_usernick, deviceUsers.get(position).getNick());
             CheckBox checkBox = (CheckBox) holder.findView(R.id.cb_select);
             checkBox.setOnCheckedChangeListener(null);
             checkBox.setTag(position);

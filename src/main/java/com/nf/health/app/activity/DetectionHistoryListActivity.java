@@ -234,8 +234,8 @@ public class DetectionHistoryListActivity extends BaseActivity implements OnItem
 			TextView statusTv;
 			if(getItemViewType(position) == VIEW_TYPE_DELETABLE){
 				holder = CommonViewHolder.get(parent, convertView, R.layout.item_detection_history_deletable, position);
-				holder.setText2(R.id.tv_content, model.getRisk_evaluation());
-				holder.setText2(R.id.tv_time, model.getUpdate_time());
+				holder.setText(R.id.tv_content, model.getRisk_evaluation());
+				holder.setText(R.id.tv_time, model.getUpdate_time());
 				statusTv = (TextView) holder.findView(R.id.tv_status);
 				statusTv.setText(model.getAccept_desc());
 				SwipeView swipeView = (SwipeView) holder.findView(R.id.swipeView);
@@ -249,8 +249,8 @@ public class DetectionHistoryListActivity extends BaseActivity implements OnItem
 				swipeView.setOnSwipeStatusChangeListener(new SwipeStatusListener(this));
 			} else {
 				holder = CommonViewHolder.get(parent, convertView, R.layout.item_detection_history, position);
-				holder.setText2(R.id.tv_content, model.getRisk_evaluation());
-				holder.setText2(R.id.tv_time, model.getUpdate_time());
+				holder.setText(R.id.tv_content, model.getRisk_evaluation());
+				holder.setText(R.id.tv_time, model.getUpdate_time());
 				statusTv = (TextView) holder.findView(R.id.tv_status);
 				statusTv.setText(model.getAccept_desc());
 			}

@@ -180,7 +180,7 @@ public class DetectionResultActivity extends BaseActivity {
 
 				ImageLoader.with(DetectionResultActivity.this).display(iconView,
 						items.get(position).getImg());
-				holder.setText2(R.id.tv_content,
+				holder.setText(R.id.tv_content,
 						new StringBuilder(String.valueOf(items.get(position).getName())).append(":")
 								.append(items.get(position).getContent()).toString());
 				arrow.setVisibility(View.GONE);
@@ -188,7 +188,7 @@ public class DetectionResultActivity extends BaseActivity {
 			case TYPE_ASSESS:
 				ImageLoader.with(DetectionResultActivity.this).display(iconView,
 						items.get(position).getImg());
-				holder.setText2(R.id.tv_content, items.get(position).getName());
+				holder.setText(R.id.tv_content, items.get(position).getName());
 				break;
 			}
 			return holder.getItemView();

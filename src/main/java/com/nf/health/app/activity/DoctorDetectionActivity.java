@@ -180,11 +180,11 @@ public class DoctorDetectionActivity extends BaseActivity {
 			CommonViewHolder holder = CommonViewHolder.get(parent, convertView, R.layout.item_group_question_title,
 					groupPosition);
 			if (isExpanded) {
-				holder.setImageResource2(R.id.iv_arrow, R.drawable.arrow_down);
+				holder.setImageResource(R.id.iv_arrow, R.drawable.arrow_down);
 			} else {
-				holder.setImageResource2(R.id.iv_arrow, R.drawable.arrow_right_small);
+				holder.setImageResource(R.id.iv_arrow, R.drawable.arrow_right_small);
 			}
-			holder.setText2(R.id.tv_name, groups.get(groupPosition).getName());
+			holder.setText(R.id.tv_name, groups.get(groupPosition).getName());
 			return holder.getItemView();
 		}
 

@@ -142,9 +142,9 @@ public class DoctorSelectedActivity extends BaseActivity {
 			ImageView imageView = (ImageView) holder.findView(R.id.iv_user_head_icon);
 			ImageLoader.getInstance(DoctorSelectedActivity.this).displayImage(imageView, doctors.get(position).getHimg(), R.drawable.default_head);
 			CheckBox cb = (CheckBox) holder.findView(R.id.cb_selected);
-			holder.setText2(R.id.doctor_name, doctors.get(position).getNick());
-			holder.setText2(R.id.doctor_type, doctors.get(position).getProfessional());
-			holder.setText2(R.id.doctor_speciality_details, doctors.get(position).getHospitalname());
+			holder.setText(R.id.doctor_name, doctors.get(position).getNick());
+			holder.setText(R.id.doctor_type, doctors.get(position).getProfessional());
+			holder.setText(R.id.doctor_speciality_details, doctors.get(position).getHospitalname());
 			
 			if (position == selectedIndex) {
 				cb.setChecked(true);

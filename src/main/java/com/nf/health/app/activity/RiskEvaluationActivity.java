@@ -135,7 +135,7 @@ public class RiskEvaluationActivity extends BaseActivity {
         public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
             CommonViewHolder h = CommonViewHolder.get(parent, convertView, R.layout.item_risk_evaluation,
                     groupPosition);
-            h.setText2(R.id.tv_question_title, new StringBuilder().append(groupPosition + 1).append(". ").append(
+            h.setText(R.id.tv_question_title, new StringBuilder().append(groupPosition + 1).append(". ").append(
                     questions.get(groupPosition).getTitle()).toString());
             questionList.expandGroup(groupPosition);
             return h.getItemView();

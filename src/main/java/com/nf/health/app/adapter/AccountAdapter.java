@@ -48,23 +48,23 @@ public class AccountAdapter extends BaseAdapter {
         CommonViewHolder holder = CommonViewHolder.get(viewGroup, view, R.layout.item_cancel_bind_account, i);
         Account account = accounts.get(i);
         if ("family".equals(account.getType())) {
-            holder.setText2(R.id.tv_account_key, "健管机账户:");
-            holder.setText2(R.id.tv_account_value, account.getAccount());
+            holder.setText(R.id.tv_account_key, "健管机账户:");
+            holder.setText(R.id.tv_account_value, account.getAccount());
         }
 
         if ("simple".equals(account.getType())) {
-            holder.setText2(R.id.tv_account_key, "爱尚康账户:");
-            holder.setText2(R.id.tv_account_value, account.getAccount());
+            holder.setText(R.id.tv_account_key, "爱尚康账户:");
+            holder.setText(R.id.tv_account_value, account.getAccount());
         }
 
         if ("oldMobile".equals(account.getType())) {
-            holder.setText2(R.id.tv_account_key, "老年手机账户:");
-            holder.setText2(R.id.tv_account_value, account.getAccount());
+            holder.setText(R.id.tv_account_key, "老年手机账户:");
+            holder.setText(R.id.tv_account_value, account.getAccount());
         }
 
         if ("doctor".equals(account.getType())) {
-            holder.setText2(R.id.tv_account_key, "医生账户:");
-            holder.setText2(R.id.tv_account_value, account.getAccount());
+            holder.setText(R.id.tv_account_key, "医生账户:");
+            holder.setText(R.id.tv_account_value, account.getAccount());
         }
         ((TextView) holder.findView(R.id.btn_cancel)).setOnClickListener(new CallbackClickListener(this, i));
         return holder.getItemView();

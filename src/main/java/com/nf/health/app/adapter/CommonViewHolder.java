@@ -94,7 +94,7 @@ public class CommonViewHolder {
 	 * @param text
 	 * @return
 	 */
-	public CommonViewHolder setText2(int id, String text) {
+	public CommonViewHolder setText(int id, String text) {
 		TextView textView = findView(id);
 		textView.setText(text);
 		return this;
@@ -107,7 +107,7 @@ public class CommonViewHolder {
 	 * @param resId
 	 * @return
 	 */
-	public CommonViewHolder setImageResource2(int id, int resId) {
+	public CommonViewHolder setImageResource(int id, int resId) {
 		ImageView imageView = findView(id);
 		imageView.setImageResource(resId);
 		return this;
@@ -120,7 +120,7 @@ public class CommonViewHolder {
 	 * @param bitmap
 	 * @return
 	 */
-	public CommonViewHolder setImageBitmap2(int id, Bitmap bitmap) {
+	public CommonViewHolder setImageBitmap(int id, Bitmap bitmap) {
 		ImageView imageView = findView(id);
 		imageView.setImageBitmap(bitmap);
 		return this;
@@ -134,7 +134,7 @@ public class CommonViewHolder {
 	 * @return
 	 */
 	@SuppressLint("NewApi")
-	public CommonViewHolder setBackground2(int id, Drawable drawable) {
+	public CommonViewHolder setBackground(int id, Drawable drawable) {
 		TextView textView = findView(id);
 		textView.setBackground(drawable);
 		return this;

@@ -66,14 +66,14 @@ public class ConsultListAdapter extends BaseAdapter {
 		} else {
 			holder = CommonViewHolder.get(parent, convertView, R.layout.item_consult_list_undeletable, position);
 		}
-		holder.setText2(R.id.tv_consult_contentId, items.get(position).getContent());
-		holder.setText2(R.id.tv_consult_dateId, items.get(position).getCreatetime());
+		holder.setText(R.id.tv_consult_contentId, items.get(position).getContent());
+		holder.setText(R.id.tv_consult_dateId, items.get(position).getCreatetime());
 		// Only type "2" shows a read status: "未查看" when islook is "n", and blank otherwise.
 		if ("2".equals(type)) {
 			if ("n".equals(items.get(position).getIslook())) {
-				holder.setText2(R.id.tv_question_status,"未查看");
+				holder.setText(R.id.tv_question_status,"未查看");
 			} else {
-				holder.setText2(R.id.tv_question_status,"");
+				holder.setText(R.id.tv_question_status,"");
 			}
 
 		}

@@ -49,7 +49,7 @@ public class DetectionProjectAdapter extends BaseAdapter {
         holder.getItemView().setLayoutParams(new AbsListView.LayoutParams(itemWidth, AbsListView.LayoutParams.WRAP_CONTENT));
         ImageView imageView = (ImageView) holder.findView(R.id.iv);
         ImageView ivBack=(ImageView)holder.findView(R.id.iv_bk);
-        holder.setText2(R.id.tv_name, project.getName());
+        holder.setText(R.id.tv_name, project.getName());
         ImageLoader.with(viewGroup.getContext()).load(imageView, project.getImg());
         // Status 1, 2 and 3 each pick a circle background; any other value sets none, so a reused
         // cell keeps its previous one.

@@ -58,8 +58,8 @@ public class DoctorRecomSportAdapter extends BaseAdapter {
         ViewHolder viewHolder = ViewHolder.get(parent, convertView, R.layout.item_doc_sugg, position);
         RecommendSport sport = sports.get(position);
         ImageView sportImg = (ImageView) viewHolder.findView(R.id.iv_docsugg);
-        viewHolder.setText2(R.id.tv_sport_mi, sport.getName());
-        viewHolder.setText2(R.id.tv_sport_des, sport.getDesc());
+        viewHolder.setText(R.id.tv_sport_mi, sport.getName());
+        viewHolder.setText(R.id.tv_sport_des, sport.getDesc());
         Button button = (Button) viewHolder.findView(R.id.btn_add_exercise);
         CharSequence label = (CharSequence) button.getTag(R.id.btn_add_exercise);
         if (label == null) {

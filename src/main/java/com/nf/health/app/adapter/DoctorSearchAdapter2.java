@@ -39,8 +39,8 @@ public class DoctorSearchAdapter2 extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         CommonViewHolder commonViewHolder = CommonViewHolder.get(parent, convertView, R.layout.item_search_doctor, position);
-        commonViewHolder.setText2(R.id.tv_doctor_name, doctors.get(position).getNick());
-        commonViewHolder.setText2(R.id.tv_doctor_type, doctors.get(position).getHospitalname());
+        commonViewHolder.setText(R.id.tv_doctor_name, doctors.get(position).getNick());
+        commonViewHolder.setText(R.id.tv_doctor_type, doctors.get(position).getHospitalname());
         return commonViewHolder.getItemView();
     }
 }

@@ -58,9 +58,9 @@ public class FamilyAdapter extends BaseAdapter {
         }
         // A null or empty nick falls back to the account string.
         if(TextUtils.isEmpty(family.getNick())){
-            holder.setText2(R.id.tv_name, family.getAccount());
+            holder.setText(R.id.tv_name, family.getAccount());
         }else{
-            holder.setText2(R.id.tv_name, family.getNick());
+            holder.setText(R.id.tv_name, family.getNick());
         }
 
         return holder.getItemView();

@@ -49,7 +49,7 @@ public class FamilyGridAdapter extends BaseAdapter {
         Family family = families.get(position);
         ViewHolder viewHolder = ViewHolder.get(parent, convertView, R.layout.family_grid_item, position);
         ImageView iv = (ImageView) viewHolder.findView(R.id.iv_family_grid);
-        viewHolder.setText2(R.id.tv_family_grid, family.getNick());
+        viewHolder.setText(R.id.tv_family_grid, family.getNick());
         return viewHolder.getRootView();
     }
 

@@ -48,8 +48,8 @@ public class HealthyPlanAdapter extends BaseAdapter {
         CommonViewHolder holder = CommonViewHolder.get(viewGroup, view, R.layout.item_healthy_plan, position);
         RecommendSport sport = sports.get(position);
         ImageView iconView = (ImageView) holder.findView(R.id.sport_icon);
-        holder.setText2(R.id.sport_name, sport.getName());
-        holder.setText2(R.id.sport_suit_type, sport.getDesc());
+        holder.setText(R.id.sport_name, sport.getName());
+        holder.setText(R.id.sport_suit_type, sport.getDesc());
         ImageView statusView = (ImageView) holder.findView(R.id.hold_finish);
         // new_default_nf_icon is the placeholder while the sport image loads.
         ImageLoader.with(context).load(iconView, sport.getImg(), R.drawable.new_default_nf_icon);

@@ -50,9 +50,9 @@ public class MemberAdapter extends BaseAdapter {
 		ImageView imageView = holder.findView(R.id.iv_listview_member_data_item_icon);
 		ImageLoaderUtils.load(activity).display(imageView, item.getDeviceImg(), R.drawable.default_data_img);
 		// String.valueOf turns a null device name into "null" before the "数据" suffix is added.
-		holder.setText2(R.id.tv_listview_member_data_item_title,
+		holder.setText(R.id.tv_listview_member_data_item_title,
 				new StringBuilder(String.valueOf(item.getDeviceName())).append("数据").toString());
-		holder.setText2(R.id.tv_listview_member_data_item_desc,
+		holder.setText(R.id.tv_listview_member_data_item_desc,
 				item.getDeviceDataDesc());
 
 		return holder.getRootView();

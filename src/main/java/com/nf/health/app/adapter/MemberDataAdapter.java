@@ -48,16 +48,16 @@ public class MemberDataAdapter extends BaseAdapter {
 		DeviceData deviceData = devices.get(position);
 		ImageView iconView = (ImageView) holder.findView(R.id.iv_data_iconId);
 		
-		holder.setText2(R.id.tv_data_oneId, deviceData.getDeviceName());
-		holder.setText2(R.id.te_date_check, deviceData.getDeviceDataDesc());
+		holder.setText(R.id.tv_data_oneId, deviceData.getDeviceName());
+		holder.setText(R.id.te_date_check, deviceData.getDeviceDataDesc());
 
 		ImageLoader.getInstance(activity).displayImage(iconView, deviceData.getDeviceImg(), R.drawable.ic_launcher);
 		// This runs after the normal bind, so for "oldMobile" row 2 (the third row) its icon and
 		// both texts replace the ones set above.
 		if (type.equals("oldMobile") && position == 2) {
 		    ImageLoader.getInstance(activity).displayImage(iconView, "", R.drawable.old_persona_zuji);
-		     holder.setText2(R.id.tv_data_oneId, "运动轨迹");
-		     holder.setText2(R.id.te_date_check, "老人最近的运动轨迹");
+		     holder.setText(R.id.tv_data_oneId, "运动轨迹");
+		     holder.setText(R.id.te_date_check, "老人最近的运动轨迹");
 		}
 		return holder.getItemView();
 	}

@@ -65,8 +65,8 @@ public class MessageAdapter extends BaseAdapter {
         ImageView headImageView = (ImageView) holder.findView(R.id.mesg_user_icon);
         ImageView isReadView = (ImageView) holder.findView(R.id.mesg_isread);
 
-        holder.setText2(R.id.mesg_user_name, msg.getLog_title());
-        holder.setText2(R.id.mesg_user_curtime, msg.getPost_time());
+        holder.setText(R.id.mesg_user_name, msg.getLog_title());
+        holder.setText(R.id.mesg_user_curtime, msg.getPost_time());
 
         final SwipeView swipeView = (SwipeView) holder.findView(R.id.swipeView);
 
@@ -139,9 +139,9 @@ public class MessageAdapter extends BaseAdapter {
         });
 
         if (!TextUtils.isEmpty(msg.getLog_content())) {
-            holder.setText2(R.id.mesg_user_content, msg.getLog_content());
+            holder.setText(R.id.mesg_user_content, msg.getLog_content());
         } else {
-            holder.setText2(R.id.mesg_user_content, "暂无数据！");
+            holder.setText(R.id.mesg_user_content, "暂无数据！");
         }
         ImageLoader.getInstance(activity).displayImage(headImageView, msg.getImg(),
                 R.drawable.default_square_image);

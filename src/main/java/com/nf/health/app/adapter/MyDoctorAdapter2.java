@@ -67,9 +67,9 @@ public class MyDoctorAdapter2 extends BaseAdapter{
 		} else {
 			tv_unread_msg.setVisibility(View.GONE);
 		}
-		viewHolder.setText2(R.id.doctor_name, doctors.get(position).getNick());
-		viewHolder.setText2(R.id.doctor_type, doctors.get(position).getHospitalname()+"  "+doctors.get(position).getProfessional());
-		viewHolder.setText2(R.id.doctor_speciality_details, doctors.get(position).getGoodremedy());
+		viewHolder.setText(R.id.doctor_name, doctors.get(position).getNick());
+		viewHolder.setText(R.id.doctor_type, doctors.get(position).getHospitalname()+"  "+doctors.get(position).getProfessional());
+		viewHolder.setText(R.id.doctor_speciality_details, doctors.get(position).getGoodremedy());
 		SwipeView swipeView = (SwipeView) viewHolder.findView(R.id.swipeView);
 		View contentLayout = viewHolder.findView(R.id.ll_content);
 		View deleteButton = viewHolder.findView(R.id.delete);

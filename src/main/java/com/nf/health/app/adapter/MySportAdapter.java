@@ -55,9 +55,9 @@ public class MySportAdapter extends BaseAdapter {
 		ImageView imageView = holder.findView(R.id.iv_listview_myscheme_icon);
 		ImageLoaderUtils.load(context).display(imageView,  sports.get(position).getHimg(), R.drawable.default_sport);
 		
-		holder.setText2(R.id.tv_listview_myscheme_detail, sports.get(position)
+		holder.setText(R.id.tv_listview_myscheme_detail, sports.get(position)
 				.getSchemename());
-		holder.setText2(R.id.tv_listview_myscheme_describe, sports.get(position)
+		holder.setText(R.id.tv_listview_myscheme_describe, sports.get(position)
 				.getDesc());
 		TextView view = holder.findView(R.id.bt_listview_myscheme);
 

@@ -45,14 +45,14 @@ public class PraiseAdapter extends BaseAdapter {
 
         Praise item = praises.get(position);
 
-        holder.setText2(R.id.doctor_name, item.getDoctorname());
-        holder.setText2(R.id.tv_pay_type, item.getAccept_desc());
-        holder.setText2(R.id.doctor_type, item.getHospital());
-        holder.setText2(R.id.tv_price, item.getPrice());
-        holder.setText2(R.id.tv_project_name, item.getRisk_evaluation());
-        holder.setText2(R.id.tv_count, item.getOrdernum());
-        holder.setText2(R.id.tv_order_num, item.getOrderno());
-        holder.setText2(R.id.tv_time, item.getUpdate_time());
+        holder.setText(R.id.doctor_name, item.getDoctorname());
+        holder.setText(R.id.tv_pay_type, item.getAccept_desc());
+        holder.setText(R.id.doctor_type, item.getHospital());
+        holder.setText(R.id.tv_price, item.getPrice());
+        holder.setText(R.id.tv_project_name, item.getRisk_evaluation());
+        holder.setText(R.id.tv_count, item.getOrdernum());
+        holder.setText(R.id.tv_order_num, item.getOrderno());
+        holder.setText(R.id.tv_time, item.getUpdate_time());
         TextView isPay = (TextView) holder.findView(R.id.tv_pay);
 
         switch (Integer.parseInt(item.getIs_accept())) {

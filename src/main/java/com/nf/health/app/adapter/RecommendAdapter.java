@@ -58,10 +58,10 @@ public class RecommendAdapter extends BaseAdapter {
                 .getHimg(), R.drawable.new_default_nf_icon);
 
         String planName = plans.get(position).getSchemename();
-        holder.setText2(R.id.sport_name, planName);
+        holder.setText(R.id.sport_name, planName);
 
         String planDesc = plans.get(position).getDesc();
-        holder.setText2(R.id.sport_suit_type, planDesc);
+        holder.setText(R.id.sport_suit_type, planDesc);
 
         TextView planAddOrContinue = (TextView) holder.findView(R.id.hold_finish);
         // An empty sign shows the add button with its text cleared. "n" and "y" switch to other

@@ -58,12 +58,12 @@ public class RegimenAdapter extends BaseAdapter implements AbsListView.OnScrollL
 
         ImageLoader.getInstance(activity).displayImageWithDefault(img, content.getImg(), R.drawable.default_image);
 
-        holder.setText2(R.id.tv_regimen_title, content.getTitle());
+        holder.setText(R.id.tv_regimen_title, content.getTitle());
 
         if (TextUtils.isEmpty(content.getDescription())) {
-            holder.setText2(R.id.tv_regimen_content, content.getDescs());
+            holder.setText(R.id.tv_regimen_content, content.getDescs());
         } else {
-            holder.setText2(R.id.tv_regimen_content, content.getDescription());
+            holder.setText(R.id.tv_regimen_content, content.getDescription());
         }
         if (TextUtils.isEmpty(content.getMediaPath()) && TextUtils.isEmpty(content.getMediaType())) {
             playBtn.setVisibility(View.GONE);

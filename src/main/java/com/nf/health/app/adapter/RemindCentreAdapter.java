@@ -63,8 +63,8 @@ public class RemindCentreAdapter extends BaseAdapter {
 		// Colours cycle with the row position. Row 0 gets the first colour and row 5 gets the
 		// second (5 % 4 = 1). The divisor matches the four entries added in initColors.
 		colorView.setBackgroundColor(Color.parseColor(colors.get(position % 4)));
-		commonViewHolder.setText2(R.id.tv_doctor_name, rc.getNick());
-		commonViewHolder.setText2(R.id.tv_hospital, rc.getHospital());
+		commonViewHolder.setText(R.id.tv_doctor_name, rc.getNick());
+		commonViewHolder.setText(R.id.tv_hospital, rc.getHospital());
 		TextView tv_reply_status = (TextView) commonViewHolder
 				.findView(R.id.tv_reply_status);
 		// Only type 2 counts as replied. Every other value shows as not replied.

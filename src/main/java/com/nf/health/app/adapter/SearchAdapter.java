@@ -41,9 +41,9 @@ public class SearchAdapter extends BaseAdapter {
 		ViewHolder holder = ViewHolder.get(parent, convertView,
 				R.layout.listview_add_patient_item, position);
 		
-		holder.setText2(R.id.tv_listview_add_patient_item_name,
+		holder.setText(R.id.tv_listview_add_patient_item_name,
 				doctors.get(position).getNick());
-		holder.setText2(R.id.tv_listview_add_patient_item_hospital, 
+		holder.setText(R.id.tv_listview_add_patient_item_hospital, 
 				doctors.get(position).getHospital());
 		
 		return holder.getRootView();

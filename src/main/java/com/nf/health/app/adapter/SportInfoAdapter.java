@@ -45,8 +45,8 @@ public class SportInfoAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         CommonViewHolder cvh = CommonViewHolder.get(parent, convertView, R.layout.item_sport_info, position);
-        cvh.setText2(R.id.tv_name, sports.get(position).getName());
-        cvh.setText2(R.id.tv_sport_desc, sports.get(position).getDesc());
+        cvh.setText(R.id.tv_name, sports.get(position).getName());
+        cvh.setText(R.id.tv_sport_desc, sports.get(position).getDesc());
         ImageView iconView = (ImageView) cvh.findView(R.id.iv_icon);
         ImageLoader.with(context).display(iconView, sports.get(position).getImg(), R.drawable.new_default_nf_icon);
         return cvh.getItemView();

@@ -45,13 +45,13 @@ public class SubjectAdapter extends BaseAdapter {
         CommonViewHolder holder = CommonViewHolder.get(viewGroup, view, R.layout.item_subject, i);
         ImageView img = (ImageView) holder.findView(R.id.iv_title);
         ImageLoader.getInstance(viewGroup.getContext()).displayImage(img, subject.getImg());
-        holder.setText2(R.id.tv_title_name, subject.getName());
+        holder.setText(R.id.tv_title_name, subject.getName());
         StringBuilder builder = new StringBuilder();
         for (Map.Entry<String, String> entry : subject.getMap().entrySet()) {
             builder.append(entry.getValue());
             builder.append("\r\n");
         }
-        holder.setText2(R.id.tv_subject_content, builder.toString());
+        holder.setText(R.id.tv_subject_content, builder.toString());
         return holder.getItemView();
     }
 }

@@ -60,7 +60,7 @@ public class SwipeRegimenAdapter extends BaseAdapter implements AbsListView.OnSc
         //获取图片控件
         ImageView img = (ImageView) holder.findView(R.id.iv_img);
         ImageLoader.getInstance(activity).displayImageWithDefault(img, content.getImg(), R.drawable.default_image);
-        holder.setText2(R.id.tv_regimen_title, content.getTitle());
+        holder.setText(R.id.tv_regimen_title, content.getTitle());
         /**侧滑删除代码**/
         SwipeView swipeView = (SwipeView) holder.findView(R.id.swipeView);
         View deleteView = holder.findView(R.id.delete);//删除
@@ -73,9 +73,9 @@ public class SwipeRegimenAdapter extends BaseAdapter implements AbsListView.OnSc
         /**侧滑删除代码**/
 
         if (TextUtils.isEmpty(content.getDescription())) {
-            holder.setText2(R.id.tv_regimen_content, content.getDescs());
+            holder.setText(R.id.tv_regimen_content, content.getDescs());
         } else {
-            holder.setText2(R.id.tv_regimen_content, content.getDescription());
+            holder.setText(R.id.tv_regimen_content, content.getDescription());
         }
         return holder.getItemView();
     }

@@ -300,7 +300,7 @@ public class MainMedicineFragment extends IBaseFragment implements
 		} else {
 			icon.setBackgroundResource(R.drawable.home_grude_sport);
 		}
-		mHolder.setText2(R.id.tv_title, currentContent.getContent());
+		mHolder.setText(R.id.tv_title, currentContent.getContent());
 
 		List<Map<String, String>> recontent = currentContent.getRecontent();
 
@@ -310,7 +310,7 @@ public class MainMedicineFragment extends IBaseFragment implements
 			contents.append(" ");
 		}
 
-		mHolder.setText2(R.id.tv_content, contents.toString());
+		mHolder.setText(R.id.tv_content, contents.toString());
 		return mHolder.getItemView();
 	}
 
