@@ -185,7 +185,7 @@ public class BluetoothLeService extends Service {
     private void clearPending() {}
 
     @SuppressLint("NewApi")
-    public boolean connect2(String address, String pending) {
+    public boolean connect(String address, String pending) {
 
         if ((address == null) || ("".equals(address))) {
             if ((pending != null) && (!("".equals(pending)))) {

@@ -14,7 +14,7 @@ class ReconnectTask implements Runnable {
         if (!BluetoothLeService.connected) {
             if ((BluetoothLeService.deviceAddress != null) && (BluetoothLeService.deviceAddress.length() > 10)) {
                 Log.d("BluetoothLeService", "conntinue connect.. ,");
-                receiver.service.connect2(BluetoothLeService.deviceAddress, BluetoothLeService.pendingAddress);
+                receiver.service.connect(BluetoothLeService.deviceAddress, BluetoothLeService.pendingAddress);
             }
         } else {
             Log.d("BluetoothLeService", "already connected..,not need connect,. Discoverservices.");

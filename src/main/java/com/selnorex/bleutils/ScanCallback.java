@@ -3,7 +3,7 @@ package com.selnorex.bleutils;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 
-// Started by connect2 without an address: connects as soon as pendingAddress is seen.
+// Started by connect without an address: connects as soon as pendingAddress is seen.
 class ScanCallback implements BluetoothAdapter.LeScanCallback {
     final BluetoothLeService service;
 

@@ -27,7 +27,7 @@ class BraceletDeviceClickListener implements AdapterView.OnItemClickListener {
     runnable.callback.fragment.titleText.setText("发现设备:" +
         runnable.callback.fragment.devices.get(position).getName());
     // Scanning has already stopped and the list is hidden before the chosen address is connected.
-    runnable.callback.fragment.bleService.connect2(
+    runnable.callback.fragment.bleService.connect(
         runnable.callback.fragment.devices.get(position).getAddress(), "");
   }
 }

@@ -137,7 +137,7 @@ public class HealthyBalanceFragment extends IBaseFragment implements
 				showToast("设备不支持蓝牙");
 			} else {
 				scanCallback = new BleScanCallback(this);
-				bindService2();
+				bindService();
 				// enable() returns before the radio is on, so a scan started right after a shake
 				// may find nothing yet.
 				if (!bluetoothAdapter.isEnabled()) {
@@ -210,11 +210,11 @@ public class HealthyBalanceFragment extends IBaseFragment implements
 			// Turns Bluetooth off only if this screen turned it on.
 			bluetoothAdapter.disable();
 		}
-		unbindService2();
+		unbindService();
 		super.onDestroy();
 	}
 
-	public void bindService2() {
+	public void bindService() {
 		serviceConnection = new BalanceServiceConnection(this);
 
 		Intent intent = new Intent(getActivity(), BluetoothLeService.class);
@@ -222,7 +222,7 @@ public class HealthyBalanceFragment extends IBaseFragment implements
 				Context.BIND_AUTO_CREATE);
 	}
 
-	public void unbindService2() {
+	public void unbindService() {
 
 		if (serviceConnection != null) {
 			getActivity().unbindService(serviceConnection);
