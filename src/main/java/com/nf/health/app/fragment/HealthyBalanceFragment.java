@@ -60,7 +60,7 @@ public class HealthyBalanceFragment extends IBaseFragment implements
 	
 	private BluetoothAdapter bluetoothAdapter;
 	private BluetoothAdapter.LeScanCallback scanCallback;
-	private boolean bluetoothEnabledHere = false;
+	private boolean enabledBluetooth = false;
 
 	private ServiceConnection serviceConnection;
 
@@ -141,7 +141,7 @@ public class HealthyBalanceFragment extends IBaseFragment implements
 				// enable() returns before the radio is on, so a scan started right after a shake
 				// may find nothing yet.
 				if (!bluetoothAdapter.isEnabled()) {
-					bluetoothEnabledHere = bluetoothAdapter.enable();// 开启蓝牙
+					enabledBluetooth = bluetoothAdapter.enable();// 开启蓝牙
 				}
 				sensorManager = (SensorManager) getActivity()
 						.getSystemService(Context.SENSOR_SERVICE);// 获取摇晃感应器
@@ -206,7 +206,7 @@ public class HealthyBalanceFragment extends IBaseFragment implements
 			// A scan still running when the screen goes is stopped.
 			scan(false);
 		}
-		if (bluetoothAdapter != null && bluetoothEnabledHere) {
+		if (bluetoothAdapter != null && enabledBluetooth) {
 			// Turns Bluetooth off only if this screen turned it on.
 			bluetoothAdapter.disable();
 		}
