@@ -34,6 +34,15 @@ public class MyDoctorTest extends DoctorTestBase {
 		return (List<MyDoctor>) r.await("mine");
 	}
 
+	/** Add doctors, opened with the + of my doctors, once its three recommended doctors show. */
+	static AddDoctorActivity openAddDoctor() {
+		MyDoctorActivity mine = launch(MyDoctorActivity.class);
+		click(mine, R.id.titlebar_right_view);
+		AddDoctorActivity a = next(mine, AddDoctorActivity.class);
+		waitRows((ListView) a.findViewById(R.id.lv_recommend_doctor), 3);
+		return a;
+	}
+
 	@Test
 	public void listsFollowedDoctorsAndSwipeUnfollows() {
 		loggedIn();
@@ -57,11 +66,8 @@ public class MyDoctorTest extends DoctorTestBase {
 	@Test
 	public void addOpensRecommendedDoctorsAndAChineseSearchFollowsOne() {
 		loggedIn();
-		MyDoctorActivity mine = launch(MyDoctorActivity.class);
-		click(mine, R.id.titlebar_right_view);
-		AddDoctorActivity a = next(mine, AddDoctorActivity.class);
+		AddDoctorActivity a = openAddDoctor();
 		ListView recommended = (ListView) a.findViewById(R.id.lv_recommend_doctor);
-		waitRows(recommended, 3);
 
 		type(a, R.id.et_search, "针灸");
 		ListView found = (ListView) a.findViewById(R.id.add_doctor_listview);
@@ -75,11 +81,8 @@ public class MyDoctorTest extends DoctorTestBase {
 	@Test
 	public void aSearchWithNoResultsShowsTheRecommendedDoctorsAgain() {
 		loggedIn();
-		MyDoctorActivity mine = launch(MyDoctorActivity.class);
-		click(mine, R.id.titlebar_right_view);
-		AddDoctorActivity a = next(mine, AddDoctorActivity.class);
+		AddDoctorActivity a = openAddDoctor();
 		ListView recommended = (ListView) a.findViewById(R.id.lv_recommend_doctor);
-		waitRows(recommended, 3);
 		type(a, R.id.et_search, "针灸");
 		ListView found = (ListView) a.findViewById(R.id.add_doctor_listview);
 		waitRows(found, 1);
@@ -111,11 +114,8 @@ public class MyDoctorTest extends DoctorTestBase {
 	@Test
 	public void recommendedDoctorsFollowAndUnfollowInPlace() {
 		loggedIn();
-		MyDoctorActivity mine = launch(MyDoctorActivity.class);
-		click(mine, R.id.titlebar_right_view);
-		AddDoctorActivity a = next(mine, AddDoctorActivity.class);
+		AddDoctorActivity a = openAddDoctor();
 		ListView recommended = (ListView) a.findViewById(R.id.lv_recommend_doctor);
-		waitRows(recommended, 3);
 		row(recommended, 1).findViewById(R.id.add_tuijian).performClick();
 		waitUntil(() -> "关注成功".equals(lastToast()));
 		ImageView icon = (ImageView) row(recommended, 1).findViewById(R.id.add_tuijian);
