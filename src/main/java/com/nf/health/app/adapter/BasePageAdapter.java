@@ -1,6 +1,7 @@
 package com.nf.health.app.adapter;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.ViewGroup;
 
@@ -33,7 +34,7 @@ public  class BasePageAdapter extends FragmentStatePagerAdapter {
         return titles.get(position);
     }
 
-	protected BasePageAdapter() {
-		super(null);
+	protected BasePageAdapter(FragmentManager fm) {
+		super(fm);
 	}
 }
