@@ -20,6 +20,16 @@ public class AddHealthyPlanHeadAdapter extends BaseAdapter {
 	
 	private int selectedPosition;
 
+	public AddHealthyPlanHeadAdapter(Context context, List<SchemeCaterogy> categories) {
+		this.context = context;
+		this.categories = categories;
+	}
+
+	public void setSelectedPosition(int selectedPosition) {
+		this.selectedPosition = selectedPosition;
+		notifyDataSetChanged();
+	}
+
 	@Override
 	public int getCount() {
 		// A null list shows as empty.

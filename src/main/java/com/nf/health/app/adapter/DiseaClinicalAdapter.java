@@ -19,6 +19,11 @@ public class DiseaClinicalAdapter extends BaseAdapter {
 	private Context context;
 	private List<Clinical> clinicals;
 
+	public DiseaClinicalAdapter(Context context, List<Clinical> clinicals) {
+		this.context = context;
+		this.clinicals = clinicals;
+	}
+
 	@Override
 	public int getCount() {
 		// clinicals must be non-null; there is no null guard.

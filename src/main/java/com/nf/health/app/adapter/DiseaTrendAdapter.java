@@ -18,6 +18,11 @@ public class DiseaTrendAdapter extends BaseAdapter {
 	private Context context;
 	private List<Cause> causes;
 
+	public DiseaTrendAdapter(Context context, List<Cause> causes) {
+		this.context = context;
+		this.causes = causes;
+	}
+
 	@Override
 	public int getCount() {
 		// causes must be non-null; there is no null guard.

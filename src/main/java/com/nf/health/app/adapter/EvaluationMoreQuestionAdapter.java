@@ -21,6 +21,12 @@ public class EvaluationMoreQuestionAdapter extends BaseAdapter {
     private Context context;
     private List<Map.Entry<String, String>> entries;
 
+    public EvaluationMoreQuestionAdapter(Context context, EvaluationQuestion question) {
+        this.context = context;
+        this.entries = question.getAnswerList();
+        this.question = question;
+    }
+
     @Override
     public int getCount() {
         return entries.size();

@@ -19,7 +19,12 @@ import java.util.List;
 public class HealthyNoticAdapter extends BaseAdapter {
     private List<Notice> notices;
     private Context context;
-    
+
+    public HealthyNoticAdapter(Context context, List<Notice> notices) {
+        this.context = context;
+        this.notices = notices;
+    }
+
     @Override
     public int getCount() {
         if (notices != null) {

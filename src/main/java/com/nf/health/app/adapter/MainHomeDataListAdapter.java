@@ -24,6 +24,11 @@ public class MainHomeDataListAdapter extends BaseAdapter {
 
 	MyOnClickListener clickListener;
 
+	public MainHomeDataListAdapter(Context context, List<DataItem> items) {
+		this.context = context;
+		this.items = items;
+	}
+
 	@Override
 	public int getCount() {
 		return items.size();
