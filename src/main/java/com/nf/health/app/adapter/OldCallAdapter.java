@@ -49,14 +49,12 @@ public class OldCallAdapter extends BaseAdapter {
             holder.allLayout = (LinearLayout)convertView.findViewById(R.id.all_lin);
 
             SwipeView swipeView = (SwipeView) convertView.findViewById(R.id.swipeView);
-            View deleteView = convertView.findViewById(R.id.delete);//删除
-
-            deleteView.setOnClickListener(new DeleteListener(this, position));
             swipeView.setOnSwipeStatusChangeListener(new SwipeListener(this));
             convertView.setTag(holder);
         }else{
             holder = (OldCallHolder) convertView.getTag();
         }
+        convertView.findViewById(R.id.delete).setOnClickListener(new DeleteListener(this, position));//删除
         holder.nameView.setText(data.get(position).get("\"name\"").replace("\"", ""));
         holder.numberView.setText(data.get(position).get("\"no\"").replace("\"", ""));
         holder.phoneView.setText(data.get(position).get("\"num\"").replace("\"", ""));

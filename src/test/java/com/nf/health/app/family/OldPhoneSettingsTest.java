@@ -119,6 +119,28 @@ public class OldPhoneSettingsTest extends FamilyTestBase {
 	}
 
 	@Test
+	public void aRecycledQuickDialRowDeletesItsOwnKey() {
+		OldPersonalSettingActivity s = freshPhone("外婆", "13900000029");
+		OldSettongCallActivity a = open(s, R.id.old_setting_call, OldSettongCallActivity.class);
+		waitUntil(() -> "无数据 请添加数据".equals(lastToast()));
+		type(a, R.id.old_ed_name, "大儿子");
+		type(a, R.id.old_ed_num, "3");
+		type(a, R.id.old_ed_phonenum, "13900000033");
+		toast(a, R.id.next_btn, "添加快捷拨号成功");
+		type(a, R.id.old_ed_name, "小女儿");
+		type(a, R.id.old_ed_num, "5");
+		type(a, R.id.old_ed_phonenum, "13900000034");
+		toast(a, R.id.next_btn, "添加快捷拨号成功");
+		// The first row's view, reused by the list for the second row.
+		list(a).getAdapter().getView(1, row(list(a), 0), list(a)).findViewById(R.id.delete).performClick();
+		waitUntil(() -> "删除成功".equals(lastToast()));
+
+		OldSettongCallActivity shown = open(s, R.id.old_setting_call, OldSettongCallActivity.class);
+		waitUntil(() -> list(shown).getAdapter() != null);
+		assertEquals(Collections.singletonList("3"), column(list(shown), R.id.oldcall_no));
+	}
+
+	@Test
 	public void sosNumbersAreAddedInsertedAfterARowAndDeleted() {
 		OldPersonalSettingActivity s = freshPhone("外婆", "13900000024");
 		OldSettongSosActivity a = open(s, R.id.old_setting_sos, OldSettongSosActivity.class);
