@@ -46,7 +46,8 @@ final class FileRoutes {
 			};
 		}
 		if (path.startsWith("/download/")) {
-			return r -> new Resp(200, "application/vnd.android.package-archive", apk());
+			return r -> StubServer.downloadsMissing() ? new Resp(404, "text/plain", new byte[0])
+					: new Resp(200, "application/vnd.android.package-archive", apk());
 		}
 		return null;
 	}

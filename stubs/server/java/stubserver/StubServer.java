@@ -31,6 +31,7 @@ public final class StubServer {
 	private static volatile boolean cardPaymentAccepted;
 	private static volatile String latestVersion;
 	private static volatile boolean uploadsRefused;
+	private static volatile boolean downloadsMissing;
 	private static final boolean LOG = Boolean.getBoolean("stubserver.log");
 
 	final Store store = new Store();
@@ -106,6 +107,15 @@ public final class StubServer {
 
 	static boolean uploadsRefused() {
 		return uploadsRefused;
+	}
+
+	/** Test code only: whether the app package download answers 404. Default false. */
+	public static void setDownloadsMissing(boolean missing) {
+		downloadsMissing = missing;
+	}
+
+	static boolean downloadsMissing() {
+		return downloadsMissing;
 	}
 
 	private void serve(HttpExchange ex) throws IOException {

@@ -48,10 +48,10 @@ class AboutUsDownloadTask implements Runnable {
 					fos.flush();
 				}
 				is.close();
+				Message msg = this.activity.handler.obtainMessage();
+				msg.what = 1;
+				this.activity.handler.sendMessage(msg);
 			}
-			Message msg = this.activity.handler.obtainMessage();
-			msg.what = 1;
-			this.activity.handler.sendMessage(msg);
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		} catch (IOException e) {

@@ -42,11 +42,11 @@ class MedicineDownloadRunnable implements Runnable {
 					fos.flush();
 				} // end if
 				iais.close();
+				// 通知handler下载完毕，进行安装
+				Message msg = fragment.handler.obtainMessage();
+				msg.what = 1;
+				fragment.handler.sendMessage(msg);
 			} // end if
-			// 通知handler下载完毕，进行安装
-			Message msg = fragment.handler.obtainMessage();
-			msg.what = 1;
-			fragment.handler.sendMessage(msg);
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		} catch (IOException e) {

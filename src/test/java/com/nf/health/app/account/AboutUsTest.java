@@ -2,11 +2,13 @@ package com.nf.health.app.account;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.nf.health.app.AppTest;
 import com.nf.health.app.R;
@@ -68,6 +70,23 @@ public class AboutUsTest extends AppTest {
 			waitUntil(() -> shadowOf(again).peekNextStartedActivity() != null);
 			assertEquals(install.getData(), shadowOf(again).getNextStartedActivity().getData());
 		} finally {
+			StubServer.setLatestVersion(null);
+		}
+	}
+
+	@Test
+	public void aDownloadTheServerDoesNotHaveIsNotHandedToTheInstaller() throws Exception {
+		AboutUsActivity a = about();
+		StubServer.setLatestVersion("1.6");
+		StubServer.setDownloadsMissing(true);
+		try {
+			click(a, R.id.ll_update);
+			Steps.dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			Thread.sleep(2000);
+			shadowOf(Looper.getMainLooper()).idle();
+			assertNull(shadowOf(a).getNextStartedActivity());
+		} finally {
+			StubServer.setDownloadsMissing(false);
 			StubServer.setLatestVersion(null);
 		}
 	}
