@@ -68,6 +68,10 @@ public class QuestionAdapter extends BaseAdapter {
             }
             qh.yesRadio.setClickable(false);
             qh.noRadio.setClickable(false);
+        } else {
+            qh.genderGroup.clearCheck();
+            qh.yesRadio.setClickable(true);
+            qh.noRadio.setClickable(true);
         }
         qh.titleView.setText(questions.get(position).getQuestion());
         qh.yesRadio.setText("  "+questions.get(position).getOption().get("1"));

@@ -63,6 +63,15 @@ public class HealthSurveyTest extends AppTest {
 	}
 
 	@Test
+	public void aRecycledRowShowsItsOwnQuestionUnanswered() {
+		HealthSurveyActivity s = openSurvey();
+		answer(s, 0, R.id.yes_radio).performClick();
+		ListView list = (ListView) s.findViewById(R.id.listview_health);
+		View row = list.getAdapter().getView(1, list.getChildAt(0), list);
+		assertFalse(((RadioButton) row.findViewById(R.id.yes_radio)).isChecked());
+	}
+
+	@Test
 	public void aSurveyWithAnUnansweredQuestionIsNotSent() {
 		HealthSurveyActivity s = openSurvey();
 		answer(s, 0, R.id.yes_radio).performClick();
