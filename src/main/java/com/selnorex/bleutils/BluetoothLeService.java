@@ -384,6 +384,8 @@ public class BluetoothLeService extends Service {
         }
         if (gatt != null) {
             Log.d(TAG, "Close Bluetooth");
+            gatt.close();
+            gatt = null;
         }
     }
 

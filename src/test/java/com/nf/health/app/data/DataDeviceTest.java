@@ -254,6 +254,20 @@ public class DataDeviceTest extends AppTest {
 	}
 
 	@Test
+	public void theBraceletsConnectionIsClosedWithItsService() {
+		devices.bindable(com.selnorex.bleutils.BluetoothLeService.class);
+		DataAddActivity a = openDataAdd("bracelet");
+		devices.shake();
+		BluetoothDevice band = devices.advertise("L28S", "00:11:22:33:44:19");
+		ListView list = (ListView) a.findViewById(R.id.listView_bracelet);
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		Devices.idle();
+		BluetoothGatt gatt = devices.accept(band, Devices.service("6006", "8001", "8002"));
+		devices.destroyServices();
+		assertTrue(shadowOf(gatt).isClosed());
+	}
+
+	@Test
 	public void theManualTabStopsShakingAndTheAutoTabStartsItAgain() {
 		devices.bindable(BluetoothLeService.class);
 		DataAddActivity a = openDataAdd("bloodsugar");

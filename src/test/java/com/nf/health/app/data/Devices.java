@@ -66,6 +66,7 @@ final class Devices {
 		for (ServiceController<?> c : services) {
 			c.destroy();
 		}
+		services.clear();
 	}
 
 	/** A shake well above gravity on one axis. */
