@@ -78,15 +78,16 @@ public class SectorView extends View {
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		int measureWidth = measureWidth(widthMeasureSpec);
 		int measureHeight = measureHeight(heightMeasureSpec);
-		// arcs are centred at half the width, ring radius is the height
+		// arcs are centred at half the width on the bottom edge, ring radius is the height
 		float centerX = measureWidth / 2;
+		float centerY = measureHeight;
 		rectF = new RectF(centerX - measureHeight + measureHeight / 4,
-				centerX - measureHeight + measureHeight / 4, centerX
+				centerY - measureHeight + measureHeight / 4, centerX
 						+ measureHeight - measureHeight / 4, measureHeight
-						+ centerX - measureHeight / 4);
-		rectF1 = new RectF(centerX - measureHeight / 2, centerX
+						+ centerY - measureHeight / 4);
+		rectF1 = new RectF(centerX - measureHeight / 2, centerY
 				- measureHeight / 2, centerX + measureHeight / 2,
-				centerX + measureHeight / 2);
+				centerY + measureHeight / 2);
 		paint0.setStrokeWidth(measureHeight / 2);
 		paint1.setStrokeWidth(measureHeight / 2);
 		paint2.setStrokeWidth(measureHeight / 2);
