@@ -251,18 +251,7 @@ public class DataDeviceTest extends AppTest {
 		waitUntil(a::isFinishing);
 		assertEquals("添加成功", lastToast());
 		assertEquals("步数 12345步 距离 7.41km 热量 321kcal", DataItems.of("bracelet").today);
-	}
-
-	@Test
-	public void theBraceletsConnectionIsClosedWithItsService() {
-		devices.bindable(com.selnorex.bleutils.BluetoothLeService.class);
-		DataAddActivity a = openDataAdd("bracelet");
-		devices.shake();
-		BluetoothDevice band = devices.advertise("L28S", "00:11:22:33:44:19");
-		ListView list = (ListView) a.findViewById(R.id.listView_bracelet);
-		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-		Devices.idle();
-		BluetoothGatt gatt = devices.accept(band, Devices.service("6006", "8001", "8002"));
+		// The service, destroyed once the screen has let go of it, closes the connection.
 		devices.destroyServices();
 		assertTrue(shadowOf(gatt).isClosed());
 	}
