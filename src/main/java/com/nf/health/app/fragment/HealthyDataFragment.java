@@ -508,16 +508,17 @@ public class HealthyDataFragment extends IBaseFragment implements SensorEventLis
 		String tempString = com.selnorex.bleutils.ByteFormatter.toHexString(frame);
 		Logger.logInfo(TAG, tempString);
 		
-		// The two full markers must be tested before the bare "BB" check, because both of them
-		// also contain "BB" and would otherwise be taken as a countdown.
+		// The two full markers must be tested before the countdown check, because "BBBBCC" also
+		// starts with "BB" and would otherwise be taken as a countdown.
 		if (tempString.contains("AABBCC")) {
 			titleText.setText("连接设备成功");
 		}
 		else if (tempString.contains("BBBBCC")) {
 			titleText.setText("请滴血进行测量");
 		}
-		else if (tempString.contains("BB")) {
-			// The countdown seconds are the single character at index 11 of the frame text.
+		else if (tempString.startsWith("BB")) {
+			// The countdown frame starts with byte BB; its seconds are the single character at
+			// index 11 of the frame text.
 			String temp = tempString.substring(11, 12);
 			titleText.setText("倒计时" + temp + "秒");
 		}

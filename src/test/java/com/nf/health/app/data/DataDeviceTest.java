@@ -85,11 +85,14 @@ public class DataDeviceTest extends AppTest {
 		assertEquals("6.0mmol", text(a, R.id.tv_sugar));
 		assertEquals(View.VISIBLE, a.findViewById(R.id.ll_blood_sugar).getVisibility());
 		assertEquals(View.GONE, a.findViewById(R.id.rl_shake).getVisibility());
+		// A reading of 0x00BB = 187 mg/dL holds "BB" in its text, yet it is no countdown.
+		devices.send(gatt, data, hex("550A000000BBC5"));
+		assertEquals("10.4mmol", text(a, R.id.tv_sugar));
 
 		click(a, R.id.btn_commint_blood_sugar);
 		waitUntil(a::isFinishing);
 		assertEquals("添加成功！", lastToast());
-		assertEquals("空腹血糖 6.0mmol/L", DataItems.of("bloodsugar").today);
+		assertEquals("空腹血糖 10.4mmol/L", DataItems.of("bloodsugar").today);
 	}
 
 	@Test
