@@ -19,7 +19,7 @@ public class ScoreBar extends LinearLayout {
 
 	private int full_drawable = android.R.drawable.btn_star_big_on;
 	private int half_drawable = android.R.drawable.btn_star_big_off;
-	private int empty_drawable = android.R.drawable.star_on;
+	private int empty_drawable = android.R.drawable.star_off;
 	private int imageSize = 40;
 
 	public ScoreBar(Context context) {
@@ -39,7 +39,7 @@ public class ScoreBar extends LinearLayout {
 		half_drawable = a.getResourceId(R.styleable.ScoreBar_half_drawable,
 				android.R.drawable.btn_star_big_off);
 		empty_drawable = a.getResourceId(R.styleable.ScoreBar_empty_drawable,
-				android.R.drawable.star_on);
+				android.R.drawable.star_off);
 		imageSize = a.getDimensionPixelOffset(R.styleable.ScoreBar_ScoreBarimagesize, 30);
 		a.recycle();
 		layoutImages(context);
