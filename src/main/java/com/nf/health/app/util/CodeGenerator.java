@@ -1,5 +1,6 @@
 package com.nf.health.app.util;
 
+import java.security.SecureRandom;
 import java.util.Random;
 
 /**
@@ -9,7 +10,7 @@ public class CodeGenerator {
 
 	private static final CodeGenerator instance = new CodeGenerator();
 
-	private final Random random = new Random();
+	private final Random random = new SecureRandom();
 
 	public static CodeGenerator getInstance() {
 		return instance;
