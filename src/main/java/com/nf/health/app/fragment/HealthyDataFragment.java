@@ -508,8 +508,8 @@ public class HealthyDataFragment extends IBaseFragment implements SensorEventLis
 		String tempString = com.selnorex.bleutils.ByteFormatter.toHexString(frame);
 		Logger.logInfo(TAG, tempString);
 		
-		// The two full markers must be tested before the countdown check, because "BBBBCC" also
-		// starts with "BB" and would otherwise be taken as a countdown.
+		// The "BBBBCC" marker must be tested before the countdown check, because it also starts
+		// with "BB" and would otherwise be taken as a countdown.
 		if (tempString.contains("AABBCC")) {
 			titleText.setText("连接设备成功");
 		}
